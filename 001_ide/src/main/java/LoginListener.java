@@ -1,0 +1,53 @@
+import java.awt.CardLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+final class LoginListener
+implements ActionListener
+{
+	private final MyApplication app;
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        // Both the id and the password must equal the values held by settingsPanel; the password
+        // chars are compared as a String.
+        if(app.userIdField.getText().equals(app.settingsPanel.getId()) && (new String(app.passwordField.getPassword())).equals(app.settingsPanel.getPw()))
+        {
+            CardLayout cardlayout = (CardLayout)app.cardPanel.getLayout();
+            // The settings panel is added under "main" only after a successful login.
+            app.cardPanel.add(app.settingsPanel, "main");
+            cardlayout.show(app.cardPanel, "main");
+            app.setControlsEnabled(true);
+            // A known host is connected to again. Otherwise the server-only and no-host branches
+            // differ only in the message, and both bind the devices.
+            if(app.connectedHost != null)
+            {
+                app.connectToHost(app.connectedHost);
+            } else
+            if(app.serverOnly)
+            {
+                app.statusLabel.setText("Ready - HelloDevice Server.");
+                JOptionPane.showMessageDialog(app.cardPanel, "This application will work as a server only.\nIf you want to connect to a device as a client,\nPlease re-assign host address.", "Notice", 2);
+                app.bindDevices();
+            } else
+            {
+                app.statusLabel.setText("Ready - Host IP address is not set.");
+                JOptionPane.showMessageDialog(app.cardPanel, "No host IP address is set.\nPlesae set host IP Address.", "Host address missing", 2);
+                app.bindDevices();
+            }
+        } else
+        {
+            // On failure both fields are cleared, so the user has to enter both again.
+            app.messageLabel.setText("Authentication failed. Please try again.");
+            app.passwordField.setText("");
+            app.userIdField.setText("");
+        }
+    }
+
+	LoginListener(MyApplication app)
+	{
+		this.app = app;
+	}
+}

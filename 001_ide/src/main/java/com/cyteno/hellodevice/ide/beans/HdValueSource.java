@@ -1,0 +1,14 @@
+package com.cyteno.hellodevice.ide.beans;
+
+/**
+ * A bean whose value can be read as text, double, boolean or int, with change listeners.
+ */
+public interface HdValueSource extends HD_TYPE_BASIC{
+public void removeHdChangeListener(com.cyteno.hellodevice.ide.beans.event.b aListener);
+public void addHdChangeListener(com.cyteno.hellodevice.ide.beans.event.b aListener);
+public Object[] getWriteObjList();
+public String getStringValue();
+public double getDoubleValue();
+public boolean getBooleanValue();
+public int getIntValue();
+}

@@ -1,0 +1,21 @@
+package com.cyteno.hellodevice.ide.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Enumeration;
+
+final class RefreshAllEditorsListener implements ActionListener {
+   RefreshAllEditorsListener() {}
+
+   /**
+    * Calls closeWindow on every editor found in HdEditor.openEditors.
+    */
+   public void actionPerformed(ActionEvent ae) {
+      Enumeration e = HdEditor.openEditors.elements();
+
+      while(e.hasMoreElements()) {
+         HdEditor editor = (HdEditor)e.nextElement();
+         editor.closeWindow();
+      }
+   }
+}

@@ -1,0 +1,32 @@
+package com.cyteno.hellodevice.ide.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RepaintTimerListener implements ActionListener {
+
+  
+  /**
+   * Repaints only when the editor's progress changed since the last tick. Once the editor is
+   * initialized, it calls stop on the view's application.
+   */
+  public void actionPerformed(final ActionEvent event) {
+    if (this.view.lastProgress != this.view.editor.getProgress()) {
+      this.view.lastProgress = this.view.editor.getProgress();
+      this.view.repaint();
+    }
+
+    if (this.view.editor.isInitialized()) {
+      this.view.application.stop();
+    }
+  }
+
+
+  
+  RepaintTimerListener(final ApplicationActionF view) {
+    this.view = view;
+  }
+
+
+  private final ApplicationActionF view;
+}

@@ -1,0 +1,432 @@
+package com.cyteno.hellodevice.ide.editor;
+
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+import java.io.Serializable;
+import java.util.Enumeration;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.plaf.BorderUIResource;
+
+/**
+ * Selection frame around one component on the editor's glass panel. It holds eight resize handles,
+ * a bordered label showing the outline, and a ghost handle that follows the pointer during a drag.
+ * Each box listens to its own handles and mirrors presses and drags onto every box in the group's
+ * selection.
+ */
+public class SelectionBox implements Serializable, MouseListener, MouseMotionListener {
+
+    JLabel label;
+    Rectangle tempBounds;
+    Rectangle bounds;
+    Component target;
+    AppletEditor group;
+    JPanel parentPanel;
+    Point dragOffset = new Point();
+    /**
+     * Array order fixes the index each handle is looked up by: 0 is top-left, 2 top-right, 5
+     * bottom-left and 7 bottom-right. syncBoundsFromHandles, finishResize and mouseDragged rely on
+     * these indices directly.
+     */
+    ResizeHandle[] handles = { topLeftHandle = new ResizeHandle(this, 0), topMiddleHandle = new ResizeHandle(this, 1), topRightHandle = new ResizeHandle(this, 2), middleLeftHandle = new ResizeHandle(this, 3), middleRightHandle = new ResizeHandle(this, 4), bottomLeftHandle = new ResizeHandle(this, 5), bottomMiddleHandle = new ResizeHandle(this, 6), bottomRightHandle = new ResizeHandle(this, 7)};
+
+    ResizeHandle topLeftHandle;
+
+    ResizeHandle topMiddleHandle;
+
+    ResizeHandle topRightHandle;
+
+    ResizeHandle middleLeftHandle;
+
+    ResizeHandle middleRightHandle;
+
+    ResizeHandle bottomLeftHandle;
+
+    ResizeHandle bottomMiddleHandle;
+
+    ResizeHandle bottomRightHandle;
+
+    /**
+     * Set on the first drag event. syncBoundsFromHandles reads its type, so it must be set before
+     * that runs.
+     */
+    ResizeHandle activeHandle;
+
+    /**
+     * Takes the place of the active handle while dragging. The real handle stays hidden until
+     * release moves it to the ghost's spot.
+     */
+    ResizeHandle ghostHandle = new ResizeHandle(this, 0);
+
+    /**
+     * True from the first drag event until finishResize. It is also set on every other selected
+     * box, so they all finish together.
+     */
+    boolean dragging = false;
+    int lastX, lastY;
+
+    public void setHighlight(boolean flag) {
+    }
+
+    public void setSelectionVisible(boolean flag) {
+        setHandlesVisible(flag);
+        label.setVisible(flag);
+    }
+
+    public void setHandlesVisible(boolean flag) {
+        (topLeftHandle).setVisible(flag);
+        (topMiddleHandle).setVisible(flag);
+        (topRightHandle).setVisible(flag);
+        (middleLeftHandle).setVisible(flag);
+        (middleRightHandle).setVisible(flag);
+        (bottomLeftHandle).setVisible(flag);
+        (bottomMiddleHandle).setVisible(flag);
+        (bottomRightHandle).setVisible(flag);
+    }
+
+    /**
+     * Handles sit 3 pixels up and left of the point they mark, so adding 3 recovers that point. It
+     * then becomes the new top-left.
+     */
+    public void moveToHandle(ResizeHandle handle) {
+        layoutHandles(handle.getX() + 3, handle.getY() + 3);
+    }
+
+    /**
+     * Lays out the handles around a box of the current bounds size, with (x,y) as the top-left.
+     * Each handle is shifted by -3. For example, x=100, y=50, width=40 puts top-middle at (117,47)
+     * and top-right at (137,47). Only the label's location changes, not its size.
+     */
+    public void layoutHandles(int x, int y) {
+        (topLeftHandle).setLocation(x - 3, y - 3);
+        (topMiddleHandle).setLocation(x + (bounds.getSize()).width / 2 - 3, y - 3);
+        (topRightHandle).setLocation(x + (bounds.getSize()).width - 3, y - 3);
+        (middleLeftHandle).setLocation(x - 3, y + (bounds.getSize()).height / 2 - 3);
+        (middleRightHandle).setLocation(x + (bounds.getSize()).width - 3, y + (bounds.getSize()).height / 2 - 3);
+        (bottomLeftHandle).setLocation(x - 3, y + (bounds.getSize()).height - 3);
+        (bottomMiddleHandle).setLocation(x + (bounds.getSize()).width / 2 - 3, y + (bounds.getSize()).height - 3);
+        (bottomRightHandle).setLocation(x + (bounds.getSize()).width - 3, y + (bounds.getSize()).height - 3);
+        bounds.setLocation(x, y);
+        label.setLocation(x, y);
+    }
+
+    public void setTarget(Component target) {
+        this.target = target;
+    }
+
+    /**
+     * Keeps the caller's rectangle itself, so later changes to it alter this selection. Handles
+     * are laid out from the raw rectangle before any sign flip.
+     */
+    public void applyBounds(Rectangle bounds) {
+        this.bounds = bounds;
+        layoutHandles(bounds.getLocation().x, bounds.getLocation().y);
+        // A negative width is flipped: x=100, width=-40 becomes x=60, width=40.
+        if (bounds.width < 0) {
+            bounds.x += bounds.width;
+            bounds.width = -bounds.width;
+            if (bounds.height < 0) {
+                bounds.y += bounds.height;
+                bounds.height = -bounds.height;
+            }
+        }
+
+        label.setBounds(bounds);
+    }
+
+    public ResizeHandle getHandle(int i) {
+        return handles[i];
+    }
+
+    public void attach(Component component, Rectangle bounds) {
+        setTarget(component);
+        applyBounds(bounds);
+    }
+
+    /**
+     * Rebuilds bounds from the corner handles after a move. Width or height comes out negative
+     * once a handle passes the opposite side. The label gets the positive extent, while bounds
+     * keeps the sign for finishResize.
+     */
+    public void syncBoundsFromHandles() {
+        // Types with no case leave bounds unchanged.
+        switch (activeHandle.type) {
+            case 1: // '\001'
+            case 33: // '!'
+                bounds.setBounds(handles[0].getX() + 3, handles[0].getY() + 3, handles[7].getX() - handles[0].getX(), handles[7].getY() - handles[0].getY());
+                break;
+
+            case 32: // ' '
+            case 2: // '\002'
+                bounds.setBounds(handles[0].getX() + 3,  handles[0].getY() + 3, handles[7].getX() - handles[0].getX(), handles[7].getY() - handles[0].getY());
+                break;
+
+            case 16: // '\020'
+            case 18: // '\022'
+                bounds.setBounds(handles[0].getX() + 3, handles[0].getY() + 3, handles[7].getX() - handles[0].getX(), handles[7].getY() - handles[0].getY());
+                break;
+
+            case 0: // '\0'
+            case 34: // '"'
+                // Takes x from bottom-left (5) and y from top-right (2) to form the top-left
+                // corner.
+                bounds.setBounds(handles[5].getX() + 3, handles[2].getY() + 3, handles[2].getX() - handles[5].getX(), handles[5].getY() - handles[2].getY());
+                break;
+        }
+        label.setBounds(bounds);
+        // A label cannot have a negative size: x=100, width=-30 shows the label at x=70 with width
+        // 30.
+        if (bounds.width < 0) {
+            label.setLocation(bounds.x + bounds.width, label.getLocation().y);
+            label.setSize(-bounds.width, bounds.height);
+        }
+        if (bounds.height < 0) {
+            label.setLocation(label.getLocation().x, bounds.y + bounds.height);
+            label.setSize(label.getSize().width, -bounds.height);
+        }
+    }
+
+    /**
+     * Undoes the adds made in the constructor, after hiding everything.
+     */
+    public void removeFromPanel() {
+        setSelectionVisible(false);
+        for (int i = 0; i < handles.length; i++) {
+            parentPanel.remove(handles[i]);
+        }
+
+        parentPanel.remove(ghostHandle);
+        parentPanel.remove(label);
+    }
+
+    /**
+     * Ends a drag. It moves the real handle to the ghost, makes negative extents positive, re-lays
+     * the handles from the corner now at top-left, and copies bounds onto the target. Status is
+     * shown even when no drag took place.
+     */
+    public void finishResize() {
+        if (dragging) {
+            dragging = false;
+            activeHandle.setLocation(ghostHandle.getLocation());
+            activeHandle.setVisible(true);
+            ghostHandle.setVisible(false);
+            // With both extents negative, the old bottom-right handle (7) is now top-left. With
+            // only height negative it is bottom-left (5); with only width negative it is top-right
+            // (2).
+            if (bounds.width < 0 && bounds.height < 0) {
+                bounds.width = -1 * bounds.width;
+                bounds.height = -1 * bounds.height;
+                moveToHandle(handles[7]);
+            } else {
+                if (bounds.height < 0) {
+                    bounds.height = -1 * bounds.height;
+                    moveToHandle(handles[5]);
+                } else {
+                    if (bounds.width < 0) {
+                        bounds.width = -1 * bounds.width;
+                        moveToHandle(handles[2]);
+                    }
+                }
+            }
+            // Bounds are in glass-panel coordinates, so the page manager's location is subtracted
+            // for other components. Bounds at (150,120) with the page manager at (20,30) place the
+            // target at (130,90).
+            if (target != this.group.getPageManager()) {
+                target.setLocation((bounds.getLocation().x - group.getPageManager().getLocation().x), (bounds.getLocation().y - group.getPageManager().getLocation().y));
+            } else {
+                target.setLocation(bounds.getLocation().x, bounds.getLocation().y);
+            }
+            target.setSize(bounds.width, bounds.height);
+        }
+        group.showComponentStatus(target);
+    }
+
+    /**
+     * Every selected box finishes, this one included, because all were dragged together.
+     */
+    public void mouseReleased(MouseEvent mouseevent) {
+        for (Enumeration enumeration = group.getSelectionHandles().elements(); enumeration.hasMoreElements();) {
+            ((SelectionBox) enumeration.nextElement()).finishResize();
+        }
+
+    }
+
+    /**
+     * Records the pointer offset from the pressed handle. For every other selected box it records
+     * the offset from that box's handle of the same type, so all boxes follow the same pointer.
+     * The event source must be a ResizeHandle.
+     */
+    public void mousePressed(MouseEvent mouseevent) {
+        Object source = mouseevent.getSource();
+        dragOffset.x = mouseevent.getX() - ((ResizeHandle) source).getX();
+        dragOffset.y = mouseevent.getY() - ((ResizeHandle) source).getY();
+
+        for (Enumeration enumeration = group.getSelectionHandles().elements(); enumeration.hasMoreElements();) {
+            SelectionBox selectionbox = (SelectionBox) enumeration.nextElement();
+            if (selectionbox != this) {
+                JComponent jcomponent = selectionbox.getHandle(((ResizeHandle) source).getType());
+                selectionbox.dragOffset.x = mouseevent.getX() - jcomponent.getX();
+                selectionbox.dragOffset.y = mouseevent.getY() - jcomponent.getY();
+            }
+        }
+    }
+
+    public void mouseMoved(MouseEvent mouseevent) {
+    }
+
+    public void mouseExited(MouseEvent mouseevent) {
+    }
+
+    public void mouseEntered(MouseEvent mouseevent) {
+    }
+
+    public void mouseDragged(MouseEvent mouseevent) {
+        // The first drag event starts the drag on all selected boxes. In each box, the handle of
+        // the same type becomes the active one.
+        if (!dragging) {
+            dragging = true;
+            ghostHandle.setVisible(true);
+            activeHandle = (ResizeHandle) mouseevent.getSource();
+            ghostHandle.setLocation(activeHandle.getLocation());
+            activeHandle.setVisible(false);
+            for (Enumeration enumeration = group.getSelectionHandles().elements(); enumeration.hasMoreElements();) {
+                SelectionBox selectionbox = (SelectionBox) enumeration.nextElement();
+                if (selectionbox != this) {
+                    selectionbox.dragging = true;
+                    selectionbox.ghostHandle.setVisible(true);
+                    selectionbox.activeHandle = selectionbox.getHandle(activeHandle.getType());
+                    selectionbox.ghostHandle.setLocation(selectionbox.activeHandle.getLocation());
+                    selectionbox.activeHandle.setVisible(false);
+                }
+            }
+        }
+        // The type's low and high nibbles choose the axes a drag affects. High nibble 16 keeps y
+        // fixed and low nibble 1 keeps x fixed, so those handles move along one axis only.
+        int i = activeHandle.type & 0xf;
+        int j = activeHandle.type & 0xf0;
+        for (Enumeration enumeration1 = group.getSelectionHandles().elements(); enumeration1.hasMoreElements();) {
+            SelectionBox selectionbox1 = (SelectionBox) enumeration1.nextElement();
+            if (j == 16) {
+                selectionbox1.ghostHandle.setLocation(mouseevent.getX() - selectionbox1.dragOffset.x, selectionbox1.ghostHandle.getLocation().y);
+            } else if (i == 1) {
+                selectionbox1.ghostHandle.setLocation(selectionbox1.ghostHandle.getLocation().x, mouseevent.getY() - selectionbox1.dragOffset.y);
+            } else {
+                selectionbox1.ghostHandle.setLocation(mouseevent.getX() - selectionbox1.dragOffset.x, mouseevent.getY() - selectionbox1.dragOffset.y);
+            }
+            // Handles sharing the dragged handle's high nibble take the pointer's y.
+            for (int k = 0; k < 8; k++) {
+                ResizeHandle resizehandle = selectionbox1.handles[k];
+                if ((resizehandle.type & 0xf0) == j && resizehandle != selectionbox1.activeHandle) {
+                    resizehandle.setLocation(resizehandle.getX(), mouseevent.getY() - selectionbox1.dragOffset.y);
+                }
+            }
+
+            // Handles sharing the dragged handle's low nibble take the pointer's x.
+            for (int l = 0; l < 8; l++) {
+                ResizeHandle resizehandle1 = selectionbox1.handles[l];
+                if ((resizehandle1.type & 0xf) == i && resizehandle1 != selectionbox1.activeHandle) {
+                    resizehandle1.setLocation(mouseevent.getX() - selectionbox1.dragOffset.x, resizehandle1.getY());
+                }
+            }
+
+            // Re-centres the middle handles between moved corners. For example, handles[0].x=97
+            // and handles[2].x=137 give 117. A nonzero j measures between the top corners 0 and 2,
+            // otherwise between the bottom corners 5 and 7.
+            for (int i1 = 0; i1 < 8; i1++) {
+                ResizeHandle resizehandle2 = selectionbox1.handles[i1];
+                if ((resizehandle2.type & 0xf) == 1 && resizehandle2 != selectionbox1.activeHandle) {
+                    if (j != 0) {
+                        resizehandle2.setLocation(selectionbox1.handles[0].getX() + (selectionbox1.handles[2].getX() - selectionbox1.handles[0].getX()) / 2, resizehandle2.getY());
+                    } else {
+                        resizehandle2.setLocation(selectionbox1.handles[5].getX() + (selectionbox1.handles[7].getX() - selectionbox1.handles[5].getX()) / 2, resizehandle2.getY());
+                    }
+                }
+                if ((resizehandle2.type & 0xf0) == 16 && resizehandle2 != selectionbox1.activeHandle) {
+                    if (i != 0) {
+                        resizehandle2.setLocation(resizehandle2.getX(), selectionbox1.handles[0].getY() + (selectionbox1.handles[5].getY() - selectionbox1.handles[0].getY()) / 2);
+                    } else {
+                        resizehandle2.setLocation(resizehandle2.getX(), selectionbox1.handles[2].getY() + (selectionbox1.handles[7].getY() - selectionbox1.handles[2].getY()) / 2);
+                    }
+                }
+            }
+            selectionbox1.ghostHandle.setVisible(true);
+            selectionbox1.syncBoundsFromHandles();
+        }
+    }
+
+    public void mouseClicked(MouseEvent mouseevent) {
+    }
+
+    public int getSelectionWidth() {
+        return bounds.width;
+    }
+
+    public Dimension getSelectionSize() {
+        return bounds.getSize();
+    }
+
+    public Point getSelectionLocation() {
+        return bounds.getLocation();
+    }
+
+    public int getSelectionHeight() {
+        return bounds.height;
+    }
+
+    /**
+     * Returns the live rectangle, not a copy.
+     */
+    public Rectangle getSelectionBounds() {
+        return bounds;
+    }
+
+    /**
+     * Starts with no bounds or target. attach or applyBounds must run before layoutHandles, which
+     * reads bounds.
+     */
+    public SelectionBox(AppletEditor apporbuilder) {
+        this(null, apporbuilder, null);
+    }
+
+    public SelectionBox(Rectangle rectangle, AppletEditor apporbuilder, Component component) {
+        label = new JLabel();
+        group = apporbuilder;
+        parentPanel = apporbuilder.glassPanel;
+        target = component;
+        bounds = rectangle;
+        setHandlesVisible(false);
+        ghostHandle.setVisible(false);
+        for (int i = 0; i < handles.length; i++) {
+            parentPanel.add(handles[i]);
+        }
+
+        parentPanel.add(ghostHandle);
+        parentPanel.add(label);
+        label.setBorder(BorderUIResource.getEtchedBorderUIResource());
+        (topLeftHandle).setCursor(new Cursor(6));
+        (topMiddleHandle).setCursor(new Cursor(8));
+        (topRightHandle).setCursor(new Cursor(7));
+        (middleLeftHandle).setCursor(new Cursor(10));
+        (middleRightHandle).setCursor(new Cursor(11));
+        (bottomLeftHandle).setCursor(new Cursor(4));
+        (bottomMiddleHandle).setCursor(new Cursor(9));
+        (bottomRightHandle).setCursor(new Cursor(5));
+        tempBounds = new Rectangle();
+    }
+
+    /**
+     * Creates only the label. group and parentPanel stay null, so mouse handling and
+     * removeFromPanel cannot be used on such an instance.
+     */
+    public SelectionBox() {
+        label = new JLabel();
+    }
+}

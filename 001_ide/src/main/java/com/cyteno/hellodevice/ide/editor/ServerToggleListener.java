@@ -1,0 +1,27 @@
+package com.cyteno.hellodevice.ide.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JToggleButton;
+
+final class ServerToggleListener implements ActionListener
+{
+	private final HdEditor editor;
+
+	/**
+	 * The source must be a JToggleButton. Its state is mirrored to the grid menu item before
+	 * setGridOnOff2 is called, so both stay in step.
+	 */
+	public void actionPerformed( ActionEvent e )
+	{
+		JToggleButton button = (JToggleButton) e.getSource();
+		editor.gridMenuItem.setState( button.isSelected() );
+		editor.setGridOnOff2( button.isSelected() );
+	}// ~ End of actionPerformed() ==============================================
+
+	ServerToggleListener( HdEditor e )
+	{
+		editor = e;
+	}
+}// ~ End of ServerToggleListener ------------------------------------------------------------------------------------------------------

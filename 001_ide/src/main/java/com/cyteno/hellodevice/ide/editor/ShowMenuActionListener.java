@@ -1,0 +1,18 @@
+package com.cyteno.hellodevice.ide.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShowMenuActionListener implements ActionListener {
+
+    public void actionPerformed(ActionEvent evt) {
+	javax.swing.JCheckBoxMenuItem item = (javax.swing.JCheckBoxMenuItem)evt.getSource();
+	editor.setGridOnOff2(item.getState());
+	editor.gridButton.setSelected(item.getState());
+    }
+
+    ShowMenuActionListener(HdEditor editor) {
+	this.editor = editor;
+    }
+    private final HdEditor editor;
+}

@@ -1,0 +1,27 @@
+package com.cyteno.hellodevice.ide.beans;
+
+import java.awt.Component;
+
+public class DeviceTypeComponent extends Component {
+	static final long serialVersionUID = 4311839057723889279L;
+
+	int type;
+	String[] typeNames;
+
+	public String getTypeString() {
+		return typeNames[type];
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int t) {
+		this.type = t;
+	}
+
+	public DeviceTypeComponent(int typ) {
+		type = typ;
+		typeNames = DeviceTypeNames.NAMES;
+	}
+}

@@ -1,0 +1,7 @@
+package com.cyteno.hellodevice.ide.beans;
+
+import java.util.Vector;
+
+public interface ImageProvider {
+	public Vector getImages();
+}

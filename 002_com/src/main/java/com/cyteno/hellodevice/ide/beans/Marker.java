@@ -1,0 +1,7 @@
+package com.cyteno.hellodevice.ide.beans;
+
+/**
+ * Marker interface; declares no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,19 @@
+package com.cyteno.hellodevice.ide.vm;
+
+import com.cyteno.hellodevice.ide.beans.ControllableDevice;
+
+import java.io.Serializable;
+
+/**
+ * Reads the counter on every call and boxes it as an Integer, so operators use int arithmetic.
+ */
+public class CounterRef implements Serializable {
+    static final long serialVersionUID =2380833270036169448L;
+    ControllableDevice counter;
+    public Object getCount() {
+        return new Integer(counter.getIntValue());
+    }
+    public CounterRef(ControllableDevice arga) {
+        this.counter = arga;
+    }
+}
