@@ -4,7 +4,7 @@ import com.cyteno.hellodevice.ide.beans.event.HdAlarmListener;
 import com.cyteno.hellodevice.ide.beans.AlarmSet;
 import com.cyteno.hellodevice.ide.beans.SerialPortBean;
 import com.cyteno.hellodevice.ide.beans.ImageHolder;
-import com.cyteno.hellodevice.ide.beans.HdCardPanel;
+import com.cyteno.hellodevice.ide.beans.CardPanel;
 import com.cyteno.hellodevice.ide.beans.CommManager;
 import com.cyteno.hellodevice.ide.beans.HdValueSource;
 import com.cyteno.hellodevice.ide.beans.HdRemoteDevice;
@@ -46,7 +46,7 @@ public class MyApplet extends Applet implements HdAlarmListener {
   Label messageLabel;
   CommManager deviceController;
   PagedPanel pageContainer;
-  HdCardPanel cardPanel = new HdCardPanel();
+  CardPanel cardPanel = new CardPanel();
   boolean usePlugin, requiresLogin;
   Hashtable audioClipCache;
   int hdType;

@@ -6,15 +6,15 @@ import java.io.Serializable;
 
 public class FontMetricsWrapper extends FontMetrics implements Serializable {
   static final long serialVersionUID = -2907106163707599469L;
-  AppFont font;
+  Font font;
 
-  public FontMetricsWrapper(AppFont _font) {
+  public FontMetricsWrapper(Font _font) {
     super(_font);
     font = _font;
   }
 
   /**
-   * Returns the same AppFont object given to the constructor.
+   * Returns the same Font object given to the constructor.
    */
   public Font getFont() {
     return font;

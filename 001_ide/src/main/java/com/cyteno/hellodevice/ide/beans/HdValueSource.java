@@ -3,7 +3,7 @@ package com.cyteno.hellodevice.ide.beans;
 /**
  * A bean whose value can be read as text, double, boolean or int, with change listeners.
  */
-public interface HdValueSource extends HD_TYPE_BASIC{
+public interface HdValueSource extends HdDevice{
 public void removeHdChangeListener(com.cyteno.hellodevice.ide.beans.event.b aListener);
 public void addHdChangeListener(com.cyteno.hellodevice.ide.beans.event.b aListener);
 public Object[] getWriteObjList();

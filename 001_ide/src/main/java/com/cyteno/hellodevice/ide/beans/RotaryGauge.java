@@ -8,7 +8,7 @@ import java.awt.Graphics;
  * Half-circle dial drawn above a horizontal baseline. Values run from the left end (minimum) to
  * the right end, under green, orange and red bands.
  */
-public class RotaryGauge extends RadialGauge
+public class RotaryGauge extends GaugeBean
 {
 
     public void paint(Graphics g)

@@ -7,7 +7,7 @@ import java.awt.Graphics;
 /**
  * Half-circle dial without colored bands. Minimum at the left end, maximum at the right.
  */
-public class RotaryGaugeSmall extends RadialGauge
+public class RotaryGaugeSmall extends GaugeBean
 {
 
     public void paint(Graphics g)

@@ -75,7 +75,7 @@ public class DeviceMappingDialog extends JDialog
     }
     showing = true;
     int ret = JOptionPane.showOptionDialog(owner, panel,
-		"Device PGraph2d Mapping",
+		"Device HdPGraph2d Mapping",
 		JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE,
 		null, options, options[0]);
 
@@ -151,7 +151,7 @@ public class DeviceMappingDialog extends JDialog
   }
 
   public DeviceMappingDialog(PropertyEditor frame, CellEditor editor) {
-    super(frame,"Device-PGraph2d Mapping", true);
+    super(frame,"Device-HdPGraph2d Mapping", true);
     this.owner = frame;
     this.editor = editor;
     colorChooser = editor.getColorChooser();

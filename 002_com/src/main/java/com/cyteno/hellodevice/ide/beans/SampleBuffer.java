@@ -11,9 +11,9 @@ public class SampleBuffer implements Serializable {
 	int initialCapacity;
 	int capacity;
 	String name;
-	PGraph2d owner;
+	HdPGraph2d owner;
 	
-	SampleBuffer(PGraph2d pg2d, String dataName, int Capacity){
+	SampleBuffer(HdPGraph2d pg2d, String dataName, int Capacity){
 		buffer = new int[Capacity];
 		owner = pg2d;
 		capacity = Capacity;

@@ -1,6 +1,6 @@
 package com.cyteno.hellodevice.ide.vm;
 
-import com.cyteno.hellodevice.ide.beans.DeviceLink;
+import com.cyteno.hellodevice.ide.beans.CommManager;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public class BitTest implements Serializable {
      * If the read throws IOException, the trace is printed and the previous result is returned,
      * which is null before the first success.
      */
-    public Boolean read(DeviceLink devLink) {
+    public Boolean read(CommManager devLink) {
         try {
             result = new Boolean(devLink.readBit(address, bit));
         } catch (IOException e) {

@@ -1,8 +1,8 @@
 package com.cyteno.hellodevice.ide.vm;
 
-import com.cyteno.hellodevice.ide.editor.DataContainer;
-import com.cyteno.hellodevice.ide.editor.DataElement;
-import com.cyteno.hellodevice.ide.editor.DataRecord;
+import com.cyteno.hellodevice.ide.editor.EditorState;
+import com.cyteno.hellodevice.ide.editor.Element;
+import com.cyteno.hellodevice.ide.editor.ProtocolEntry;
 
 import java.util.Vector;
 
@@ -26,12 +26,12 @@ public class ByteFormat {
     /**
      * Linear search by exact name. Returns the first match, or null if no record matches.
      */
-    public static DataRecord findElement(DataContainer dc, String d) {
+    public static ProtocolEntry findElement(EditorState dc, String d) {
         Vector dv = dc.getData();
-        DataRecord dr;
+        ProtocolEntry dr;
 
         for(int i=0; i < dv.size(); i++) {
-            dr = (DataRecord)dv.elementAt(i);
+            dr = (ProtocolEntry)dv.elementAt(i);
             if (dr.name.equals(d)){
                 return dr;
             }
@@ -43,12 +43,12 @@ public class ByteFormat {
      * elements must fit -128..127, or parseByte throws. Other values are copied as default-charset
      * bytes.
      */
-    public static byte[] toBytes(DataRecord dr, boolean status) {
+    public static byte[] toBytes(ProtocolEntry dr, boolean status) {
         int arraySize = 0;
         int size = dr.getDataSize();
         byte[] bytes;
         int arrayPointer = 0;
-        DataElement de = null;
+        Element de = null;
         String value;
         byte[] temp;
 

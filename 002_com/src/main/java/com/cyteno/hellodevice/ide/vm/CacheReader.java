@@ -1,6 +1,6 @@
 package com.cyteno.hellodevice.ide.vm;
 
-import com.cyteno.hellodevice.ide.beans.DeviceLink;
+import com.cyteno.hellodevice.ide.beans.CommManager;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class CacheReader implements Serializable {
         this.offset = offset;
         this.numBytes = nByte;
     }
-    public Object read(DeviceLink devLink) {
+    public Object read(CommManager devLink) {
         byte[] cache;
 
         // Link type 2 takes the value from the serial data hash, keyed by offset.

@@ -1,6 +1,6 @@
 package com.cyteno.hellodevice.ide.vm;
 
-import com.cyteno.hellodevice.ide.beans.ControllableDevice;
+import com.cyteno.hellodevice.ide.beans.HdValueSource;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class CounterRef implements Serializable {
     static final long serialVersionUID =2380833270036169448L;
-    ControllableDevice counter;
+    HdValueSource counter;
     public Object getCount() {
         return new Integer(counter.getIntValue());
     }
-    public CounterRef(ControllableDevice arga) {
+    public CounterRef(HdValueSource arga) {
         this.counter = arga;
     }
 }

@@ -1,6 +1,6 @@
 package com.cyteno.hellodevice.ide.vm;
 
-import com.cyteno.hellodevice.ide.beans.ControllableDevice;
+import com.cyteno.hellodevice.ide.beans.HdValueSource;
 import java.io.Serializable;
 import java.util.Stack;
 import java.util.Vector;
@@ -644,7 +644,7 @@ public class HdParser implements Serializable {
 	 * Same grammar as parseVariableExpression, except that 'S' stands for the counter of dev as an
 	 * operand and there are no addresses, so only states 0 and 4 are used.
 	 */
-	public static Object[] parseWriteExpression(java.lang.String str, ControllableDevice dev){
+	public static Object[] parseWriteExpression(java.lang.String str, HdValueSource dev){
 		str = str.toUpperCase();
 		if (str.equals("NONE")) return null;
 		reset();

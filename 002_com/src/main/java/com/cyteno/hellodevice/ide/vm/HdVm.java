@@ -1,6 +1,6 @@
 package com.cyteno.hellodevice.ide.vm;
 
-import com.cyteno.hellodevice.ide.beans.DeviceLink;
+import com.cyteno.hellodevice.ide.beans.CommManager;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public class HdVm implements Serializable {
      * Returns the single value left on the stack, or null when no value or more than one value
      * remains.
      */
-    public Object evaluate(DeviceLink devLink) {
+    public Object evaluate(CommManager devLink) {
         Object code;
         for (int i=0; i < codeLength;) {
 
@@ -78,7 +78,7 @@ public class HdVm implements Serializable {
      * true becomes 1). TYPE_BOOLEAN gives a Boolean, false only for zero. Any other code or value
      * gives null.
      */
-    public Object evaluateAs(DeviceLink devLink, int ReturnType) {
+    public Object evaluateAs(CommManager devLink, int ReturnType) {
         Object code;
         Object rT;
         for (int i=0; i < codeLength;) {

@@ -2,6 +2,6 @@ package com.cyteno.hellodevice.ide.beans;
 
 import java.util.Vector;
 
-public interface ImageProvider {
+public interface ComponentProvider {
 	public Vector getImages();
 }

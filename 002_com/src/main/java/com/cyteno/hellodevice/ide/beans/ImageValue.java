@@ -3,21 +3,21 @@ package com.cyteno.hellodevice.ide.beans;
 import java.awt.Component;
 
 /**
- * Pairs an int value with an ImageFile. setValue keeps the previous value in oldValue.
+ * Pairs an int value with an ImageHolder. setValue keeps the previous value in oldValue.
  */
-public class ImageValueComponent extends Component {
+public class ImageValue extends Component {
 
     static final long serialVersionUID = -3448891719217009701L;
-    ImageFile image;
+    ImageHolder image;
     int  value;
     int  oldValue;
 
 
 
-    public ImageValueComponent() {
+    public ImageValue() {
         value = 0;
         oldValue = 0;
-        image = new ImageFile();
+        image = new ImageHolder();
     }
 
 
@@ -25,16 +25,16 @@ public class ImageValueComponent extends Component {
     /**
      * oldValue starts at 0 here, as the int default.
      */
-    public ImageValueComponent(int value) {
+    public ImageValue(int value) {
         this.value = value;
-        image = new ImageFile();
+        image = new ImageHolder();
     }
 
 
 
-    public ImageValueComponent(int value, String fullFileName) {
+    public ImageValue(int value, String fullFileName) {
         this.value = value;
-        image = new ImageFile(fullFileName);
+        image = new ImageHolder(fullFileName);
     }
 
     public int getValue() {
@@ -49,20 +49,20 @@ public class ImageValueComponent extends Component {
         oldValue = this.value;
         this.value = value;
     }
-    public ImageFile getImage() {
+    public ImageHolder getImage() {
         return image;
 
     }
 
 
-    public void setImage(ImageFile image) {
+    public void setImage(ImageHolder image) {
         this.image=image;
     }
 
     /**
      * Has the same effect as setImage.
      */
-    public void assignImage(ImageFile image) {
+    public void assignImage(ImageHolder image) {
         this.image=image;
     }
 

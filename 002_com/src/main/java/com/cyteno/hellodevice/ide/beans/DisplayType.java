@@ -2,7 +2,7 @@ package com.cyteno.hellodevice.ide.beans;
 
 import java.awt.Component;
 
-public class DeviceTypeComponent extends Component {
+public class DisplayType extends Component {
 	static final long serialVersionUID = 4311839057723889279L;
 
 	int type;
@@ -20,7 +20,7 @@ public class DeviceTypeComponent extends Component {
 		this.type = t;
 	}
 
-	public DeviceTypeComponent(int typ) {
+	public DisplayType(int typ) {
 		type = typ;
 		typeNames = DeviceTypeNames.NAMES;
 	}

@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
 /**
  * Rotary knob gauge: ticks on an arc, a dot marking the value, and dragging sets the value.
  */
-public class q extends WriteGaugeBean {
+public class RotarySwitch extends WriteGaugeBean {
 	double angleStep;
 	double startAngle;
 	static final long serialVersionUID = -8584826869876452786L;
@@ -197,7 +197,7 @@ public class q extends WriteGaugeBean {
 		fireHdChangeEvent();
 	}
 
-	public q() {
+	public RotarySwitch() {
 		super();
 		setSize(180, 150);
 		setName("RotarySwitch");

@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
  * Names an image by its full path and by its last path segment. The string "NONE" in either name
  * means "no image".
  */
-public  class ImageFile implements Serializable{
+public  class ImageHolder implements Serializable{
     static final long serialVersionUID = -8921710601312769091L;
     String fullFileName;
     String fileName;
@@ -17,7 +17,7 @@ public  class ImageFile implements Serializable{
     URL fileUrl;
     int refCount = 0;
 
-    public ImageFile(String fullFileName) {
+    public ImageHolder(String fullFileName) {
         cacheName = null;
         fileUrl = null;
         this.fullFileName = fullFileName;
@@ -31,7 +31,7 @@ public  class ImageFile implements Serializable{
     }
 
 
-    public ImageFile() {
+    public ImageHolder() {
         cacheName = null;
         fileUrl = null;
         fullFileName = fileName = "NONE";

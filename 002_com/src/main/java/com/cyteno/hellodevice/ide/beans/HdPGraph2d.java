@@ -13,7 +13,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Vector;
 
-public class PGraph2d extends Container implements MouseListener {
+public class HdPGraph2d extends Container implements MouseListener {
 
 	static final long serialVersionUID = -1630881405396244959L;
 
@@ -24,7 +24,7 @@ public class PGraph2d extends Container implements MouseListener {
 	int quantity;
 	int plotHeight;
 	int plotWidth;
-	TickRange yAxisModel;
+	GaugeModel yAxisModel;
 	SampleBuffer[][] series;
 	Font ticFont;
 	Font titleFont;
@@ -59,7 +59,7 @@ public class PGraph2d extends Container implements MouseListener {
 	boolean initialized;
 	/** Vector of RemoteDeviceInfo objects encapsulating device info */
 	Vector deviceInfos;
-	/** Vector of DeviceGraph objects holding the device-graph mappings */
+	/** Vector of DeviceMapping objects holding the device-graph mappings */
 	Vector mappings;
 
 	static final int DEFAULT_GAUGE_MAX = 100;
@@ -92,20 +92,20 @@ public class PGraph2d extends Container implements MouseListener {
 	// Property setter and getter methods and their helpers
 
 	// Bean's property methods
-	public void setMapping(int index, DeviceGraph indexedProperty) {
+	public void setMapping(int index, DeviceMapping indexedProperty) {
 		// index must be below quantity. The expression is parsed before anything is written, so if
 		// parsing throws, neither object changes. The existing objects are updated in place, not
 		// replaced.
 		RemoteDeviceInfo rdi = (RemoteDeviceInfo)deviceInfos.elementAt(index);
-		DeviceGraph dg = (DeviceGraph)mappings.elementAt(index);
+		DeviceMapping dg = (DeviceMapping)mappings.elementAt(index);
 		rdi.setValueExpressionObject(HdParser.parseMemoryExpression(indexedProperty.getExpr()));
 		dg.setName(indexedProperty.getName());
 		dg.setExpr(indexedProperty.getExpr());
 		dg.setColor(indexedProperty.getColor());
 	}
 
-	public DeviceGraph getMapping(int index) {
-		return (DeviceGraph)mappings.elementAt(index);
+	public DeviceMapping getMapping(int index) {
+		return (DeviceMapping)mappings.elementAt(index);
 	}
 
 	// Internal methods for manipulating graphics data
@@ -190,7 +190,7 @@ public class PGraph2d extends Container implements MouseListener {
 		g.setFont(ticFont);
 		// Both tick loops step from the minimum up to and including the maximum, so the spacing
 		// must be positive for them to end.
-		NumberFormatter nf = new NumberFormatter("%5G");
+		PrintfFormatter nf = new PrintfFormatter("%5G");
 		metricHeight = g.getFontMetrics().getHeight();
 		/** Draw all major X tics */
 		for (double x = xMin; x <= xMax; x = x + xTicSpacing) {
@@ -444,17 +444,17 @@ public class PGraph2d extends Container implements MouseListener {
 		xLabel = set;
 	}
 
-	/** Get the title of the PGraph2d widget. */
+	/** Get the title of the HdPGraph2d widget. */
 	public String getTitle() {
 		return title;
 	}
 
-	/** Set the title of the PGraph2d widget. */
+	/** Set the title of the HdPGraph2d widget. */
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	/** Get the Preferred Size of the PGraph2d widget. */
+	/** Get the Preferred Size of the HdPGraph2d widget. */
 	public Dimension getPreferredSize() {
 		return new Dimension(400, 400);
 	}
@@ -506,7 +506,7 @@ public class PGraph2d extends Container implements MouseListener {
 			for (int i = this.quantity; i < quantity; i++) {
 				RemoteDeviceInfo rdi = new RemoteDeviceInfo(ENABLED,
 						this.devicePeriod);
-				DeviceGraph dg = new DeviceGraph(i, rdi, yAxisModel, this);
+				DeviceMapping dg = new DeviceMapping(i, rdi, yAxisModel, this);
 				deviceInfos.insertElementAt(rdi, i);
 				mappings.insertElementAt(dg, i);
 			}
@@ -515,7 +515,7 @@ public class PGraph2d extends Container implements MouseListener {
 
 			series = new SampleBuffer[this.quantity][2];
 			for (int i = 0; i < this.quantity; i++) {
-				String token = ((DeviceGraph) mappings.elementAt(i)).getName();
+				String token = ((DeviceMapping) mappings.elementAt(i)).getName();
 				series[i][0] = new SampleBuffer(this, token, DEFAULT_BUFFER_SIZE);
 				series[i][1] = new SampleBuffer(this, token, DEFAULT_BUFFER_SIZE);
 			}
@@ -531,7 +531,7 @@ public class PGraph2d extends Container implements MouseListener {
 
 			series = new SampleBuffer[this.quantity][2];
 			for (int i = 0; i < this.quantity; i++) {
-				String token = ((DeviceGraph) mappings.elementAt(i)).getName();
+				String token = ((DeviceMapping) mappings.elementAt(i)).getName();
 				series[i][0] = new SampleBuffer(this, token, DEFAULT_BUFFER_SIZE);
 				series[i][1] = new SampleBuffer(this, token, DEFAULT_BUFFER_SIZE);
 			}
@@ -622,7 +622,7 @@ public class PGraph2d extends Container implements MouseListener {
 
 
 	/** Constructor. */
-	public PGraph2d(String in, int bufLenIn) {
+	public HdPGraph2d(String in, int bufLenIn) {
 		setSize(300, 300);
 		setName(in);
 
@@ -648,7 +648,7 @@ public class PGraph2d extends Container implements MouseListener {
 		ticFont = new Font("Courier", Font.PLAIN, 10);
 
 		// yAxisModel must exist before setYRange, which writes to it.
-		yAxisModel = new TickRange(0, 255, 0, DEFAULT_HALF_SIZE * 2, 50, 10);
+		yAxisModel = new GaugeModel(0, 255, 0, DEFAULT_HALF_SIZE * 2, 50, 10);
 		logScaleY = false;
 
 		initialized = false;
@@ -665,7 +665,7 @@ public class PGraph2d extends Container implements MouseListener {
 	}
 	
 	
-	public PGraph2d() {
-		this("PGraph2d", DEFAULT_BUFFER_SIZE);
+	public HdPGraph2d() {
+		this("HdPGraph2d", DEFAULT_BUFFER_SIZE);
 	}
 }

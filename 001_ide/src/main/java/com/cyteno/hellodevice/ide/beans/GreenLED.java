@@ -17,7 +17,7 @@ import java.util.Vector;
  * LED bean with two states. currentValue selects one of two images, keyed 0 and 1, and changes of
  * state can fire alarms to registered listeners.
  */
-public class ic extends Container implements HdAlarmSource,
+public class GreenLED extends Container implements HdAlarmSource,
 		ComponentProvider, HdDeviceBean {
 	
 	AlarmSet alarmSet;
@@ -227,7 +227,7 @@ public class ic extends Container implements HdAlarmSource,
 	 * Order matters here. images must exist before setLedImage, and remoteDeviceInfo must exist
 	 * before setValueExpression writes the parsed expression into it.
 	 */
-	public ic() {
+	public GreenLED() {
 		super();
 		images = new Hashtable();
 		alarmListeners = null;

@@ -11,7 +11,7 @@ import java.awt.Graphics;
  * Container that paints labelText over an optional background and keeps a RemoteDeviceInfo tied to
  * its value expression.
  */
-public class ed extends Container implements ValueDisplayComponent{
+public class SerialLabel extends Container implements ValueDisplayComponent{
 
 	static final long serialVersionUID = -5256568443978081691L;
 
@@ -129,7 +129,7 @@ public class ed extends Container implements ValueDisplayComponent{
 		return hdRemoteDeviceInfo;
 	}
 
-	public ed() {
+	public SerialLabel() {
 		super();
 		setName("SerialLabel");
 		labelText = "SerialLabel";

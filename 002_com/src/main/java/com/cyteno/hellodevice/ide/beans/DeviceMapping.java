@@ -4,19 +4,19 @@ import java.awt.Color;
 import java.awt.Component;
 
 /**
- * Forwards every value it receives to the shared PGraph2d as a timed sample for deviceIndex, then
+ * Forwards every value it receives to the shared HdPGraph2d as a timed sample for deviceIndex, then
  * repaints.
  */
-public  class DeviceGraph extends Component implements DeviceValueSink {
+public  class DeviceMapping extends Component implements HdDeviceBean {
 
   static final long serialVersionUID = -3244039601606663919L;
-  PGraph2d graph2d;
+  HdPGraph2d graph2d;
   transient boolean repaintPending;
   transient boolean initialized;
   String expression;
   String deviceName;
   int deviceIndex;
-  TickRange range;
+  GaugeModel range;
   RemoteDeviceInfo remoteDeviceInfo;
   int maxValue,minValue;
   static final int STATE_ON = 1;
@@ -27,7 +27,7 @@ public  class DeviceGraph extends Component implements DeviceValueSink {
   Color color ;
 
 
-  public DeviceGraph(int deviceIndex, RemoteDeviceInfo remoteDeviceInfo,TickRange tickRange, PGraph2d graph2d) {
+  public DeviceMapping(int deviceIndex, RemoteDeviceInfo remoteDeviceInfo,GaugeModel tickRange, HdPGraph2d graph2d) {
     this.deviceIndex     = deviceIndex;
     this.graph2d         = graph2d;
     this.deviceName      = "Device " + deviceIndex;
@@ -46,7 +46,7 @@ public  class DeviceGraph extends Component implements DeviceValueSink {
    * Leaves graph2d, range and remoteDeviceInfo null. They must be set through the setters before
    * any value arrives.
    */
-  public DeviceGraph() {
+  public DeviceMapping() {
   }
 
   /**
@@ -54,7 +54,7 @@ public  class DeviceGraph extends Component implements DeviceValueSink {
    */
   public boolean isShowing() { return true; }
 
-  public TickRange getRange(){
+  public GaugeModel getRange(){
       return range;
 
   }
@@ -78,16 +78,16 @@ public  class DeviceGraph extends Component implements DeviceValueSink {
   }
 
   /**
-   * Also refreshes the cached bounds that setBoolValue plots. Changing the old TickRange in place
+   * Also refreshes the cached bounds that setBoolValue plots. Changing the old GaugeModel in place
    * does not update them.
    */
-  public void setHdRange(TickRange range ){
+  public void setHdRange(GaugeModel range ){
       this.range=range;
        this.maxValue = range.getMaxValue();
        this.minValue = range.getMinValue();
   }
 
-  public void setHdPGraph2d(PGraph2d graph2d){
+  public void setHdPGraph2d(HdPGraph2d graph2d){
       this.graph2d=graph2d;
   }
 
@@ -95,8 +95,8 @@ public  class DeviceGraph extends Component implements DeviceValueSink {
     * The copy shares the same info, range and graph objects. Name, expression and color come from
     * the constructor defaults, not from this instance.
     */
-   public DeviceGraph getClone(){
-        return new DeviceGraph(deviceIndex,remoteDeviceInfo,range,graph2d);
+   public DeviceMapping getClone(){
+        return new DeviceMapping(deviceIndex,remoteDeviceInfo,range,graph2d);
    }
 
 

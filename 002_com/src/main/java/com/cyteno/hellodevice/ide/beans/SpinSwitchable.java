@@ -3,13 +3,13 @@ package com.cyteno.hellodevice.ide.beans;
 /**
  * A control whose current value moves up or down by a step size.
  */
-public interface StepControl {
+public interface SpinSwitchable {
 
 	public void setStepSize(int newInt);
 
 	public void setIsIncrease(boolean upward);
 
-	public void advance(int n);
+	public void setSpinValue(int n);
 
 	public String getWriteDestination();
 
@@ -17,6 +17,6 @@ public interface StepControl {
 
 	public boolean getIsIncrease();
 
-	public int getCurrentValue();
+	public int getSpinValue();
 
 }

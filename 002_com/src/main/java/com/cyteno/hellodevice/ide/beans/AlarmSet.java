@@ -2,7 +2,7 @@ package com.cyteno.hellodevice.ide.beans;
 
 import java.io.Serializable;
 
-public class AlarmSettings implements Serializable {
+public class AlarmSet implements Serializable {
 
 	/**
 	 * The serialVersionUID
@@ -32,7 +32,7 @@ public class AlarmSettings implements Serializable {
 	public static final int FIRE_ON_FALSE = 1;
 	public static final int FIRE_ON_TRUE = 0;
 
-	public AlarmSettings() {
+	public AlarmSet() {
 		alarm = false;
 		alarmName = "ding";
 		condition = CONDITION_EQUAL;

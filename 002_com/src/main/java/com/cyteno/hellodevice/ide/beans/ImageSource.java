@@ -3,7 +3,7 @@ package com.cyteno.hellodevice.ide.beans;
 /**
  * Network status is either STATUS_ONLINE (1) or STATUS_OFFLINE (0).
  */
-public interface NetStatus {
+public interface ImageSource {
     static final int STATUS_ONLINE  = 1;
     static final int STATUS_OFFLINE = 0;
 

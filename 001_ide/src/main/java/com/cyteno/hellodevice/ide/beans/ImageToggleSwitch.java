@@ -20,7 +20,7 @@ import java.util.Vector;
  * A toggle switch that shows onImage or offImage. A click flips it, fires change events, and fires
  * alarm events when alarmSet asks for it.
  */
-public class ub extends Container implements SerialPortBean, HdAlarmSource, ComponentProvider, MouseListener, HdValueSource, AppletLoginListener
+public class ImageToggleSwitch extends Container implements SerialPortBean, HdAlarmSource, ComponentProvider, MouseListener, HdValueSource, HdDeviceBean
 {
 
 	final static long	serialVersionUID = -1641933608444678166L;
@@ -309,7 +309,7 @@ public class ub extends Container implements SerialPortBean, HdAlarmSource, Comp
 		this.bgColor = bgColor;
 	}
 	
-	public ub(){
+	public ImageToggleSwitch(){
 		changeListeners = new HdListenerList();
 		onImage = new ImageHolder();
 		offImage = new ImageHolder();

@@ -1,8 +1,8 @@
 package com.cyteno.hellodevice.ide.beans;
 
 import com.cyteno.hellodevice.ide.editor.ByteParser;
-import com.cyteno.hellodevice.ide.editor.DataElement;
-import com.cyteno.hellodevice.ide.editor.DataRecord;
+import com.cyteno.hellodevice.ide.editor.Element;
+import com.cyteno.hellodevice.ide.editor.ProtocolEntry;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -19,8 +19,8 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-public class ProtocolServer implements Runnable {
-	DeviceLink controller = null;
+public class ServerSession implements Runnable {
+	CommManager controller = null;
 	ServerSocket serverSocket = null;
 	Socket clientSocket = null;
 	Thread serverThread = null;
@@ -36,11 +36,11 @@ public class ProtocolServer implements Runnable {
 	File logFile = null;
 	byte logFlags = 0x00;
 
-	public ProtocolServer() {
+	public ServerSession() {
 
 	}
 
-	public ProtocolServer(DeviceLink ct) {
+	public ServerSession(CommManager ct) {
 		this();
 		controller = ct;
 		serverPort = controller.getServerPort();
@@ -91,7 +91,7 @@ public class ProtocolServer implements Runnable {
 								if (data != null && dataReady) {
 									int totalProtocols = controller.getServerSerialPtcNum();
 									for (int itr = 0; itr < totalProtocols; itr++) {
-										DataRecord dataRecord = controller.getServerSerialPtc(itr);
+										ProtocolEntry dataRecord = controller.getServerSerialPtc(itr);
 										boolean isMatched = controller.matchesProtocol(data, dataRecord);
 										if (isMatched) {
 											controller.deliverData(clientSocket, data);
@@ -140,7 +140,7 @@ public class ProtocolServer implements Runnable {
 					clientSocket = serverSocket.accept();
 
 					if (serverThread != null) {
-						DataRecord dataRecord = controller.getServerSerialPtc(0);
+						ProtocolEntry dataRecord = controller.getServerSerialPtc(0);
 						/* new handler takes null input as error */
 
 						inStream = new BufferedInputStream(clientSocket.getInputStream());
@@ -214,7 +214,7 @@ public class ProtocolServer implements Runnable {
 		}
 	}
 
-	public synchronized byte[] receiveFrame(DataRecord devProtocol) {
+	public synchronized byte[] receiveFrame(ProtocolEntry devProtocol) {
 		byte[] data = null;
 		Vector tmpData = new Vector();
 		int dataLength = 0;
@@ -506,7 +506,7 @@ public class ProtocolServer implements Runnable {
 	 * fragment. Returns null if no complete frame was found; if no starting symbol
 	 * was found, the fragment is returned unchanged.
 	 */
-	public byte[] extractPayload(byte[] newFrag, DataRecord devProtocol) {
+	public byte[] extractPayload(byte[] newFrag, ProtocolEntry devProtocol) {
 		int totalSize = 0;
 		byte[] toBeParsed = null;
 		if (newFrag == null)
@@ -672,7 +672,7 @@ public class ProtocolServer implements Runnable {
 	/**
 	 * Matches received data against the protocol. It's used in receiveFrame().
 	 */
-	public boolean matchesProtocol(byte[] data, DataRecord devProtocol) {
+	public boolean matchesProtocol(byte[] data, ProtocolEntry devProtocol) {
 		synchronized (this) {
 			try {
 				if (data == null)
@@ -684,7 +684,7 @@ public class ProtocolServer implements Runnable {
 				int VASize = devProtocol.getDataSize();
 				Hashtable VATable = new Hashtable();
 				for (int i = 0; i < VASize; i++) {
-					DataElement dataElement = devProtocol.getElementAt(i);
+					Element dataElement = devProtocol.getElementAt(i);
 					String itemValue = dataElement.value;
 					if (dataElement.fieldType.equals("FL")) {
 						if (dataElement.dataType.equals("Byte")) {
@@ -760,7 +760,7 @@ public class ProtocolServer implements Runnable {
 
 						int lastOffset = 0;
 						search: for (int j = 0; j < VASize; j++) {
-							DataElement tmpItem = devProtocol.getElementAt(j);
+							Element tmpItem = devProtocol.getElementAt(j);
 							String tmpItemToBeSaved = tmpItem.name;
 
 							if (j < i)

@@ -3,14 +3,14 @@ package com.cyteno.hellodevice.ide.beans;
 /**
  * Receiver of data for a remote device.
  */
-public interface RemoteDeviceReceiver {
+public interface ValueDisplayComponent {
 	/**
 	 * Post data to the device receiver.
 	 * 
 	 * @param data
 	 *            the data to be posted
 	 */
-	public void sendData(byte[] data);
+	public void setData(byte[] data);
 
 	/**
 	 * Returns the RemoteDeviceInfo object

@@ -3,7 +3,7 @@ package com.cyteno.hellodevice.ide.beans;
 import java.io.Serializable;
 
 /**
-    * 比如有一个real  类型的变量 myfloat 值为 7.99 ，则他对应的 TickRange 将包含
+    * 比如有一个real  类型的变量 myfloat 值为 7.99 ，则他对应的 GaugeModel 将包含
    scale  = not Double.NaN;
    doubleValue = 7.99;
    value  = floor(7.99);
@@ -13,7 +13,7 @@ import java.io.Serializable;
 
 
 
-public class TickRange implements Serializable {
+public class GaugeModel implements Serializable {
     static final long serialVersionUID = 1526671871768124845L;
     int    minValue;               // minimum possible value
     int    maxValue;               // maximum possible value
@@ -243,7 +243,7 @@ public class TickRange implements Serializable {
      * therefore checked against the default major; with range 1000, minor 250 throws. The value
      * starts at minValue.
      */
-    public TickRange(int minDeviceValue, int maxDeviceValue,
+    public GaugeModel(int minDeviceValue, int maxDeviceValue,
                         int minValue,     int maxValue, int majorTickSpacing, int minorTickSpacing) {
         configure(minDeviceValue, maxDeviceValue, minValue, maxValue);
         initializing = false;

@@ -3,13 +3,13 @@ package com.cyteno.hellodevice.ide.beans;
 /**
  * Source of data for a remote device.
  */
-public interface RemoteDeviceSource {
+public interface HdTextComponent {
 	/**
 	 * Returns the payload buffer
 	 * 
 	 * @return the payload buffer
 	 */
-	byte[] getPayload();
+	byte[] getTextBytes();
 
 	/** whether this source is a text input field */
 	boolean getIsTextInputField();

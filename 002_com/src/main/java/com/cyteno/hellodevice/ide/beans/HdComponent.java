@@ -1,0 +1,7 @@
+package com.cyteno.hellodevice.ide.beans;
+
+/**
+ * HdComponent interface; declares no members.
+ */
+public interface HdComponent {
+}
