@@ -3,13 +3,13 @@ package com.cyteno.hellodevice.ide.beans;
 import com.cyteno.hellodevice.ide.beans.event.HdChangeEvent;
 import com.cyteno.hellodevice.ide.beans.event.HdChangeListener;
 import com.cyteno.hellodevice.ide.editor.AsciiCodec;
-import com.cyteno.hellodevice.ide.editor.BitSet;
+import com.cyteno.hellodevice.ide.editor.BitMapping;
 import com.cyteno.hellodevice.ide.editor.EditorState;
 import com.cyteno.hellodevice.ide.editor.Element;
 import com.cyteno.hellodevice.ide.editor.ProtocolEntry;
 import com.cyteno.hellodevice.ide.vm.HdVm;
-import com.cyteno.hellodevice.ide.vm.ProtocolLookup;
-import com.cyteno.hellodevice.ide.vm.Reference;
+import com.cyteno.hellodevice.ide.vm.ByteFormat;
+import com.cyteno.hellodevice.ide.vm.CacheReader;
 
 import java.applet.Applet;
 import java.awt.Component;
@@ -231,15 +231,15 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         }
 
                         // only expressions starting with a register reference are linked to a spin control
-                        if (!(monitorExpressionCode[0] instanceof Reference)) {
+                        if (!(monitorExpressionCode[0] instanceof CacheReader)) {
                             continue;
                         }
-                        Reference reference = (Reference) monitorExpressionCode[0];
+                        CacheReader reference = (CacheReader) monitorExpressionCode[0];
 
                         // get the register number from the valueExpressionObject Array
-                        int referenceAddress = reference.getAddress();
+                        int referenceAddress = reference.getOffset();
                         if (spinAddress == referenceAddress) {
-                            td.getView();
+                            td.asComponent();
                             ((HdDeviceBean) td).setIntValue(value);
                         }
                     }
@@ -280,7 +280,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
         StringTokenizer st = new StringTokenizer(this.getServerRcvPtcSymbol(), ",");
         while (st.hasMoreElements()) {
             String tmpPtcSym = st.nextToken();
-            ProtocolEntry pe = serialData.getPtcBySymbol(tmpPtcSym);
+            ProtocolEntry pe = ByteFormat.findElement(serialData, tmpPtcSym);
             int tmpVal = pe.timeout;
             if (tmpVal > rVal) {
                 rVal = tmpVal;
@@ -312,7 +312,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             i++;
         }
 
-        return serialData.getPtcBySymbol(tmpPtcSym);
+        return ByteFormat.findElement(serialData, tmpPtcSym);
     }
 
     public String getServerRcvPtcSymbol() {
@@ -411,7 +411,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     RemoteDeviceInfo info = (RemoteDeviceInfo) inDevices.get(device);
 
                     // devices that are not showing are not refreshed
-                    if (!(device.getView()).isShowing()) {
+                    if (!(device.asComponent()).isShowing()) {
                         info.retrieved = false;
                         continue;
                     }
@@ -440,7 +440,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             if (tmpValue == null) {
                                 continue;
                             }
-                            b.setValue(((Boolean) tmpValue).booleanValue());
+                            b.setBooleanValue(((Boolean) tmpValue).booleanValue());
                         }
                         else {
                             Object tmpValue = valueEvaluator.execute(this);
@@ -453,10 +453,10 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                 b.setIntValue((Integer) tmpValue);
                             }
                             else if (tmpValue instanceof Double) {
-                                b.setValue(((Double) tmpValue).doubleValue());
+                                b.setDoubleValue(((Double) tmpValue).doubleValue());
                             }
                             else if (tmpValue instanceof Boolean) {
-                                b.setValue(((Boolean) tmpValue).booleanValue());
+                                b.setBooleanValue(((Boolean) tmpValue).booleanValue());
                             }
                             else {
                                 // A result of any other type shows as 0.
@@ -535,7 +535,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             RemoteDeviceInfo info = (RemoteDeviceInfo) inDevices.get(device);
 
             // devices that are not showing are not polled
-            if (!(device.getView()).isShowing()) {
+            if (!(device.asComponent()).isShowing()) {
                 info.retrieved = false;
                 continue;
             }
@@ -565,7 +565,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             if (b) {
                 valueEvaluator.setCode(bean.getObjList());
                 if (info.isBitDevice()) {
-                    bean.setValue(((Boolean) valueEvaluator.evaluateAs(this, 0)).booleanValue());
+                    bean.setBooleanValue(((Boolean) valueEvaluator.evaluateAs(this, 0)).booleanValue());
                 }
                 else {
                     Object o = valueEvaluator.evaluateAs(this, 3);
@@ -595,7 +595,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
         // receiveProtocol must be set and hold at least one element, because its last element is
         // read here.
-        isLastVA = receiveProtocol.getElementAt(receiveProtocol.getDataSize() - 1).format.equals("VA");
+        isLastVA = receiveProtocol.getElementAt(receiveProtocol.getDataSize() - 1).category.equals("VA");
 
         if (receiveProtocol.isEndKnown()) {
             hasEndKnown = true;
@@ -845,9 +845,9 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
             for (int i = 0; i < len; i++) {
                 e = ptc.getElementAt(i);
-                key = e.lengthSpec;
+                key = e.length;
                 value = e.value;
-                if (e.format.equals("FL")) {
+                if (e.category.equals("FL")) {
 
                     if (e.type.equals("Byte")) {
                         // A value starting with "0x" is a hex byte. Any other value is converted
@@ -856,7 +856,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             if (rBuf[idx] != Byte.parseByte(value.substring(2), 16)) {
                                 return false;
                             }
-                            if (e.inChecksum) {
+                            if (e.checkSum) {
                                 cksum ^= rBuf[idx];
                             }
                             idx++;
@@ -866,7 +866,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                 if (rBuf[idx] != AsciiCodec.toByte(value)) {
                                     return false;
                                 }
-                                if (e.inChecksum) {
+                                if (e.checkSum) {
                                     cksum ^= rBuf[idx];
                                 }
                                 idx += 1;
@@ -876,13 +876,13 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     else if (e.type.equals("Text")) {
                         // A fixed text literal must match byte for byte over lengthSpec bytes,
                         // decoded with the default charset.
-                        iter = Integer.parseInt(e.lengthSpec);
+                        iter = Integer.parseInt(e.length);
                         tBuf = new byte[iter];
                         System.arraycopy(rBuf, idx, tBuf, 0, iter);
                         if (!(new String(tBuf)).equals(e.value)) {
                             return false;
                         }
-                        if (e.inChecksum) {
+                        if (e.checkSum) {
                             for (int ii = 0; ii < iter; ii++) {
                                 cksum ^= tBuf[ii];
                             }
@@ -890,13 +890,13 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         idx += iter;
                     }
                 }
-                else if (e.format.equals("DE")) {
+                else if (e.category.equals("DE")) {
                     if (value.startsWith("0x")) {
                         if (rBuf[idx] != Byte.parseByte(value.substring(2), 16)) {
                             return false;
                         }
                         mark2 = rBuf[idx];
-                        if (e.inChecksum) {
+                        if (e.checkSum) {
                             cksum ^= rBuf[idx];
                         }
                         idx++;
@@ -907,7 +907,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                 return false;
                             }
                             mark2 = rBuf[idx];
-                            if (e.inChecksum) {
+                            if (e.checkSum) {
                                 cksum ^= rBuf[idx];
                             }
                             idx += 1;
@@ -915,17 +915,17 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     }
                 }
 
-                else if (e.format.equals("FX")) {
+                else if (e.category.equals("FX")) {
                     if (e.type.equals("Text")) {
 
-                        iter = Integer.parseInt(e.lengthSpec);
+                        iter = Integer.parseInt(e.length);
                         tBuf = new byte[iter];
                         System.arraycopy(rBuf, idx, tBuf, 0, iter);
 
                         // A "null" target consumes its bytes and adds them to the checksum without
                         // storing them.
                         if (e.value.equalsIgnoreCase("null")) {
-                            if (e.inChecksum) {
+                            if (e.checkSum) {
                                 for (int ii = 0; ii < iter; ii++) {
                                     cksum ^= tBuf[ii];
                                 }
@@ -944,7 +944,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                 Double tmpd = new Double(Double.parseDouble(s));
                                 dataHash.put(i2, tmpd);
 
-                                if (e.inChecksum) {
+                                if (e.checkSum) {
                                     for (int ii = 0; ii < iter; ii++) {
                                         cksum ^= tBuf[ii];
                                     }
@@ -960,7 +960,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             i2 = new Integer(Integer.parseInt(e.value.substring(1)));
                             receivedBytes.put(i2, tBuf);
 
-                            if (e.inChecksum) {
+                            if (e.checkSum) {
                                 for (int ii = 0; ii < iter; ii++) {
                                     cksum ^= tBuf[ii];
                                 }
@@ -977,13 +977,13 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                 // symbol as the length of a later VA field.
                                 i2 = new Integer((0xFF & rBuf[idx]));
                                 valueLengths.put(e.symbol, i2);
-                                if (e.inChecksum) {
+                                if (e.checkSum) {
                                     cksum ^= rBuf[idx];
                                 }
                                 idx++;
                             }
                             else if (token.equalsIgnoreCase("null")) {
-                                if (e.inChecksum) {
+                                if (e.checkSum) {
                                     cksum ^= rBuf[idx];
                                 }
                                 idx++;
@@ -995,7 +995,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                 // Byte values are stored unsigned, so 0xFF gives 255.
                                 Integer byteData = new Integer((0xFF & rBuf[idx]));
                                 dataHash.put(i2, byteData);
-                                if (e.inChecksum) {
+                                if (e.checkSum) {
                                     cksum ^= rBuf[idx];
                                 }
                                 idx++;
@@ -1013,7 +1013,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         tmpi |= (rBuf[idx + 1]) & 0xFF;
                         Integer ti = new Integer(tmpi);
                         dataHash.put(i2, ti);
-                        if (e.inChecksum) {
+                        if (e.checkSum) {
                             for (int ii = 0; ii < 2; ii++) {
                                 cksum ^= rBuf[idx + ii];
                             }
@@ -1032,7 +1032,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         tmpi |= (rBuf[idx + 3]) & 0xFF;
                         Integer ti = new Integer(tmpi);
                         dataHash.put(i2, ti);
-                        if (e.inChecksum) {
+                        if (e.checkSum) {
                             for (int ii = 0; ii < 4; ii++) {
                                 cksum ^= rBuf[idx + ii];
                             }
@@ -1052,7 +1052,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         // which is stored widened to Double.
                         Double tmpd = new Double(Float.intBitsToFloat(tmpi));
                         dataHash.put(i2, tmpd);
-                        if (e.inChecksum) {
+                        if (e.checkSum) {
                             for (int ii = 0; ii < 4; ii++) {
                                 cksum ^= rBuf[idx + ii];
                             }
@@ -1074,7 +1074,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         tmpl |= ((long) rBuf[idx + 7]) & 0xFFL;
                         Double tmpd = new Double(Double.longBitsToDouble(tmpl));
                         dataHash.put(i2, tmpd);
-                        if (e.inChecksum) {
+                        if (e.checkSum) {
                             for (int ii = 0; ii < 8; ii++) {
                                 cksum ^= rBuf[idx + ii];
                             }
@@ -1082,13 +1082,13 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         idx += 8;
                     }
                     else if (e.type.equals("Bit (Byte)")) {
-                        BitSet b = e.bitMap;
+                        BitMapping b = e.mapping;
                         Integer ti;
                         String token, nexToken;
                         int ii, i3;
 
                         if (b != null) {
-                            String array[] = b.getBits();
+                            String array[] = b.getValues();
                             for (ii = 0; ii < 8; ii++) {
                                 token = array[ii];
                                 if (ii == 7) {
@@ -1143,13 +1143,13 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         }
                         // The whole byte counts once in the checksum and advances idx by one, even
                         // when bitMap is null.
-                        if (e.inChecksum) {
+                        if (e.checkSum) {
                             cksum ^= rBuf[idx];
                         }
                         idx += 1;
                     }
                 }
-                else if (e.format.equals("CS")) {
+                else if (e.category.equals("CS")) {
                     // cksum is the XOR of every byte from elements flagged inChecksum that came
                     // before this element. Example: 0x02 and 0x31 give 0x33, and the received byte
                     // must equal it.
@@ -1161,7 +1161,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     }
                     idx += 1;
                 }
-                else if (e.format.equals("VA")) {
+                else if (e.category.equals("VA")) {
 
                     // An "end" field takes every remaining byte and is accepted only as the last
                     // element. It returns true at once, so no later checksum is compared.
@@ -1225,7 +1225,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             System.arraycopy(rBuf, idx, tBuf, 0, iter);
 
                             if (e.value.equalsIgnoreCase("null")) {
-                                if (e.inChecksum) {
+                                if (e.checkSum) {
                                     for (int iii = 0; iii < iter; iii++) {
                                         cksum ^= tBuf[iii];
                                     }
@@ -1243,7 +1243,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                     Double tmpd = new Double(Double.parseDouble(s));
                                     dataHash.put(i2, tmpd);
 
-                                    if (e.inChecksum) {
+                                    if (e.checkSum) {
                                         for (int iii = 0; iii < iter; iii++) {
                                             cksum ^= tBuf[iii];
                                         }
@@ -1257,7 +1257,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             else {
                                 i2 = new Integer(Integer.parseInt(e.value.substring(1)));
                                 receivedBytes.put(i2, tBuf);
-                                if (e.inChecksum) {
+                                if (e.checkSum) {
                                     for (int iii = 0; iii < iter; iii++) {
                                         cksum ^= tBuf[iii];
                                     }
@@ -1285,7 +1285,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                     tBuf = new byte[jj - idx];
                                     System.arraycopy(rBuf, idx, tBuf, 0, (jj - idx));
                                     if (e.value.equalsIgnoreCase("null")) {
-                                        if (e.inChecksum) {
+                                        if (e.checkSum) {
                                             for (int jjj = 0; jjj < jj - idx; jjj++) {
                                                 cksum ^= tBuf[jjj];
                                             }
@@ -1298,7 +1298,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                         Double tmpd = new Double(Double.parseDouble(s));
                                         dataHash.put(i2, tmpd);
 
-                                        if (e.inChecksum) {
+                                        if (e.checkSum) {
                                             for (int jjj = 0; jjj < jj - idx; jjj++) {
                                                 cksum ^= tBuf[jjj];
                                             }
@@ -1310,7 +1310,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
                                         receivedBytes.put(i2, tBuf);
 
-                                        if (e.inChecksum) {
+                                        if (e.checkSum) {
                                             for (int jjj = 0; jjj < jj - idx; jjj++) {
                                                 cksum ^= tBuf[jjj];
                                             }
@@ -1342,7 +1342,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                         tBuf = new byte[jj - idx];
                                         System.arraycopy(rBuf, idx, tBuf, 0, (jj - idx));
                                         if (e.value.equalsIgnoreCase("null")) {
-                                            if (e.inChecksum) {
+                                            if (e.checkSum) {
                                                 for (int jjj = 0; jjj < jj - idx; jjj++) {
                                                     cksum ^= tBuf[jjj];
                                                 }
@@ -1355,7 +1355,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                             Double tmpd = new Double(Double.parseDouble(s));
                                             dataHash.put(i2, tmpd);
 
-                                            if (e.inChecksum) {
+                                            if (e.checkSum) {
                                                 for (int jjj = 0; jjj < jj - idx; jjj++) {
                                                     cksum ^= tBuf[jjj];
                                                 }
@@ -1367,7 +1367,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
                                             receivedBytes.put(i2, tBuf);
 
-                                            if (e.inChecksum) {
+                                            if (e.checkSum) {
                                                 for (int jjj = 0; jjj < jj - idx; jjj++) {
                                                     cksum ^= tBuf[jjj];
                                                 }
@@ -1395,7 +1395,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                                         System.arraycopy(rBuf, idx, tBuf1, 0, (ii - idx));
 
                                         if (e.value.equalsIgnoreCase("null")) {
-                                            if (e.inChecksum) {
+                                            if (e.checkSum) {
                                                 for (int iii = 0; iii < ii - idx; iii++) {
                                                     cksum ^= tBuf1[iii];
                                                 }
@@ -1413,7 +1413,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
                                             dataHash.put(i2, tmpd);
 
-                                            if (e.inChecksum) {
+                                            if (e.checkSum) {
                                                 for (int iii = 0; iii < ii - idx; iii++) {
                                                     cksum ^= tBuf1[iii];
                                                 }
@@ -1427,7 +1427,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
                                             receivedBytes.put(i2, tBuf1);
 
-                                            if (e.inChecksum) {
+                                            if (e.checkSum) {
                                                 for (int iii = 0; iii < ii - idx; iii++) {
                                                     cksum ^= tBuf1[iii];
                                                 }
@@ -1484,7 +1484,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             }
         }
         if (isValid == true) {
-            toSend = ProtocolLookup.findProtocol(serialData, in.toLowerCase());
+            toSend = ByteFormat.findElement(serialData, in.toLowerCase());
 
             if (toSend != null) {
                 return buildSendData(toSend);
@@ -1547,7 +1547,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             }
         }
         if (isValid == true) {
-            toSend = ProtocolLookup.findProtocol(serialData, in.toLowerCase());
+            toSend = ByteFormat.findElement(serialData, in.toLowerCase());
 
             if (toSend != null) {
                 return buildSendData(toSend);
@@ -1703,8 +1703,8 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
         for (int i1 = 0; i1 < sz; i1++) {
             Element e = ptc.getElementAt(i1);
-            if (!e.format.equals("VA")) {
-                xsize += Integer.parseInt(e.lengthSpec);
+            if (!e.category.equals("VA")) {
+                xsize += Integer.parseInt(e.length);
             }
         }
 
@@ -1722,8 +1722,8 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
             if (e.type.equals("Byte"))
             {
-                if (!e.format.equals("FL") && !e.format.equals("DE")) {
-                    if (e.format.equals("FX")) {
+                if (!e.category.equals("FL") && !e.category.equals("DE")) {
+                    if (e.category.equals("FX")) {
                         Integer key = new Integer(Integer.parseInt(value.substring(1)));
                         Object stored = tempHash.get(key);
                         if (stored instanceof Integer) {
@@ -1737,7 +1737,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         }
                         xptr += 1;
                     }
-                    else if (e.format.equals("CS")) {
+                    else if (e.category.equals("CS")) {
                         // The checksum byte is written only for CS elements of type Byte. It
                         // covers the flagged elements before it.
                         outBuf[xptr] = bytheForCS;
@@ -1754,7 +1754,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         xptr += 1;
                     } catch (Exception e2) {}
                 }
-                if (e.inChecksum) {
+                if (e.checkSum) {
                     bytheForCS ^= outBuf[xptr - 1];
                 }
             }
@@ -1784,7 +1784,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     outBuf[xptr] = (byte) (tVal >> 8);
                     xptr += 2;
                 }
-                if (e.inChecksum) {
+                if (e.checkSum) {
                     for (int ii = 2; ii > 0; ii--) {
                         bytheForCS ^= outBuf[xptr - ii];
                     }
@@ -1816,7 +1816,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     outBuf[xptr] = (byte) (tVal >> 24);
                     xptr += 4;
                 }
-                if (e.inChecksum) {
+                if (e.checkSum) {
                     for (int ii = 4; ii > 0; ii--) {
                         bytheForCS ^= outBuf[xptr - ii];
                     }
@@ -1849,7 +1849,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     outBuf[xptr] = (byte) (tmpi >> 24);
                     xptr += 4;
                 }
-                if (e.inChecksum) {
+                if (e.checkSum) {
                     for (int ii = 4; ii > 0; ii--) {
                         bytheForCS ^= outBuf[xptr - ii];
                     }
@@ -1889,7 +1889,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     outBuf[xptr] = (byte) (tmpl >> 56);
                     xptr += 8;
                 }
-                if (e.inChecksum) {
+                if (e.checkSum) {
                     for (int ii = 8; ii > 0; ii--) {
                         bytheForCS ^= outBuf[xptr - ii];
                     }
@@ -1897,12 +1897,12 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             }
             else if (e.type.equals("Bit (Byte)"))
             {
-                BitSet b = e.bitMap;
+                BitMapping b = e.mapping;
                 String token, nexToken;
                 int ii, i3;
                 byte dummy = (byte) 0x0;
                 if (b != null) {
-                    String array[] = b.getBits();
+                    String array[] = b.getValues();
                     for (ii = 0; ii < 8; ii++) {
                         token = array[ii];
                         if (ii == 7) {
@@ -1967,7 +1967,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     outBuf[xptr] = (byte) 0;
                     xptr += 1;
                 }
-                if (e.inChecksum) {
+                if (e.checkSum) {
                     bytheForCS ^= outBuf[xptr - 1];
                 }
             }
@@ -1978,14 +1978,14 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                 byte[] tmp2 = value.getBytes();
                 System.arraycopy(tmp2, 0, outBuf, xptr, tmp2.length);
                 xptr += tmp2.length;
-                if (e.inChecksum) {
+                if (e.checkSum) {
                     for (int ii = 0; ii < tmp2.length; ii++) {
                         bytheForCS ^= tmp2[ii];
                     }
                 }
             }
             else if (e.type.equals("Byte Array")) {
-                if (e.format.equals("FX")) {
+                if (e.category.equals("FX")) {
                     String tmpVal = e.value.trim();
                     StringTokenizer st2 = new StringTokenizer(tmpVal, ",");
                     while (st2.hasMoreTokens()) {
@@ -2005,13 +2005,13 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             outBuf[xptr] = 0;
                         }
                         xptr += 1;
-                        if (e.inChecksum) {
+                        if (e.checkSum) {
                             bytheForCS ^= outBuf[xptr - 1];
                         }
                     }
                     continue;
                 }
-                if (e.format.equals("VA")) {
+                if (e.category.equals("VA")) {
                     String tmp2 = value.substring(1);
                     byte[] tByteArray = (byte[]) tempHash2.get(new Integer(Integer.parseInt(tmp2)));
                     // A VA field with no text bytes sends one zero byte.
@@ -2021,7 +2021,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     }
                     System.arraycopy(tByteArray, 0, outBuf, xptr, tByteArray.length);
                     xptr += tByteArray.length;
-                    if (e.inChecksum) {
+                    if (e.checkSum) {
                         for (int ii = 0; ii < tByteArray.length; ii++) {
                             bytheForCS ^= tByteArray[ii];
                         }
@@ -2079,9 +2079,9 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
                 for (int i = 0; i < len; i++) {
                     e = ptc.getElementAt(i);
-                    key = e.lengthSpec;
+                    key = e.length;
                     value = e.value;
-                    if (e.format.equals("FL")) {
+                    if (e.category.equals("FL")) {
 
                         if (e.type.equals("Byte")) {
                             if (value.startsWith("0x")) {
@@ -2100,7 +2100,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             }
                         }
                         else if (e.type.equals("Text")) {
-                            iter = Integer.parseInt(e.lengthSpec);
+                            iter = Integer.parseInt(e.length);
                             tBuf = new byte[iter];
                             System.arraycopy(rBuf, idx, tBuf, 0, iter);
                             if (!(new String(tBuf)).equals(e.value)) {
@@ -2110,7 +2110,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             idx += iter;
                         }
                     }
-                    else if (e.format.equals("DE")) {
+                    else if (e.category.equals("DE")) {
                         if (value.startsWith("0x")) {
                             if (rBuf[idx] != Byte.parseByte(value.substring(2), 16)) {
                                 return false;
@@ -2129,11 +2129,11 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         }
                     }
 
-                    else if (e.format.equals("FX")) {
+                    else if (e.category.equals("FX")) {
                         if (e.type.equals("Text")) {
                             // FX fields are skipped by their numeric lengthSpec without decoding,
                             // so only literal, delimiter and length bytes are checked.
-                            idx += Integer.parseInt(e.lengthSpec);
+                            idx += Integer.parseInt(e.length);
                         }
                         else if (e.type.equals("Byte") || e.type.equals("Byte Array")) {
                             StringTokenizer st = new StringTokenizer(value, ",");
@@ -2153,15 +2153,15 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             }
                         }
                         else {
-                            idx += Integer.parseInt(e.lengthSpec);
+                            idx += Integer.parseInt(e.length);
                         }
                     }
-                    else if (e.format.equals("CS")) {
+                    else if (e.category.equals("CS")) {
                         // Only the position of the checksum is skipped here. Its value is compared
                         // only in parseReceiveData.
                         idx += 1;
                     }
-                    else if (e.format.equals("VA")) {
+                    else if (e.category.equals("VA")) {
                         int lengthSum = 0;
 
                         if (key.equalsIgnoreCase("end")) {
@@ -2177,7 +2177,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             String keyy = ee.symbol;
                             // the preceding elements must all carry a numeric length
                             if (ll < i) {
-                                lengthSum += Integer.parseInt(ee.lengthSpec);
+                                lengthSum += Integer.parseInt(ee.length);
                             }
                             if (keyy.equals(key) && keyy.startsWith("x")) {
                                 StringTokenizer st = new StringTokenizer(ee.value, ",");
@@ -2316,7 +2316,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
      * This is synchronized with sendData and receiveData, so a one-shot exchange cannot interleave
      * with another event on this instance.
      */
-    public synchronized void handleChangeEvent(HdChangeEvent anEvent) {
+    public synchronized void hdChanged(HdChangeEvent anEvent) {
 
         if (anEvent.getSource() instanceof SerialPortBean) {
 
@@ -2373,21 +2373,21 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         }
 
                         // only expressions starting with a register reference are linked to a spin control
-                        if (!(monitorExpressionCode[0] instanceof Reference)) {
+                        if (!(monitorExpressionCode[0] instanceof CacheReader)) {
                             continue;
                         }
-                        Reference reference = (Reference) monitorExpressionCode[0];
+                        CacheReader reference = (CacheReader) monitorExpressionCode[0];
 
                         // get the register number from the valueExpressionObject Array
-                        int referenceAddress = reference.getAddress();
-                        // Only monitors whose expression starts with a Reference to that same
+                        int referenceAddress = reference.getOffset();
+                        // Only monitors whose expression starts with a CacheReader to that same
                         // address follow the spin value.
                         if (spinAddress != referenceAddress) {
                             continue;
                         }
                         // Hidden monitors are not set. Their retrieved flag is cleared so they
                         // read again when shown.
-                        if (!(td.getView()).isShowing()) {
+                        if (!(td.asComponent()).isShowing()) {
                             info1.retrieved = false;
                             continue;
                         }
@@ -2419,8 +2419,8 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         if (!oldSymbol.equals("")) {
 
                             // check boxes of the same group are cleared when the fired one is checked
-                            if (((SerialPortBean) anEvent.getSource()).isChecked()) {
-                                sw.setChecked(false);
+                            if (((SerialPortBean) anEvent.getSource()).getInitialValue()) {
+                                sw.setInitialValue(false);
                             }
                         }
                     }
@@ -2531,8 +2531,8 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                 System.out.println("unknown change event source: " + device.toString());
                 return;
             }
-            sendPtc = ProtocolLookup.findProtocol(serialData, tInfo.getSendPtcSymbol());
-            receivePtc = ProtocolLookup.findProtocol(serialData, tInfo.getReceivePtcSymbol());
+            sendPtc = ByteFormat.findElement(serialData, tInfo.getSendPtcSymbol());
+            receivePtc = ByteFormat.findElement(serialData, tInfo.getReceivePtcSymbol());
             // These fields are shared with the repeat loop in run(), so the last accepted event
             // decides what that loop sends and expects.
             sendProtocol = sendPtc;
@@ -2741,7 +2741,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     RemoteDeviceInfo info = (RemoteDeviceInfo) inDevices.get(device);
                     // Hidden devices are skipped, and their one-time read is reset for when they
                     // show again.
-                    if (!(device.getView()).isShowing()) {
+                    if (!(device.asComponent()).isShowing()) {
                         info.retrieved = false;
                         continue;
                     }
@@ -2781,7 +2781,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         if (tmpValue == null) {
                             continue;
                         }
-                        bean.setValue(((Boolean) tmpValue).booleanValue());
+                        bean.setBooleanValue(((Boolean) tmpValue).booleanValue());
                     }
                     else {
                         tmpValue = valueEvaluator.evaluateAs(this, 3);

@@ -67,7 +67,7 @@ public class GaugeBean
    */
   public void fireHdAlarmEvent(HdAlarmEvent arg) {
     for (int i = 0; i < alarmListeners.size(); i++) {
-      ( (HdAlarmListener) (alarmListeners.elementAt(i))).hdAlarmOccurred(arg);
+      ( (HdAlarmListener) (alarmListeners.elementAt(i))).alarmFired(arg);
     }
   }
 
@@ -200,7 +200,7 @@ public class GaugeBean
     repaint();
   }
 
-  public void setValueString(String s) {
+  public void setStringValue(String s) {
     // this protocol is N/A for Gauge
   }
 
@@ -257,7 +257,7 @@ public class GaugeBean
 	  }
   }
 
-  public void setToExtreme(boolean doesSetToMax) {
+  public void setBooleanValue(boolean doesSetToMax) {
     if (doesSetToMax) {
       // Goes through setIntValue, so the alarm check and repaint happen just as for a normal
       // value.
@@ -304,7 +304,7 @@ public class GaugeBean
    * text.
    */
   public void setValueExpression(String arg) {
-    deviceInfo.setValueExpressionObject(HdParser.parseValueExpression(arg));
+    deviceInfo.setValueExpressionObject(HdParser.parseMemoryExpression(arg));
     valueExpression = arg;
   }
 

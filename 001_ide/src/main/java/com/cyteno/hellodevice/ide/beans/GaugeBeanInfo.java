@@ -7,7 +7,7 @@ import java.beans.SimpleBeanInfo;
 /* Implementation of BeanInfo for Gauge.
 */
 public class GaugeBeanInfo extends SimpleBeanInfo {	
-	private final static Class beanClass = Gauge.class;
+	private final static Class beanClass = GaugeBean.class;
 	/**
 	 * Each name must match accessors on Gauge; for example, "maxValue" needs getMaxValue (or
 	 * isMaxValue for a boolean) and setMaxValue. Otherwise the PropertyDescriptor constructor

@@ -82,7 +82,7 @@ public class GreenLED extends Container implements HdAlarmSource,
 	 */
 	public void fireHdAlarm(HdAlarmEvent hdalarmevent) {
 		for (int i = 0; i < alarmListeners.size(); i++)
-			((HdAlarmListener) alarmListeners.elementAt(i)).alarmOccurred(hdalarmevent);
+			((HdAlarmListener) alarmListeners.elementAt(i)).alarmFired(hdalarmevent);
 
 	}
 	
@@ -144,7 +144,7 @@ public class GreenLED extends Container implements HdAlarmSource,
 		return vector;
 	}
 
-	public void ignoreText(String str) {
+	public void setStringValue(String str) {
 
 	}
 	
@@ -153,9 +153,9 @@ public class GreenLED extends Container implements HdAlarmSource,
 	 */
 	public void setDoubleValue(double d) {
 		if (new Double(d).intValue() == 0)
-			setBinaryValue(0);
+			setIntValue(0);
 		else
-			setBinaryValue(1);
+			setIntValue(1);
 	}
 	
 	/**
@@ -163,9 +163,9 @@ public class GreenLED extends Container implements HdAlarmSource,
 	 */
 	public void setBooleanValue(boolean flag) {
 		if (flag)
-			setIntValue(1);
+			showIntValue(1);
 		else
-			setIntValue(0);
+			showIntValue(0);
 		
 		if (alarmSet.isAlarmFireCase(flag)) {
 			fireHdAlarm(new HdAlarmEvent(this, alarmSet));
@@ -175,13 +175,13 @@ public class GreenLED extends Container implements HdAlarmSource,
 	/**
 	 * Any nonzero value is stored as 1.
 	 */
-	public void setBinaryValue(int binaryValue) {
+	public void setIntValue(int binaryValue) {
 		boolean flag;
 		if (binaryValue == 0) {
-			setIntValue(0);
+			showIntValue(0);
 			flag = false;
 		} else {
-			setIntValue(1);
+			showIntValue(1);
 			flag = true;
 		}
 		if (alarmSet.isAlarmFireCase(flag)) {
@@ -210,14 +210,14 @@ public class GreenLED extends Container implements HdAlarmSource,
 	}
 	
 	public void setValueExpression(String sEnd) {
-		remoteDeviceInfo.setValueExpressionObject(HdParser.parseValueExpression(sEnd));
+		remoteDeviceInfo.setValueExpressionObject(HdParser.parseMemoryExpression(sEnd));
 		valueExpression = sEnd;
 	}
 	
 	/**
 	 * A new Integer is made only when the value changes, but repaint is always requested.
 	 */
-	public void setIntValue(int intValue) {
+	private void showIntValue(int intValue) {
 		if (currentValue == null || intValue != currentValue.intValue())
 			currentValue = new Integer(intValue);
 		repaint();

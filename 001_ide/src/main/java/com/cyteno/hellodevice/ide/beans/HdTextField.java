@@ -1,6 +1,7 @@
 package com.cyteno.hellodevice.ide.beans;
 
 import com.cyteno.hellodevice.ide.beans.event.HdChangeEvent;
+import com.cyteno.hellodevice.ide.beans.event.HdChangeListener;
 import com.cyteno.hellodevice.ide.beans.event.HdListenerList;
 import com.cyteno.hellodevice.ide.vm.HdParser;
 
@@ -35,20 +36,8 @@ public class HdTextField extends TextField implements HdComponent,
 
 	RemoteDeviceInfo remoteDeviceInfo;
 
-	/**
-	 * The listener type is looked up by name on first use and kept in cachedListenerClass. That
-	 * cache is shared with addHdChangeListener and fireHdChange.
-	 */
-	public void removeHdChangeListener(com.cyteno.hellodevice.ide.beans.event.b hdChangeListener) {
-		Class listenerClass = cachedListenerClass;
-		if (listenerClass == null) {
-			try {
-				listenerClass = Class.forName("com.cyteno.hellodevice.ide.beans.event.b");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedListenerClass = listenerClass;
-		}
+	public void removeHdChangeListener(HdChangeListener hdChangeListener) {
+		Class listenerClass = HdChangeListener.class;
 		listenerList.remove(listenerClass, hdChangeListener);
 	}
 	
@@ -56,18 +45,8 @@ public class HdTextField extends TextField implements HdComponent,
 		return remoteDeviceInfo;
 	}
 	
-	static Class cachedListenerClass;
-	
-	public void addHdChangeListener(com.cyteno.hellodevice.ide.beans.event.b hdChangeListener) {
-		Class listenerClass = cachedListenerClass;
-		if (listenerClass == null) {
-			try {
-				listenerClass = Class.forName("com.cyteno.hellodevice.ide.beans.event.b");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedListenerClass = listenerClass;
-		}
+	public void addHdChangeListener(HdChangeListener hdChangeListener) {
+		Class listenerClass = HdChangeListener.class;
 		listenerList.add(listenerClass, hdChangeListener);
 	}
 	
@@ -144,21 +123,13 @@ public class HdTextField extends TextField implements HdComponent,
 		// Process the listeners last to first, notifying
 		// those that are interested in this event.
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			Class listenerClass = cachedListenerClass;
-			if (listenerClass == null) {
-				try {
-					listenerClass = Class.forName("com.cyteno.hellodevice.ide.beans.event.b");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				cachedListenerClass = listenerClass;
-			}
+			Class listenerClass = HdChangeListener.class;
 			// Only entries registered under the listener type are notified.
 			if (listeners[i] == listenerClass) {
 				// Lazily create the event:
 				if (changeEvent == null)
 					changeEvent = new HdChangeEvent(this);
-				((com.cyteno.hellodevice.ide.beans.event.b) listeners[i + 1])
+				((HdChangeListener) listeners[i + 1])
 						.hdChanged(changeEvent);
 			}
 		}
@@ -187,7 +158,7 @@ public class HdTextField extends TextField implements HdComponent,
 	 * stays unchanged.
 	 */
 	public void setWriteDestination(String writeDestination) {
-		remoteDeviceInfo.setAddressArray(HdParser.parseAddressArray(writeDestination));
+		remoteDeviceInfo.setAddressArray(HdParser.parseMemoryDestination(writeDestination));
 		this.writeDestination = writeDestination;
 	}
 		

@@ -123,7 +123,7 @@ public static Image loadResourceImage( Class aClass, String fileName ) {
 		InputStream aStream;
 		// Bytes are read in one call and cached under fileName, so later calls hit the cache
 		// first.
-		aStream = com.brabetix.runtime.a.d(aClass, fileName);
+		aStream = com.brabetix.runtime.a.getResourceStream(aClass, fileName);
 		byte[] buffer = new byte[aStream.available()];
 		aStream.read(buffer);
 	     Image aImage = java.awt.Toolkit.getDefaultToolkit().createImage(buffer); 

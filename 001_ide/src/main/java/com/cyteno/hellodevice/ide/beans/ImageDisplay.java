@@ -35,16 +35,16 @@ Hashtable imageTable = new Hashtable();
 Integer value;
 int maxQuantity;
 
-public void setInitialValue(int initialValue){updateIntValue(initialValue);}
+public void setInitialValue(int initialValue){setIntValue(initialValue);}
 
 public int getInitialValue(){if(value!=null){return value.intValue();}else return 0;}
 
 /**
  * The event source must be an HdValueSource, or the cast throws.
  */
-public void onHdChange(HdChangeEvent changeEvent){
+public void hdChanged(HdChangeEvent changeEvent){
 	HdValueSource data = (HdValueSource)changeEvent.getSource();
-	updateIntValue(data.getIntValue());
+	setIntValue(data.getIntValue());
 	repaint();
 }
 
@@ -140,27 +140,27 @@ private void checkMappings() {
 	}
 }
 
-public void setDescription(String s){
+public void setStringValue(String s){
 	;
 }
 
 public void setDoubleValue(double newDoubleValue){
-	updateIntValue(new Double(newDoubleValue).intValue());
+	setIntValue(new Double(newDoubleValue).intValue());
 }
 
 /**
- * Unlike setIntValue, this also checks alarmSet and fires an alarm when needed.
+ * Unlike showIntValue, this also checks alarmSet and fires an alarm when needed.
  */
-public void updateIntValue(int newIntValue){
-	setIntValue(newIntValue);
+public void setIntValue(int newIntValue){
+	showIntValue(newIntValue);
 
 	if (alarmSet.isAlarmFireCase(newIntValue)) {
 		fireHdAlarm(new HdAlarmEvent(this, alarmSet));
 	}	
 }
 
-public void updateBooleanValue(boolean newBooleanValue){
-	setBooleanValue(newBooleanValue);
+public void setBooleanValue(boolean newBooleanValue){
+	showBooleanValue(newBooleanValue);
 	if (alarmSet.isAlarmFireCase(newBooleanValue)) {
 		fireHdAlarm(new HdAlarmEvent(this, alarmSet));
 	}
@@ -169,7 +169,7 @@ public void updateBooleanValue(boolean newBooleanValue){
 /**
  * true maps to 1 and false to 0, so boolean values show the images of values 1 and 0.
  */
-public void setBooleanValue(boolean newBooleanValue){	
+private void showBooleanValue(boolean newBooleanValue){	
 	Integer newBitIntValue = new Integer(0);
 	
 	if(newBooleanValue) {
@@ -181,7 +181,7 @@ public void setBooleanValue(boolean newBooleanValue){
 	repaint();
 }
 
-public void setIntValue(int newIntValue){
+private void showIntValue(int newIntValue){
 	if (value == null || newIntValue != value.intValue()) {
 		value = new Integer(newIntValue);
 	}
@@ -267,7 +267,7 @@ public String getValueExpression(){
 }
 
 public void setValueExpression(String newValueExpression) {
-	Object c_block = HdParser.parseExpression(newValueExpression);
+	Object[] c_block = HdParser.parseMemoryExpression(newValueExpression);
 	RemoteDeviceInfo tmpDevice = remoteDeviceInfo;
 	tmpDevice.setValueExpressionObject(c_block);
 	remoteDeviceInfo = tmpDevice;
@@ -281,7 +281,7 @@ public void selectMapping(int index) {
 }
 
 public Object[] getObjList() {
-	return this.remoteDeviceInfo.objList;
+	return this.remoteDeviceInfo.getValueExpressionObject();
 }
 
 public Component asComponent() {
@@ -320,7 +320,7 @@ public ImageDisplay(){
 	public void fireHdAlarm(HdAlarmEvent hdAlarmEvent) {
 		for (int i = 0; i < alarmListeners.size(); i++) {
 			HdAlarmListener listener = (HdAlarmListener) alarmListeners.elementAt(i);
-			listener.onHdAlarm(hdAlarmEvent);
+			listener.alarmFired(hdAlarmEvent);
 		}
 	}
 

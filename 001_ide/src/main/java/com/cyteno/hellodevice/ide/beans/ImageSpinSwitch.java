@@ -57,6 +57,14 @@ public class ImageSpinSwitch
     return currentValue;
   }
 
+  public int getSpinValue() {
+    return currentValue;
+  }
+
+  public void setSpinValue(int val) {
+    setIntValue(val);
+  }
+
   public void mouseClicked(MouseEvent e) {}
 
   public void mouseReleased(MouseEvent e) {

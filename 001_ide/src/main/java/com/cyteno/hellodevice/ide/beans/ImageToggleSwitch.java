@@ -4,6 +4,7 @@ import com.cyteno.hellodevice.ide.beans.event.HdAlarmEvent;
 import com.cyteno.hellodevice.ide.beans.event.HdAlarmListener;
 import com.cyteno.hellodevice.ide.beans.event.HdAlarmSource;
 import com.cyteno.hellodevice.ide.beans.event.HdChangeEvent;
+import com.cyteno.hellodevice.ide.beans.event.HdChangeListener;
 import com.cyteno.hellodevice.ide.beans.event.HdListenerList;
 import com.cyteno.hellodevice.ide.vm.HdParser;
 
@@ -94,19 +95,9 @@ public class ImageToggleSwitch extends Container implements SerialPortBean, HdAl
 		repaint();	
 	}
 
-	public void removeHdChangeListener(com.cyteno.hellodevice.ide.beans.event.b aListener) {
+	public void removeHdChangeListener(HdChangeListener aListener) {
 		Class		imageToggleSwitchClass;
-		// The listener class is looked up once and cached in a static field shared by all
-		// instances.
-		imageToggleSwitchClass = hdChangeListenerClass;
-		if ( imageToggleSwitchClass == null) {
-			try {
-				imageToggleSwitchClass = Class.forName("com.cyteno.hellodevice.ide.beans.event.b");
-			} catch( ClassNotFoundException x ) {
-				throw new NoClassDefFoundError( x.getMessage() );
-			}
-			hdChangeListenerClass = imageToggleSwitchClass;
-		}	
+		imageToggleSwitchClass = HdChangeListener.class;
 		// Listeners are stored and removed as class and listener pairs.
 		this.changeListeners.remove( imageToggleSwitchClass, aListener);
 	}
@@ -124,19 +115,10 @@ public class ImageToggleSwitch extends Container implements SerialPortBean, HdAl
 	public RemoteDeviceInfo getHdRemoteDeviceInfo() {
 		return hdRemoteDeviceInfo;
 	}
-	static Class	hdChangeListenerClass;
 
-	public void addHdChangeListener(com.cyteno.hellodevice.ide.beans.event.b aListener) {
+	public void addHdChangeListener(HdChangeListener aListener) {
 		Class		imageToggleSwitchClass;
-		imageToggleSwitchClass = hdChangeListenerClass;
-		if ( imageToggleSwitchClass == null) {
-			try {
-				imageToggleSwitchClass = Class.forName("com.cyteno.hellodevice.ide.beans.event.b");
-			} catch( ClassNotFoundException x ) {
-				throw new NoClassDefFoundError( x.getMessage() );
-			}
-			hdChangeListenerClass = imageToggleSwitchClass;
-		}	
+		imageToggleSwitchClass = HdChangeListener.class;
 		this.changeListeners.add( imageToggleSwitchClass, aListener);
 		
 	}
@@ -249,7 +231,7 @@ public class ImageToggleSwitch extends Container implements SerialPortBean, HdAl
 	 */	
 	public void setValueExpression(String valueExpression)
 	{
-		hdRemoteDeviceInfo.setValueExpressionObject(HdParser.parseValueExpression(valueExpression));
+		hdRemoteDeviceInfo.setValueExpressionObject(HdParser.parseMemoryExpression(valueExpression));
 		this.valueExpression = valueExpression;
 		// Any expression other than "0" sets the polling period to 1000.
 		if ( valueExpression.equals("0") ) {
@@ -285,7 +267,7 @@ public class ImageToggleSwitch extends Container implements SerialPortBean, HdAl
 	 */
 	public void setWriteDestination(String writeDestination)
 	{
-		hdRemoteDeviceInfo.setAddressArray(HdParser.parseAddress(writeDestination));
+		hdRemoteDeviceInfo.setAddressArray(HdParser.parseMemoryDestination(writeDestination));
 		this.writeDestination = writeDestination;
 	}
 
@@ -395,7 +377,7 @@ public class ImageToggleSwitch extends Container implements SerialPortBean, HdAl
 	/**
 	 * GUI 객체 자신을 리턴.
 	 */
-	public Component getComponent()
+	public Component asComponent()
 	{
 		return this;
 	}
@@ -435,22 +417,14 @@ public class ImageToggleSwitch extends Container implements SerialPortBean, HdAl
 		// The list alternates class and listener, so i steps by 2 from the last pair. i holds the
 		// class and i + 1 the listener. An empty list skips the loop.
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
-			imageToggleSwitchClass = hdChangeListenerClass;
-			if(imageToggleSwitchClass == null)
-				try {
-					imageToggleSwitchClass = Class.forName("com.cyteno.hellodevice.ide.beans.event.b");
-				}
-				catch(ClassNotFoundException classnotfoundexception) {
-					throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-				}
-				hdChangeListenerClass = imageToggleSwitchClass;
-				if ( listeners[i] == hdChangeListenerClass) {
+			imageToggleSwitchClass = HdChangeListener.class;
+				if ( listeners[i] == imageToggleSwitchClass) {
 					// One event object is created on first use and reused for every later
 					// notification.
 					if ( changeEvent == null) {
 						changeEvent = new HdChangeEvent (this);
 					}
-					((com.cyteno.hellodevice.ide.beans.event.b) listeners[i + 1]).stateChanged( changeEvent );
+					((HdChangeListener) listeners[i + 1]).hdChanged( changeEvent );
 				}
 		}
 	}

@@ -14,13 +14,13 @@ public class OvalTipSwitch
 
   public void mouseReleased(MouseEvent e) {
     on = false;
-    setOn(on);
+    setBooleanValue(on);
     fireHdChangeEvent();
   }
 
   public void mousePressed(MouseEvent e) {
     on = true;
-    setOn(on);
+    setBooleanValue(on);
     fireHdChangeEvent();
   }
 

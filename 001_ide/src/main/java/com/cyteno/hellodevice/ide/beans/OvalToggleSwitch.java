@@ -20,7 +20,7 @@ import java.util.Vector;
 
 /**
  * Oval on/off switch. A click flips the state, repaints, may fire an alarm and then notifies
- * HdChangeListeners. setOn, setStateIndex and setStateFromNumber change the state without firing
+ * HdChangeListeners. setBooleanValue, setIntValue and setDoubleValue change the state without firing
  * the change event.
  */
 public class OvalToggleSwitch extends Container implements SerialPortBean, HdAlarmSource, MouseListener, HdValueSource, HdDeviceBean{
@@ -130,7 +130,7 @@ public class OvalToggleSwitch extends Container implements SerialPortBean, HdAla
 	boolean on = false;		// inner state variable for visuals of the toggle switch
 	
 	public void setInitialValue(boolean b){ 
-		setOn(b);
+		setBooleanValue(b);
 	}
 	public void setGroupSymbol(String s){ 
 		this.groupSymbol = s;
@@ -194,7 +194,7 @@ public class OvalToggleSwitch extends Container implements SerialPortBean, HdAla
 	 * expression in place. Only the literal "0" gets period -2.
 	 */
 	public void setValueExpression(String exp){
-		remoteDeviceInfo.setValueExpressionObject(HdParser.parseValueExpression(exp));
+		remoteDeviceInfo.setValueExpressionObject(HdParser.parseMemoryExpression(exp));
 		this.valueExpression = exp;
 		if (valueExpression.equals("0")) remoteDeviceInfo.setPollingPeriod(-2);
 		else remoteDeviceInfo.setPollingPeriod(1000);	}
@@ -216,7 +216,7 @@ public class OvalToggleSwitch extends Container implements SerialPortBean, HdAla
 	}
 	
 	public void setWriteDestination(String s){
-		this.remoteDeviceInfo.setAddressArray(HdParser.parseAddresses(s));
+		this.remoteDeviceInfo.setAddressArray(HdParser.parseMemoryDestination(s));
 		this.writeDestination = s;
 	}
 	
@@ -259,14 +259,14 @@ public class OvalToggleSwitch extends Container implements SerialPortBean, HdAla
 	/**
 	 * Ignored, because the switch only ever shows "On" or "Off".
 	 */
-	public void setLabel(String label){
+	public void setStringValue(String label){
 	}
 
 	/**
 	 * State, text and repaint come first, then the alarm check runs with the new state. Alarm
 	 * listeners are called on this thread, and alarmSet must not be null here.
 	 */
-	public void setOn(boolean on) {
+	public void setBooleanValue(boolean on) {
 		this.on = on;
 		if (on) displayText = "On";
 		else displayText = "Off";
@@ -278,20 +278,20 @@ public class OvalToggleSwitch extends Container implements SerialPortBean, HdAla
 			fireHdAlarmEvent(new HdAlarmEvent(this, alarmSet));
 	}
 	
-	public void setStateFromNumber(double doubleval)	{
+	public void setDoubleValue(double doubleval)	{
 		// Truncates toward zero, so 0.7 and -0.9 turn the switch off while 1.2 and -1.0 turn it
 		// on. NaN converts to 0, which is off.
 		int intval = new Double(doubleval).intValue();
 		if (intval == 0)
-			setStateIndex(0);
+			setIntValue(0);
 		else
-			setStateIndex(1);
+			setIntValue(1);
 	}
 	
 	/**
 	 * Any nonzero index means on.
 	 */
-	public void setStateIndex(int index){
+	public void setIntValue(int index){
 		if (index==0){
 			on = false;
 			displayText = "Off";
@@ -315,12 +315,12 @@ public class OvalToggleSwitch extends Container implements SerialPortBean, HdAla
 	}
 
 	/**
-	 * Only a click fires the change event, and it does so after setOn has updated the state and
+	 * Only a click fires the change event, and it does so after setBooleanValue has updated the state and
 	 * checked alarms.
 	 */
 	public void mouseClicked(java.awt.event.MouseEvent mouseEvent) {
 		on = !on;
-		setOn(on);
+		setBooleanValue(on);
 		
 		fireHdChangeEvent();
 	}

@@ -7,7 +7,7 @@ import java.beans.SimpleBeanInfo;
 /* Implementation of BeanInfo for radioButton button.
 */
 public class RadioButtonBeanInfo extends SimpleBeanInfo {
-	private final static Class beanClass = RadioButton.class;
+	private final static Class beanClass = OvalToggleSwitch.class;
 	/**
 	 * Descriptors are looked up on RadioButton, including public accessors it inherits. A missing
 	 * one throws IntrospectionException, which is turned into an Error below.

@@ -328,7 +328,7 @@ public synchronized void fireHdChangeEvent(){
 			if(changeEvent == null){
 				changeEvent = new HdChangeEvent(this);
 			}
-			((HdChangeListener)listeners[i + 1]).onHdChange(changeEvent);
+			((HdChangeListener)listeners[i + 1]).hdChanged(changeEvent);
 		}
 	}
 }

@@ -119,7 +119,7 @@ public class SerialLabel extends Container implements ValueDisplayComponent{
 		return backgroundColor;
 	}//getBgColor
 
-	public void setLabelTextFromBytes(byte[] toSetText) {
+	public void setData(byte[] toSetText) {
 		// The bytes are decoded with the platform default charset before repainting.
 		labelText = new String(toSetText);
 		repaint();

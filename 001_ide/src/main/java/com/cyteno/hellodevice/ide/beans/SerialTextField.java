@@ -61,10 +61,10 @@ public class SerialTextField extends TextField implements HdTextComponent {
 		// Input fields parse the destination as a serial address and others as a plain address.
 		// Both keep the raw string as the serial out address.
 		if(isTextInputField) {
-			hdRemoteDeviceInfo.setAddressArray(HdParser.parseSerialAddress(wd));
+			hdRemoteDeviceInfo.setAddressArray(HdParser.parseVariableDestination(wd));
 			hdRemoteDeviceInfo.setSerialOutAddress(wd);			
 		}else {
-			hdRemoteDeviceInfo.setAddressArray(HdParser.parseAddress(wd));
+			hdRemoteDeviceInfo.setAddressArray(HdParser.parseMemoryDestination(wd));
 			hdRemoteDeviceInfo.setSerialOutAddress(wd);
 		}
 		this.writeDestination = wd;

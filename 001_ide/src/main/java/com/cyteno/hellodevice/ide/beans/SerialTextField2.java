@@ -37,14 +37,14 @@ public void setIsTextInputField(boolean isTIF){
 	String addressDest = this.getWriteDestination().toUpperCase();
 	if(isTIF){			
 		if (addressDest.startsWith("M")){
-			byte[] remoteDeviceAddressArray = HdParser.parseVAddress("NONE");
+			int[][] remoteDeviceAddressArray = HdParser.parseVariableDestination("NONE");
 			remoteDeviceInfo.setAddressArray(remoteDeviceAddressArray);	
 			remoteDeviceInfo.setSerialOutAddress("NONE");
 			writeDestination = "NONE";	
 		}		
 	}else {
 		if(addressDest.startsWith("V")){
-			byte[] remoteDeviceAddressArray = HdParser.parseMAddress("NONE");
+			int[][] remoteDeviceAddressArray = HdParser.parseMemoryDestination("NONE");
 			remoteDeviceInfo.setAddressArray(remoteDeviceAddressArray);	
 			remoteDeviceInfo.setSerialOutAddress("NONE");
 			writeDestination = "NONE";
@@ -62,11 +62,11 @@ public boolean getIsTextInputField() {
  */
 public void setWriteDestination(String dest) {
 	if(textInputField) {
-		byte[] remoteDeviceAddressArray = HdParser.parseVAddress(dest);
+		int[][] remoteDeviceAddressArray = HdParser.parseVariableDestination(dest);
 		remoteDeviceInfo.setAddressArray(remoteDeviceAddressArray);	
 		remoteDeviceInfo.setSerialOutAddress(dest);
 	}else {
-		byte[] remoteDeviceAddressArray = HdParser.parseMAddress(dest);
+		int[][] remoteDeviceAddressArray = HdParser.parseMemoryDestination(dest);
 		remoteDeviceInfo.setAddressArray(remoteDeviceAddressArray);	
 		remoteDeviceInfo.setSerialOutAddress(dest);
 	}

@@ -7,7 +7,7 @@ import java.beans.SimpleBeanInfo;
 /* Implementation of BeanInfo for spin button.
 */
 public class SpinButtonBeanInfo extends SimpleBeanInfo {
-	private final static Class beanClass = SpinButton.class;
+	private final static Class beanClass = ImageSpinSwitch.class;
 
 	/**
 	 * Every name needs matching get/set accessors on SpinButton, or IntrospectionException is

@@ -21,17 +21,17 @@ public class ThermoGauge extends LinearGauge {
 		int width = size.width;
 		// The tube sits two fifths of the way across; for the default width of 70 that is x = 28.
 		baseX = (2 * width) / 5;
-		// baseY and min are kept in the inherited fields used by valueToPixel
+		// baseY and minValue are kept in the inherited fields used by valueToPixel
 		baseY = height - 5;
 		int topY = 15;
 		int max = gaugeModel.getMaxValue();
-		min = gaugeModel.getMinValue();
+		minValue = gaugeModel.getMinValue();
 		int majorTickSpacing = gaugeModel.getMajorTickSpacing();
 		int minorTickSpacing = gaugeModel.getMinorTickSpacing();
 		// Pixels per unit of value, times 1000. It is negative because screen y grows downward.
 		// Example: a height of 240 gives baseY 235, and a range of 0..100 gives (15 - 235) * 1000
-		// / 100 = -2200. max must differ from min.
-		scale = (double) (topY - baseY) * 1000 / (max - min);
+		// / 100 = -2200. max must differ from minValue.
+		scale = (double) (topY - baseY) * 1000 / (max - minValue);
 
 		if (!transparent) {
 			g.setColor(bgColor);
@@ -45,25 +45,25 @@ public class ThermoGauge extends LinearGauge {
 		g.drawRect(baseX - 2, topY, 4, baseY - topY);
 		int majorTicks = this.gaugeModel.getNumberOfMajorTick();
 		int minorTicks = this.gaugeModel.getMinorTickNumber();
-		// The bound is inclusive, so majorTicks + 1 ticks are drawn from min upward, each one
+		// The bound is inclusive, so majorTicks + 1 ticks are drawn from minValue upward, each one
 		// labelled with its value.
 		for (int i = 0; i <= majorTicks; i++) {
-			int val = min + i * majorTickSpacing;
+			int val = minValue + i * majorTickSpacing;
 			g.drawLine(baseX + 5, valueToPixel(val), baseX + 15,
 					valueToPixel(val));
 			if (font != null) {
-				g.drawString(String.valueOf(min + i * majorTickSpacing), baseX
+				g.drawString(String.valueOf(minValue + i * majorTickSpacing), baseX
 						+ 15
 						+ (fontMetrics.stringWidth(String.valueOf(0)) / 2),
-						valueToPixel(min + i * majorTickSpacing)
+						valueToPixel(minValue + i * majorTickSpacing)
 								+ fontMetrics.getMaxDescent());
 			}
 
 		}
 
-		// Starts at 1 because min already has a major tick. Values at or above max are skipped.
+		// Starts at 1 because minValue already has a major tick. Values at or above max are skipped.
 		for (int i = 1; i <= minorTicks; i++) {
-			int val = min + i * minorTickSpacing;
+			int val = minValue + i * minorTickSpacing;
 			if (val < max)
 				g.drawLine(baseX + 5, valueToPixel(val), baseX + 10,
 						valueToPixel(val));
@@ -71,7 +71,7 @@ public class ThermoGauge extends LinearGauge {
 
 		// When the last major tick falls short of max, max gets its own long tick and label so the
 		// top of the scale is always marked.
-		if (min + majorTicks * majorTickSpacing < max) {
+		if (minValue + majorTicks * majorTickSpacing < max) {
 			g.drawLine(baseX + 5, valueToPixel(max), baseX + 15,
 					valueToPixel(max));
 			g.drawString(String.valueOf(max),

@@ -64,10 +64,10 @@ public class ValueDisplay extends Container implements HdAlarmSource,HdDeviceBea
   static final int MODE_IMAGE=2;
 
   /**
-   * Goes through setValue(int), so the formatter and the alarm check both apply.
+   * Goes through setIntValue(int), so the formatter and the alarm check both apply.
    */
   public void setInitialValue(int i){
-        setValue(i);
+        setIntValue(i);
   }
 
   /**
@@ -324,7 +324,7 @@ public class ValueDisplay extends Container implements HdAlarmSource,HdDeviceBea
 	}
 
 	/**
-	 * Once a pattern is set, every int and double value is formatted with it. setValue(String)
+	 * Once a pattern is set, every int and double value is formatted with it. setStringValue(String)
 	 * bypasses it.
 	 */
 	public void setDecimalFormat(String s) {
@@ -364,7 +364,7 @@ public class ValueDisplay extends Container implements HdAlarmSource,HdDeviceBea
 
 
 	public void setValueExpression(String s){
-    	 deviceInfo.setValueExpressionObject(HdParser.parseExpression(s));
+    	 deviceInfo.setValueExpressionObject(HdParser.parseMemoryExpression(s));
      	 this.valueExpression=s;
 	}
 
@@ -377,7 +377,7 @@ public class ValueDisplay extends Container implements HdAlarmSource,HdDeviceBea
 	         return deviceInfo.getPollingPeriod();
 	}
 
-	public void setValue(boolean b){
+	public void setBooleanValue(boolean b){
             if(b){
 			     text="1";
             }else{
@@ -388,7 +388,7 @@ public class ValueDisplay extends Container implements HdAlarmSource,HdDeviceBea
            }
     }
 
-	public void setValue(double d){
+	public void setDoubleValue(double d){
             if(formatter==null){
                text=Double.toString(d);
             }else{
@@ -403,11 +403,11 @@ public class ValueDisplay extends Container implements HdAlarmSource,HdDeviceBea
   	/**
   	 * Shown as given; no formatting and no alarm check.
   	 */
-  	public void setValue(String s){
+  	public void setStringValue(String s){
 		    text=s;repaint();
   	}
 
-	public void setValue(int i){
+	public void setIntValue(int i){
               if(formatter==null){
                  text=Integer.toString(i);
               }else{
@@ -453,7 +453,7 @@ public class ValueDisplay extends Container implements HdAlarmSource,HdDeviceBea
 
 
    /**
-    * Order matters here. setValue(String) runs while alarmSet is still null because it does no
+    * Order matters here. setStringValue(String) runs while alarmSet is still null because it does no
     * alarm check. deviceInfo must exist before setValueExpression.
     */
    public ValueDisplay(){
@@ -482,7 +482,7 @@ public class ValueDisplay extends Container implements HdAlarmSource,HdDeviceBea
 	   setImageFile("digits.gif",digitChars);
 	   applyFont(new Font("Helvetica",Font.PLAIN,24));
        // Fills the display with sample characters so each glyph is visible in the builder.
-       setValue("0123456789:,-");
+       setStringValue("0123456789:,-");
 	   deviceInfo=new RemoteDeviceInfo(257,1000);
 	   transparent=false;
        bgColor=Color.white;

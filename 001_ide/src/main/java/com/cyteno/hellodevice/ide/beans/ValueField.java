@@ -38,7 +38,7 @@ public class ValueField extends JTextField implements HdValueSource {
 		setWriteExpression("s");
 	}
 	
-	public Component getComponent() {
+	public Component asComponent() {
 		return (Component) this; // Default Component 형태
 	}
 	
@@ -50,13 +50,13 @@ public class ValueField extends JTextField implements HdValueSource {
 	}
 	
 	public void setWriteDestination(String wd) {
-		hdRemoteDeviceInfo.setAddressArray(HdParser.parseAddress(wd));
+		hdRemoteDeviceInfo.setAddressArray(HdParser.parseMemoryDestination(wd));
 		this.writeDestination = wd;
 	}
 	
 	public void setValueExpression(String valueExpression) {
 		hdRemoteDeviceInfo.setValueExpressionObject(HdParser
-				.parseValueExpression(valueExpression));
+				.parseMemoryExpression(valueExpression));
 		this.valueExpression = valueExpression;
 	}
 	

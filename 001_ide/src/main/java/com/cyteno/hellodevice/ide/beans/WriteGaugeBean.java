@@ -110,7 +110,7 @@ public class WriteGaugeBean
   public void setValueExpression(String arg) {
     // This also runs from GaugeBean's constructor, before this class's fields are initialised, so
     // it may touch only inherited fields.
-    super.deviceInfo.setValueExpressionObject(HdParser.parseValueExpression(arg));
+    super.deviceInfo.setValueExpressionObject(HdParser.parseMemoryExpression(arg));
     super.valueExpression = arg;
 
     // a constant expression is not polled periodically
@@ -132,7 +132,7 @@ public class WriteGaugeBean
 
   public void setWriteDestination(String val) {
     // Parsed before storing, so a parse that throws leaves writeDestination unchanged.
-    super.deviceInfo.setAddressArray(HdParser.parseAddressArray(val));
+    super.deviceInfo.setAddressArray(HdParser.parseMemoryDestination(val));
     writeDestination = val;
   }
 

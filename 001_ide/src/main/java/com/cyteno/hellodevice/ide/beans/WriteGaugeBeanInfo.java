@@ -7,7 +7,7 @@ import java.beans.SimpleBeanInfo;
 /* Implementation of BeanInfo for WriteGauge.
 */
 public class WriteGaugeBeanInfo extends SimpleBeanInfo {
-	private final static Class beanClass = WriteGauge.class;
+	private final static Class beanClass = WriteGaugeBean.class;
 
 	/**
 	 * Same descriptors as GaugeBeanInfo plus writeDestination and writeExpression; devicePeriod

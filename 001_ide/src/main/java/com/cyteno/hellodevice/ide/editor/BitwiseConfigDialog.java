@@ -69,16 +69,16 @@ public class BitwiseConfigDialog extends javax.swing.JDialog {
 	    values[i] = (String)model.getValueAt(i, 1);
 	}
 	
-	Element elem = owner.model.getElement(row);
+	Element elem = owner.model.getEntry(row);
 	if (is_zero == true) {
 	    owner.model.setValueAt("null", row, 5);
-	    elem.bits = null;
+	    elem.mapping = null;
 	} else {
 	    owner.model.setValueAt("set", row, 5);
-	    if (elem.bits == null) {
-		elem.bits = new BitMapping();
+	    if (elem.mapping == null) {
+		elem.mapping = new BitMapping();
 	    }
-	    elem.bits.setValues(values);
+	    elem.mapping.setValues(values);
 	}
 	table.clearSelection();
 	return true;
@@ -86,8 +86,8 @@ public class BitwiseConfigDialog extends javax.swing.JDialog {
 
     public void cancelEdit() {
 	int row = model.getSelectedRow();
-	Element elem = owner.model.getElement(row);
-	if (elem.bits == null) {
+	Element elem = owner.model.getEntry(row);
+	if (elem.mapping == null) {
 	    owner.model.setValueAt("null", row, 5);
 	}
 	table.clearSelection();

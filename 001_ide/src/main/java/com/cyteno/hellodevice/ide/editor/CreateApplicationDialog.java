@@ -200,7 +200,7 @@ class CreateApplicationDialog extends JDialog
 		int length = st.getDataLength();
 		int count = 0;
 		for(int i=0 ; i<length ; i++)
-			if( !st.getElementAt(i).hidden )
+			if( !st.getElementAt(i).dataForSend )
 				count++;
 		
 		// There is one row per non-hidden entry; hidden entries get no row.
@@ -213,7 +213,7 @@ class CreateApplicationDialog extends JDialog
 			for(int i=0, j=0 ; i<length ; i++)
 			{
 				ProtocolEntry pe = st.getElementAt(i);
-				if( !pe.hidden )
+				if( !pe.dataForSend )
 				{
 					data[ j ][ 0 ] = Integer.toString( j );
 					data[ j ][ 1 ] = new Boolean(pe.enabled);
@@ -229,7 +229,7 @@ class CreateApplicationDialog extends JDialog
 			
 			for(int i=0 ; i<length ; i++)
 			{
-				if(!st.getElementAt( i ).hidden)
+				if(!st.getElementAt( i ).dataForSend)
 				{
 					String sym = st.getElementAt( i ).name;
 					int index = -1;
@@ -287,7 +287,7 @@ class CreateApplicationDialog extends JDialog
 			ProtocolEntry pe = st.getElementAt(i);
 			// Returns true at the first non-hidden entry, so an empty template or one with only
 			// hidden entries gives false.
-			if( !pe.hidden )
+			if( !pe.dataForSend )
 				return true;
 		}// ~ End of for ------------------------------------------------
 		
@@ -302,7 +302,7 @@ class CreateApplicationDialog extends JDialog
 		length = st.getDataLength();
 
 		for(int i=0 ; i<length ; i++)
-			if( !st.getElementAt(i).hidden )
+			if( !st.getElementAt(i).dataForSend )
 				count++;
 
 		// With no visible entries the result is an empty array, never null.
@@ -316,7 +316,7 @@ class CreateApplicationDialog extends JDialog
 		{				
 			ProtocolEntry pe = st.getElementAt(i);
 			String sym = pe.name;
-			if( !pe.hidden )
+			if( !pe.dataForSend )
 				protocolName[ j++ ] = sym;
 		}// ~ End of for ------------------------------------------------
 		

@@ -809,8 +809,8 @@ public class ElementTableModel extends AbstractTableModel {
       }
       data.dataSize = size;
       data.fieldCount = entry.fieldCount;
-      data.subtitle = entry.subtitle;
-      data.title = entry.title;
+      data.symbol = entry.symbol;
+      data.name = entry.name;
       data.dataForSend = entry.dataForSend;
 	  dataForSend = data.isDataForSend();
 	  // ACK and NAK data are carried over only for receive protocols; a send protocol always has
@@ -1058,13 +1058,13 @@ public class ElementTableModel extends AbstractTableModel {
     This method returns protocol title taken from a data object.
    */
    public String getTitle() {
-      return data.title;
+      return data.name;
    }
    /**
     This method returns protocol subtitle taken from a data object.
    */
    public String getSubtitle() {
-      return data.subtitle;
+      return data.symbol;
    }
    /**
     This method returns a document managed by this session object.

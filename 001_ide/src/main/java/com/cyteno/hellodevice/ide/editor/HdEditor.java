@@ -143,7 +143,7 @@ public class HdEditor extends JFrame implements WindowListener{
 	public void replaceItem(ProtocolEntry item) {
 		for (int i = 0; i < serialTemplate.getDataLength(); i++) {
 			ProtocolEntry entry = serialTemplate.getElementAt(i);
-			if (item.reference.equals(entry.reference)) {
+			if (item.symbol.equals(entry.symbol)) {
 				serialTemplate.removeEntry(i);
 				serialTemplate.insertEntry(i,item);
 				setModified(true);
@@ -329,15 +329,15 @@ public class HdEditor extends JFrame implements WindowListener{
 		int l = serialTemplate.getDataLength();
 		int cc = 0;
 		for (int i = 0; i < l; i++) {
-			if (!serialTemplate.getElementAt(i).hidden)
+			if (!serialTemplate.getElementAt(i).dataForSend)
 				cc++;
 		}
 		Object[][] data = new Object[cc][4];
 		for (int i = 0; i < cc; i++) {
 			data[i][0] = Integer.toString(i);
 			data[i][1] = new Boolean(serialTemplate.getElementAt(i).enabled);
-			data[i][2] = serialTemplate.getElementAt(i).message;
-			data[i][3] = serialTemplate.getElementAt(i).reference;
+			data[i][2] = serialTemplate.getElementAt(i).name;
+			data[i][3] = serialTemplate.getElementAt(i).symbol;
 		}
 		ProtocolTableModel dt = new ProtocolTableModel(this, data);
 
@@ -355,8 +355,8 @@ public class HdEditor extends JFrame implements WindowListener{
 		int ll = serialTemplate.getDataLength();
 		Object data[][] = new Object[ll][2];
 		for (int i = 0; i < ll; i++) {
-			data[i][0] = serialTemplate.getElementAt(i).message;
-			data[i][1] = serialTemplate.getElementAt(i).reference;
+			data[i][0] = serialTemplate.getElementAt(i).name;
+			data[i][1] = serialTemplate.getElementAt(i).symbol;
 		}
 		ProtocolListModel plm = new ProtocolListModel(this, data);
 		ProtocolPanel qq = new ProtocolPanel(this, plm);
@@ -1060,14 +1060,14 @@ public class HdEditor extends JFrame implements WindowListener{
 				designManager.getCommManager().setServerRcvPtcSymbol("");
 			}
 
-			for (int ii = 0; ii < serialTemplate.entryCount; ii++) {
-				ProtocolEntry entry = (ProtocolEntry) serialTemplate.entries.elementAt(ii);
+			for (int ii = 0; ii < serialTemplate.getDataLength(); ii++) {
+				ProtocolEntry entry = serialTemplate.getElementAt(ii);
 				int len = entry.getDataSize();
 				Element elem = null;
 				for (int k = 0; k < len; k++) {
 					elem = entry.getElementAt(k);
-					if (elem.checked == null) {
-						elem.checked = new Boolean(false);
+					if (elem.checkSum == null) {
+						elem.checkSum = new Boolean(false);
 					}
 				}
 			}

@@ -54,7 +54,7 @@ public class ProtocolListModel extends AbstractTableModel
         }
       }
       ProtocolEntry entry = new ProtocolEntry();
-      entry.saveRequired = true;        // save-information
+      entry.dataForSend = true;        // save-information
       entry.name = name;
       entry.symbol = symbol;
 
@@ -69,7 +69,7 @@ public class ProtocolListModel extends AbstractTableModel
         }
       }
       ProtocolEntry entry = new ProtocolEntry();
-      entry.saveRequired = false;        // save-information
+      entry.dataForSend = false;        // save-information
       entry.name = name;
       entry.symbol = symbol;
 

@@ -63,8 +63,8 @@ public class ValueCellEditor extends DefaultCellEditor implements
 		JTextField field = new JTextField();
 		// In FX rows, column 5 of a "Bit (Byte)" field gets a button and column 3 a type combo.
 		// Send data omits text types. Other columns get a text field.
-		if (currentField.kind.equals("FX")) {
-			if (currentField.typeName.equals("Bit (Byte)") && column == 5) {
+		if (currentField.category.equals("FX")) {
+			if (currentField.type.equals("Bit (Byte)") && column == 5) {
 				editorKind = 2;
 				bitButton.addActionListener(new BitValueButtonListener(this));
 				button = bitButton;
@@ -84,7 +84,7 @@ public class ValueCellEditor extends DefaultCellEditor implements
 				}
 				combo = box;
 				combo.addActionListener(this);
-				combo.setSelectedItem(currentField.typeName);
+				combo.setSelectedItem(currentField.type);
 				return combo;
 			} else {
 				editorKind = 0;
@@ -95,14 +95,14 @@ public class ValueCellEditor extends DefaultCellEditor implements
 			}
 		}
 		// In FL rows, column 3 gets the FL type combo. Everything else is edited as text.
-		if (currentField.kind.equals("FL") && column == 3) {
+		if (currentField.category.equals("FL") && column == 3) {
 			editorKind = 1;
 			for (int i = 0; i < ElementTableModel.FL_TYPE_NAMES.length; i++)
 				box.addItem(ElementTableModel.FL_TYPE_NAMES[i]);
 
 			combo = box;
 			combo.addActionListener(this);
-			combo.setSelectedItem(currentField.typeName);
+			combo.setSelectedItem(currentField.type);
 			return combo;
 		} else {
 			editorKind = 0;

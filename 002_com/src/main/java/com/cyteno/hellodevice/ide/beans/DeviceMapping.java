@@ -63,7 +63,7 @@ public  class DeviceMapping extends Component implements HdDeviceBean {
       repaint();
   }
 
-  public  void applyExpression(String expr){
+  public  void setStringValue(String expr){
 
        ;
   }
@@ -78,7 +78,7 @@ public  class DeviceMapping extends Component implements HdDeviceBean {
   }
 
   /**
-   * Also refreshes the cached bounds that setBoolValue plots. Changing the old GaugeModel in place
+   * Also refreshes the cached bounds that setBooleanValue plots. Changing the old GaugeModel in place
    * does not update them.
    */
   public void setHdRange(GaugeModel range ){
@@ -107,7 +107,7 @@ public  class DeviceMapping extends Component implements HdDeviceBean {
  /**
      0是on，1是off曲线代表off为1，on为0
   */
-  public void setBoolValue(boolean state) {
+  public void setBooleanValue(boolean state) {
       // Uses minValue and maxValue as cached at construction or by setHdRange, not the range's
       // current bounds.
       if (state) {

@@ -22,6 +22,6 @@ public class DisplayType extends Component {
 
 	public DisplayType(int typ) {
 		type = typ;
-		typeNames = DeviceTypeNames.NAMES;
+		typeNames = ValueDisplay.getTypeString();
 	}
 }

@@ -199,7 +199,7 @@ public class HdPGraph2d extends Container implements MouseListener {
 					plotArea.y + plotArea.height);
 
 			g.setColor(ticColor);
-			String numberVal = nf.format(x);
+			String numberVal = nf.formatDouble(x);
 			int numberWidth = g.getFontMetrics().stringWidth(numberVal);
 			// The label is centred under its grid line, then shifted a further 5 px left.
 			g.drawString(numberVal, toPixelX(x) - numberWidth/2 - 5,
@@ -213,7 +213,7 @@ public class HdPGraph2d extends Container implements MouseListener {
 					toPixelY(y));
 
 			g.setColor(ticColor);
-			String numberVal = nf.format(y);
+			String numberVal = nf.formatDouble(y);
 			// Y labels start 40 px left of the plot, with their baseline on the grid line.
 			g.drawString(numberVal, plotArea.x - 40, toPixelY(y));
 		}

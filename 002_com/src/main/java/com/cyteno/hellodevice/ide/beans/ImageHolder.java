@@ -15,7 +15,7 @@ public  class ImageHolder implements Serializable{
     String fileName;
     String cacheName;
     URL fileUrl;
-    int refCount = 0;
+    int fTag = 0;
 
     public ImageHolder(String fullFileName) {
         cacheName = null;
@@ -63,7 +63,7 @@ public  class ImageHolder implements Serializable{
      * Looks the image up by the short fileName, relative to the given class, not by the full path.
      */
     public Image getImage(Class c) {
-        return ImageCache.loadImageFromClass(c, fileName);
+        return ImageCache.loadResourceImage(c, fileName);
     }
 
     /**
@@ -75,7 +75,7 @@ public  class ImageHolder implements Serializable{
             return null;
         }
         if (cacheName != null) {
-            return ImageCache.getCachedImage(cacheName);
+            return ImageCache.cachedImage(cacheName);
         }
         return ImageCache.loadImage(fullFileName);
     }

@@ -50,7 +50,8 @@ public final class RemoteDeviceInfo implements Serializable {
     /**
      * Transient, so it is not serialized and reads back as false.
      */
-    transient boolean  dirty;
+    transient boolean  retrieved;
+    transient int      remainingTime;
     int startAddress;
     int endAddress;
     int count;

@@ -1,6 +1,6 @@
 package com.cyteno.hellodevice.ide.beans;
 
-import com.cyteno.hellodevice.ide.editor.ByteParser;
+import com.cyteno.hellodevice.ide.editor.AsciiCodec;
 import com.cyteno.hellodevice.ide.editor.Element;
 import com.cyteno.hellodevice.ide.editor.ProtocolEntry;
 
@@ -55,21 +55,21 @@ public class ServerSession implements Runnable {
 		}
 	}
 
-	public void start() {
+	public void startServer() {
 		if (serverSocket == null)
 			try {
 				serverSocket = new ServerSocket(serverPort);
-				controller.setStatus(0);
+				controller.notifyNetStatus(0);
 			} catch (Exception e) {
 				System.out.println("Can't create server socket on port " + ProtocolConstants.DEFAULT_PORT);
-				controller.setStatus(1);
+				controller.notifyNetStatus(1);
 			}
 		serverThread = null;
 		serverThread = new Thread(this);
 		serverThread.start();
 	}
 
-	public void stop() {
+	public void stopServer() {
 		serverThread = null;
 	}
 
@@ -92,10 +92,10 @@ public class ServerSession implements Runnable {
 									int totalProtocols = controller.getServerSerialPtcNum();
 									for (int itr = 0; itr < totalProtocols; itr++) {
 										ProtocolEntry dataRecord = controller.getServerSerialPtc(itr);
-										boolean isMatched = controller.matchesProtocol(data, dataRecord);
+										boolean isMatched = controller.parseReceiveData(data, dataRecord);
 										if (isMatched) {
-											controller.deliverData(clientSocket, data);
-											controller.notifyDelivered();
+											controller.logReceive(clientSocket, data);
+											controller.refreshDeviceValues();
 											System.out.println("data delivery was successful.");
 											System.out.println("Protocol symbol is : " + dataRecord.symbol);
 											if (dataRecord.getAckData() != null) {
@@ -124,14 +124,14 @@ public class ServerSession implements Runnable {
 						inStream.close();
 						clientSocket.close();
 						clientSocket = null;
-						controller.setStatus(0);
+						controller.notifyNetStatus(0);
 					} else {
 						clientSocket.close();
 						clientSocket = null;
 					}
 				} catch (Exception e) {
 					System.out.println("Server Socket error!");
-					controller.setStatus(1);
+					controller.notifyNetStatus(1);
 				}
 			} else {
 				/* the traditional way */
@@ -152,10 +152,10 @@ public class ServerSession implements Runnable {
 								if (data != null && dataReady) {
 									/* two important filters are running in the following */
 									byte[] tmp1 = extractPayload(data, dataRecord);
-									boolean isMatched = controller.matchesProtocol(tmp1, dataRecord);
+									boolean isMatched = controller.parseReceiveData(tmp1, dataRecord);
 									if (isMatched == true) {
-										controller.deliverData(clientSocket, tmp1);
-										controller.notifyDelivered();
+										controller.logReceive(clientSocket, tmp1);
+										controller.refreshDeviceValues();
 										System.out.println("data delivery was successful.");
 										if (dataRecord.getAckData() != null) {
 											byte[] ackData = controller.getAckData(dataRecord);
@@ -196,14 +196,14 @@ public class ServerSession implements Runnable {
 						inStream.close();
 						clientSocket.close();
 						clientSocket = null;
-						controller.setStatus(0);
+						controller.notifyNetStatus(0);
 					} else {
 						clientSocket.close();
 						clientSocket = null;
 					}
 				} catch (Exception e) {
 					System.out.println("Server Socket error!");
-					controller.setStatus(1);
+					controller.notifyNetStatus(1);
 				}
 			}
 		}
@@ -225,7 +225,7 @@ public class ServerSession implements Runnable {
 		byte endByte = 0;
 		/* determine whether the protocol ends with a variable-length element */
 		int dsize = devProtocol.getDataSize();
-		boolean isEndVA = (devProtocol.getElementAt(dsize - 1)).fieldType.equals("VA");
+		boolean isEndVA = (devProtocol.getElementAt(dsize - 1)).category.equals("VA");
 
 		if (devProtocol.isEndKnown()) {
 			isEndKnown = true;
@@ -393,10 +393,10 @@ public class ServerSession implements Runnable {
 					this.dataReady = true;
 					return null;
 				}
-				controller.setStatus(0);
+				controller.notifyNetStatus(0);
 			} catch (Exception e) {
 				System.out.println("An Error has occured during receiving data : " + e);
-				controller.setStatus(1);
+				controller.notifyNetStatus(1);
 				this.dataReady = true;
 				return null;
 			}
@@ -461,10 +461,10 @@ public class ServerSession implements Runnable {
 					/* reached timeout. Suceeded!! */
 					System.out.println("Time out");
 				}
-				controller.setStatus(0);
+				controller.notifyNetStatus(0);
 			} catch (Exception e) {
 				System.out.println("An Error has occured during receiving data : " + e);
-				controller.setStatus(1);
+				controller.notifyNetStatus(1);
 				dataReady = true;
 				return null;
 			}
@@ -686,21 +686,21 @@ public class ServerSession implements Runnable {
 				for (int i = 0; i < VASize; i++) {
 					Element dataElement = devProtocol.getElementAt(i);
 					String itemValue = dataElement.value;
-					if (dataElement.fieldType.equals("FL")) {
-						if (dataElement.dataType.equals("Byte")) {
+					if (dataElement.category.equals("FL")) {
+						if (dataElement.type.equals("Byte")) {
 							if (itemValue.startsWith("0x")) {
 								if (data[dataIndex] != Byte.parseByte(itemValue.substring(2), 16))
 									return false;
 								else
 									dataIndex++;
 							} else {
-								if (data[dataIndex] != ByteParser.parse(itemValue))
+								if (data[dataIndex] != AsciiCodec.toByte(itemValue))
 									return false;
 								else
 									dataIndex++;
 							}
-						} else if (dataElement.dataType.equals("Text")) {
-							int size = Integer.parseInt(dataElement.size);
+						} else if (dataElement.type.equals("Text")) {
+							int size = Integer.parseInt(dataElement.length);
 							byte[] tmpData = new byte[size];
 							System.arraycopy(data, dataIndex, tmpData, 0, size);
 							String tmpString = new String(tmpData);
@@ -710,7 +710,7 @@ public class ServerSession implements Runnable {
 								dataIndex += size;
 							}
 						}
-					} else if (dataElement.fieldType.equals("DE")) {
+					} else if (dataElement.category.equals("DE")) {
 						/* first byte */
 						if (itemValue.startsWith("0x")) {
 							if (data[dataIndex] != Byte.parseByte(itemValue.substring(2), 16))
@@ -718,22 +718,22 @@ public class ServerSession implements Runnable {
 							else
 								dataIndex++;
 						} else {
-							if (data[dataIndex] != ByteParser.parse(itemValue))
+							if (data[dataIndex] != AsciiCodec.toByte(itemValue))
 								return false;
 							else
 								dataIndex++;
 						}
-					} else if (dataElement.fieldType.equals("FX")) {
-						if (dataElement.dataType.equals("Text")) {
-							dataIndex += Integer.parseInt(dataElement.size);
-						} else if (dataElement.dataType.equals("Byte") || dataElement.dataType.equals("Byte Array")) {
+					} else if (dataElement.category.equals("FX")) {
+						if (dataElement.type.equals("Text")) {
+							dataIndex += Integer.parseInt(dataElement.length);
+						} else if (dataElement.type.equals("Byte") || dataElement.type.equals("Byte Array")) {
 							StringTokenizer tokenizer = new StringTokenizer(itemValue, ",");
 							while (tokenizer.hasMoreTokens()) {
 								String token = tokenizer.nextToken();
 								token = token.trim();
 								if (token.equalsIgnoreCase("va")) {
 									Integer tmpvalue = new Integer(data[dataIndex] & 0xff);
-									VATable.put(dataElement.name, tmpvalue);
+									VATable.put(dataElement.symbol, tmpvalue);
 									dataIndex++;
 								} else if (token.equalsIgnoreCase("null")) {
 									dataIndex++;
@@ -742,13 +742,13 @@ public class ServerSession implements Runnable {
 								}
 							}
 						} else {
-							dataIndex += Integer.parseInt(dataElement.size);
+							dataIndex += Integer.parseInt(dataElement.length);
 						}
-					} else if (dataElement.fieldType.equals("CS")) {
+					} else if (dataElement.category.equals("CS")) {
 						dataIndex++;
-					} else if (dataElement.fieldType.equals("VA")) {
+					} else if (dataElement.category.equals("VA")) {
 						/* determine the variable type */
-						String itemType = dataElement.size;
+						String itemType = dataElement.length;
 						if (itemType.equalsIgnoreCase("end"))
 
 						{
@@ -761,10 +761,10 @@ public class ServerSession implements Runnable {
 						int lastOffset = 0;
 						search: for (int j = 0; j < VASize; j++) {
 							Element tmpItem = devProtocol.getElementAt(j);
-							String tmpItemToBeSaved = tmpItem.name;
+							String tmpItemToBeSaved = tmpItem.symbol;
 
 							if (j < i)
-								lastOffset += Integer.parseInt(tmpItem.size);
+								lastOffset += Integer.parseInt(tmpItem.length);
 							if (tmpItemToBeSaved.equals(itemType) && tmpItemToBeSaved.startsWith("x")) {
 								StringTokenizer tokenizer = new StringTokenizer(tmpItem.value, ",");
 								while (tokenizer.hasMoreTokens()) {
@@ -781,7 +781,7 @@ public class ServerSession implements Runnable {
 								if (tmpItem.value.startsWith("0x"))
 									eof = Byte.parseByte(tmpItem.value.substring(2), 16);
 								else
-									eof = ByteParser.parse(tmpItem.value);
+									eof = AsciiCodec.toByte(tmpItem.value);
 								for (int idx = dataIndex; idx < dataLength; idx++) {
 									if (data[idx] == eof) {
 										dataIndex = idx;
@@ -790,12 +790,12 @@ public class ServerSession implements Runnable {
 								}
 								return false;
 							} else if (tmpItemToBeSaved.equals(itemType) && tmpItemToBeSaved.startsWith("f")) {
-								if (tmpItem.dataType.equals("Byte")) {
+								if (tmpItem.type.equals("Byte")) {
 									byte eof = 0;
 									if (tmpItem.value.startsWith("0x"))
 										eof = Byte.parseByte(tmpItem.value.substring(2), 16);
 									else
-										eof = ByteParser.parse(tmpItem.value);
+										eof = AsciiCodec.toByte(tmpItem.value);
 									for (int idx = dataIndex; idx < dataLength; idx++) {
 										if (data[idx] == eof) {
 											dataIndex = idx;
@@ -803,7 +803,7 @@ public class ServerSession implements Runnable {
 										}
 									}
 									return false;
-								} else if (tmpItem.dataType.equals("Text")) {
+								} else if (tmpItem.type.equals("Text")) {
 									int eofLength = tmpItem.value.getBytes().length;
 									byte[] tmpData = new byte[eofLength];
 									String eof = tmpItem.value;
@@ -863,10 +863,10 @@ public class ServerSession implements Runnable {
 						}
 					}
 				}
-				controller.setStatus(0);
+				controller.notifyNetStatus(0);
 			} catch (Exception e) {
 				System.out.println("An Error has occured during sending data : " + e);
-				controller.setStatus(1);
+				controller.notifyNetStatus(1);
 			}
 		}
 	}

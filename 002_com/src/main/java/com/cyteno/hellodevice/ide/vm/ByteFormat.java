@@ -24,7 +24,7 @@ public class ByteFormat {
     }
 
     /**
-     * Linear search by exact name. Returns the first match, or null if no record matches.
+     * Linear search by exact symbol. Returns the first match, or null if no record matches.
      */
     public static ProtocolEntry findElement(EditorState dc, String d) {
         Vector dv = dc.getData();
@@ -32,7 +32,7 @@ public class ByteFormat {
 
         for(int i=0; i < dv.size(); i++) {
             dr = (ProtocolEntry)dv.elementAt(i);
-            if (dr.name.equals(d)){
+            if (dr.symbol.equals(d)){
                 return dr;
             }
         }
@@ -62,7 +62,7 @@ public class ByteFormat {
         for(int i=0; i < size; i++) {
             de = dr.getElementAt(i);
             value = de.value;
-            if (de.dataType.equals("Byte")) {
+            if (de.type.equals("Byte")) {
                 bytes[arrayPointer] = Byte.parseByte(value);
                 arrayPointer++;
             } else {

@@ -39,7 +39,7 @@ public class HdVm implements Serializable {
      * Returns the single value left on the stack, or null when no value or more than one value
      * remains.
      */
-    public Object evaluate(CommManager devLink) {
+    public Object execute(CommManager devLink) {
         Object code;
         for (int i=0; i < codeLength;) {
 
@@ -74,7 +74,7 @@ public class HdVm implements Serializable {
 
 
     /**
-     * Runs like evaluate, then converts the sole result. TYPE_INT gives an Integer (3.9 becomes 3,
+     * Runs like execute, then converts the sole result. TYPE_INT gives an Integer (3.9 becomes 3,
      * true becomes 1). TYPE_BOOLEAN gives a Boolean, false only for zero. Any other code or value
      * gives null.
      */
@@ -146,7 +146,7 @@ public class HdVm implements Serializable {
     }
 
 
-    public static void main(String[] argv) throws CloneNotSupportedException{
+    public static void main(String[] argv) {
 
         // Evaluates (5.5 - 2.0) + 3.93 = 7.43. The right operand is pushed last and popped first.
         HdVm hdvm = new HdVm(new Object[] {
@@ -192,12 +192,12 @@ public class HdVm implements Serializable {
     /**
      * clone copies the array only; the elements stay shared with the caller.
      */
-    public void setCode(Object[] c) throws CloneNotSupportedException {
+    public void setCode(Object[] c) {
         code = (Object[]) c.clone();
         codeLength = c.length;
     }
 
-    public HdVm(Object[] c) throws CloneNotSupportedException{
+    public HdVm(Object[] c) {
         this();
         code = (Object[]) c.clone();
         codeLength = c.length;
