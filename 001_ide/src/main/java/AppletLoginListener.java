@@ -16,9 +16,9 @@ implements ActionListener
 			cl.show(applet.cardPanel,"main");
 			try
 			{
-				// A failed initComm is only printed. The main page stays shown and the repaint
+				// A failed connect is only printed. The main page stays shown and the repaint
 				// still runs.
-				applet.deviceController.initComm();
+				applet.deviceController.connect();
 			}
 			catch (Exception e)
 			{

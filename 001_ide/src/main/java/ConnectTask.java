@@ -14,39 +14,39 @@ implements Runnable
 	{
 		try
 		{
-			app.connection.initComm();
+			app.commManager.connect();
 			app.addDeviceListeners();
 			// The page switch runs only when a second page exists, and it always ends on page 0.
-			if (app.settingsPanel.getPanelCount() > 1)
+			if (app.pagedPanel.getPanelCount() > 1)
 			{
-				app.settingsPanel.setPage(1);
-				app.settingsPanel.setPage(0);
+				app.pagedPanel.setPage(1);
+				app.pagedPanel.setPage(0);
 			}
-			// connectedHost is set only after initComm and the listener setup both succeeded.
-			app.connectedHost = app.targetHost;
-			app.statusWindow.hide();
-			app.statusWindow.dispose();
-			app.statusLabel.setText("Connected to "+app.connectedHost+":"+app.port);
+			// hostAddress is set only after initComm and the listener setup both succeeded.
+			app.hostAddress = app.connectionLabel;
+			app.tryingWindow.hide();
+			app.tryingWindow.dispose();
+			app.statusLabel.setText("Connected to "+app.hostAddress+":"+app.port);
 			app.setCursor(new Cursor(0));
-			app.leftPanel.setCursor(new Cursor(0));
-			app.rightPanel.setCursor(new Cursor(0));
-			app.connection.setConnectionStatus(0);
+			app.cardPanel.setCursor(new Cursor(0));
+			app.menuBar.setCursor(new Cursor(0));
+			app.commManager.notifyNetStatus(0);
 		}
 		catch (Exception e)
 		{
-			app.statusWindow.hide();
-			app.statusWindow.dispose();
+			app.tryingWindow.hide();
+			app.tryingWindow.dispose();
 			app.setCursor(new Cursor(0));
-			app.leftPanel.setCursor(new Cursor(0));
-			app.rightPanel.setCursor(new Cursor(0));
-			app.statusLabel.setText("Connection to "+app.targetHost+":"+app.port+" failed.");
-			JOptionPane.showMessageDialog(app.dialogParent,"Connection to "+app.targetHost+":"+app.port+" failed. \n"+"There is no response from the host.\nPlease retry with another IP address.","Connection failed.",2);
-			// Must come before connectedHost is cleared, so the connection is given the previous
+			app.cardPanel.setCursor(new Cursor(0));
+			app.menuBar.setCursor(new Cursor(0));
+			app.statusLabel.setText("Connection to "+app.connectionLabel+":"+app.port+" failed.");
+			JOptionPane.showMessageDialog(app.self,"Connection to "+app.connectionLabel+":"+app.port+" failed. \n"+"There is no response from the host.\nPlease retry with another IP address.","Connection failed.",2);
+			// Must come before hostAddress is cleared, so the connection is given the previous
 			// host.
-			app.connection.setParams(app.connectedHost,app.port);
-			app.connectedHost = null;
+			app.commManager.setParams(app.hostAddress,app.port);
+			app.hostAddress = null;
 			// Status 1 marks the failed attempt; success sets 0.
-			app.connection.setConnectionStatus(1);
+			app.commManager.notifyNetStatus(1);
 		}
 	}
 

@@ -19,7 +19,7 @@ final class ConnectionStatusWindow extends Window
 		g.fillRect(2,2,240-4,60-4);
 		g.setColor(Color.black);
 		// State 2 means a check rather than a new connection.
-		if (app.connectionState == 2)
+		if (app.hdType == 2)
 			g.drawString("Checking connection..  Wait please.",5,36);
 		else
 			g.drawString("Establishing connection..  Wait please.",5,36);

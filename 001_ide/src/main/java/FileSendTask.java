@@ -60,7 +60,7 @@ class FileSendTask implements Runnable {
             in.close();
             out.close();
             // The result is 0 on success and 1 on any failure.
-            app.sendStatus.notifySendResult(0); 
+            app.commManager.notifyNetStatus(0); 
             progress = 100;
             
             app.updateSendProgress(progress, bytesSent, fileSize);
@@ -70,7 +70,7 @@ class FileSendTask implements Runnable {
             "An error has occured while sending the file \nto " + app.hostAddress + ".",
             "Error.", JOptionPane.WARNING_MESSAGE);
             System.out.println(e);
-            app.sendStatus.notifySendResult(1); 
+            app.commManager.notifyNetStatus(1); 
             progress = 100;
         }
         // progress always ends at 100, so a poller sees completion after success or failure.

@@ -13,20 +13,20 @@ implements ActionListener
     {
         // Both the id and the password must equal the values held by settingsPanel; the password
         // chars are compared as a String.
-        if(app.userIdField.getText().equals(app.settingsPanel.getId()) && (new String(app.passwordField.getPassword())).equals(app.settingsPanel.getPw()))
+        if(app.userIdField.getText().equals(app.pagedPanel.getId()) && (new String(app.passwordField.getPassword())).equals(app.pagedPanel.getPw()))
         {
             CardLayout cardlayout = (CardLayout)app.cardPanel.getLayout();
             // The settings panel is added under "main" only after a successful login.
-            app.cardPanel.add(app.settingsPanel, "main");
+            app.cardPanel.add(app.pagedPanel, "main");
             cardlayout.show(app.cardPanel, "main");
             app.setControlsEnabled(true);
             // A known host is connected to again. Otherwise the server-only and no-host branches
             // differ only in the message, and both bind the devices.
-            if(app.connectedHost != null)
+            if(app.hostAddress != null)
             {
-                app.connectToHost(app.connectedHost);
+                app.connectToHost(app.hostAddress);
             } else
-            if(app.serverOnly)
+            if(app.isServer)
             {
                 app.statusLabel.setText("Ready - HelloDevice Server.");
                 JOptionPane.showMessageDialog(app.cardPanel, "This application will work as a server only.\nIf you want to connect to a device as a client,\nPlease re-assign host address.", "Notice", 2);
@@ -40,7 +40,7 @@ implements ActionListener
         } else
         {
             // On failure both fields are cleared, so the user has to enter both again.
-            app.messageLabel.setText("Authentication failed. Please try again.");
+            app.authLabel.setText("Authentication failed. Please try again.");
             app.passwordField.setText("");
             app.userIdField.setText("");
         }

@@ -62,7 +62,7 @@ public class MyApplet extends Applet implements HdAlarmListener {
    * field. Each clip is looked up by alarm name, so a name that loaded once is reused on later
    * alarms.
    */
-  public synchronized void playAlarmSound( HdAlarmEvent event)
+  public synchronized void alarmFired( HdAlarmEvent event)
   {
   
   // Created here on first use; the constructor leaves it null.

@@ -405,13 +405,13 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
             sendFileItem.setEnabled(false);
         }
 
-        exitItem.addActionListener(new ExitAction(this));
-        sendFileItem.addActionListener(new SendFileAction(this));
-        this.writeLogItem.addActionListener(new WriteLogAction(this));
-        this.stopLogItem.addActionListener(new StopLogAction(this));
-        this.startItem.addActionListener(new StartAction(this));
-        this.stopItem.addActionListener(new StopAction(this));
-        aboutItem.addActionListener(new AboutAction(this));
+        exitItem.addActionListener(new ExitApplicationListener(this));
+        sendFileItem.addActionListener(new SendFileListener(this));
+        this.writeLogItem.addActionListener(new OptionDialogListener(this));
+        this.stopLogItem.addActionListener(new StopLoggingListener(this));
+        this.startItem.addActionListener(new StartConnectingListener(this));
+        this.stopItem.addActionListener(new StopDeviceListener(this));
+        aboutItem.addActionListener(new ShowAboutListener(this));
         this.startServerItem.addActionListener(new ToggleListener(this));
         this.stopServerItem.addActionListener(new ReconnectListener(this));
     }
@@ -827,7 +827,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
      * Clips are cached by alarm name so each sound is loaded once. The method is synchronized to
      * guard the lazy table creation and currentClip.
      */
-    public synchronized void onHdAlarm(HdAlarmEvent e) {
+    public synchronized void alarmFired(HdAlarmEvent e) {
         if (this.audioClips == null) {
             this.audioClips = new Hashtable();
         }

@@ -16,7 +16,7 @@ final class SendingStatusWindow extends Window
 		g.setColor(Color.black);
 		// Both sendFile and connectedHost are read at paint time, so sendFile must be set while
 		// this window can be painted.
-		g.drawString("Sending \""+app.sendFile.getName()+"\" to "+app.connectedHost+". Wait please.",5,36);
+		g.drawString("Sending \""+app.selectedFile.getName()+"\" to "+app.hostAddress+". Wait please.",5,36);
 	}
 
 	SendingStatusWindow(MyApplication app,Frame f)

@@ -15,10 +15,10 @@ final class TryingStatusWindow extends Window
 		g.fillRect(2,2,220-4,60-4);
 		g.setColor(Color.black);
 		// State 2 shows the check message instead of the target host.
-		if (app.connectionState == 2)
+		if (app.hdType == 2)
 			g.drawString("Checking connection..  Wait please.",5,36);
 		else
-			g.drawString("Trying "+app.targetHost+"..  Wait please.",5,36);
+			g.drawString("Trying "+app.connectionLabel+"..  Wait please.",5,36);
 	}
 
 	TryingStatusWindow(MyApplication app,Frame f)

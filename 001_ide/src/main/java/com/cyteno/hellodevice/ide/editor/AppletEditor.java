@@ -1227,8 +1227,8 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
         editor.setProgress(currentProgress+20,"loading PropertyEditor...");
         propertyDialog=new PropertyEditor(null,0,0,editor);
         propertyDialog.setEditor(editor);
-        propertyDialog.loadValues(propertyDialog.getTable());
-        propertyDialog.buildDescriptors(propertyDialog.getTable());
+        propertyDialog.installCellRenderer(propertyDialog.getTable());
+        propertyDialog.installCellEditor(propertyDialog.getTable());
         //Communication manager
         editor.setProgress(currentProgress+50,"loading CommManager...");
         commManager=new CommManager();

@@ -156,10 +156,10 @@ public class AsciiConverterDialog extends JDialog {
     convertByteHex.addActionListener(new ConvertHexActionListener(this));
     final JButton convertByteDecb = new JButton("Convert");
     convertByteDecb.setPreferredSize(new Dimension(90, 22));
-    convertByteDecb.addActionListener(new ConvertDecActionListener(this));
+    convertByteDecb.addActionListener(new DecConvertListener(this));
     final JButton convertByteASCIIb = new JButton("Convert");
     convertByteASCIIb.setPreferredSize(new Dimension(90, 22));
-    convertByteASCIIb.addActionListener(new ConvertAsciiActionListener(this));
+    convertByteASCIIb.addActionListener(new AsciiConvertListener(this));
 
     // close button
     final JButton closeButton = new JButton("Close");

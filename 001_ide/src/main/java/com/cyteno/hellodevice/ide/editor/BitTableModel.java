@@ -46,7 +46,7 @@ public class BitTableModel extends AbstractTableModel {
 	/**
 	 * Uses the first eight entries of getValues(), so that array must hold at least eight.
 	 */
-	public void loadValues(BitSet bitSet) {
+	public void loadValues(BitMapping bitSet) {
 		String values[] = bitSet.getValues();
 		for (int row = 0; row < 8; row++) {
 			data[row][0] = Integer.toString(row);

@@ -12,9 +12,9 @@ final class CellEditorStopListener implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent event) {
 		table.fireEditingStopped();
-		if (table.modified) {
-			table.modified = false;
-			table.view.update(table.view.current, false);
+		if (table.deferred) {
+			table.deferred = false;
+			table.editor.editTarget(table.editor.target, false);
 		}
 	}
 

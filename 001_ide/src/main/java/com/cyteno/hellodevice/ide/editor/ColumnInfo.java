@@ -1,13 +1,13 @@
 package com.cyteno.hellodevice.ide.editor;
 
 /**
- * Column description: title, bit position and preferred width.
+ * Column description: title, horizontal alignment and preferred width.
  */
 public class ColumnInfo {
 
 	public int width;
 
-	public int bitPosition;
+	public int alignment;
 
 	public String title;
 
@@ -19,23 +19,23 @@ public class ColumnInfo {
 		return title;
 	}
 
-	public ColumnInfo(String title, int bitPosition, int width) {
+	public ColumnInfo(String title, int alignment, int width) {
 		this.title = null;
 		this.width = 0;
-		this.bitPosition = 0;
+		this.alignment = 0;
 		this.title = title;
-		this.bitPosition = bitPosition;
+		this.alignment = alignment;
 		this.width = width;
 	}
 
 	/**
 	 * This form leaves the width at 0.
 	 */
-	public ColumnInfo(String title, int bitPosition) {
+	public ColumnInfo(String title, int alignment) {
 		this.title = null;
 		width = 0;
-		this.bitPosition = 0;
+		this.alignment = 0;
 		this.title = title;
-		this.bitPosition = bitPosition;
+		this.alignment = alignment;
 	}
 }

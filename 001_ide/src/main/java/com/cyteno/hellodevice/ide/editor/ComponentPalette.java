@@ -80,8 +80,8 @@ public class ComponentPalette extends JPanel implements MouseListener{
 	}
 	public ComponentPalette() {
 		// These two buttons do the scrolling, because both scroll bars are turned off below.
-		scrollUpButton = new JButton(new ImageIcon(IdeResources.scrollUpIconPath));
-		scrollDownButton = new JButton(new ImageIcon(IdeResources.scrollDownIconPath));
+		scrollUpButton = new JButton(new ImageIcon(IdeResources.upIconPath));
+		scrollDownButton = new JButton(new ImageIcon(IdeResources.downIconPath));
 
 		this.gridPanel = new JPanel();
 		// Two equal-width columns side by side. addPaletteButton alternates buttons between them.

@@ -10,7 +10,7 @@ final class DialogCancelListener2 implements ActionListener {
 	 * Delegates to the panel's cancel handling.
 	 */
 	public void actionPerformed(ActionEvent event) {
-		owner.cancel();
+		owner.editSelected();
 	}
 
 	DialogCancelListener2(ProtocolPanel panel) {

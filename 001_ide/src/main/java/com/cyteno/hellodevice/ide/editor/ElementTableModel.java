@@ -804,7 +804,7 @@ public class ElementTableModel extends AbstractTableModel {
       for (int i=0; i<size; i++) {
          Element element = (Element)entry.getElementAt(i);
          Element newElement = new Element(element.category, element.checkSum.booleanValue(), 
-            element.symbol, element.type, element.length, element.value, element.note, element.mapping == null ? null : element.mapping.getMapping());
+            element.symbol, element.type, element.length, element.value, element.note, element.mapping == null ? null : element.mapping.getValues());
          data.insertElement(i, newElement);
       }
       data.dataSize = size;

@@ -552,14 +552,14 @@ public class HdEditor extends JFrame implements WindowListener{
 		// add Actionlisteners to each button
 
 		newButton.addActionListener(new NewEditorListener());
-		openButton.addActionListener(new OpenButtonListener(HdEditor.this));
-		saveButton.addActionListener(new SaveButtonListener(HdEditor.this));
-		copyButton.addActionListener(new CopyButtonListener(HdEditor.this));
+		openButton.addActionListener(new OpenFileListener(HdEditor.this));
+		saveButton.addActionListener(new SaveFileListener(HdEditor.this));
+		copyButton.addActionListener(new SaveToTempListener(HdEditor.this));
 		cutButton.addActionListener(new EditCommandListener(this));
 		pasteButton.addActionListener(new EditorActionListener3(this));
-		deleteButton.addActionListener(new EditorActionListener2(this));
-		pageAddButton.addActionListener(new InsertPageListener(this));
-		pageDelButton.addActionListener(new DeletePageListener(this));
+		deleteButton.addActionListener(new RefreshDesignListener(this));
+		pageAddButton.addActionListener(new HdEditorMenuListener(this));
+		pageDelButton.addActionListener(new HdEditorGenerateListener(this));
 		zupButton.addActionListener(new IncreaseZOrderListener(this));
 		zdownButton.addActionListener(new DecreaseZOrderListener(this));
 		makeAppletButton.addActionListener(new MakeAppletListener(this));
@@ -708,21 +708,21 @@ public class HdEditor extends JFrame implements WindowListener{
 
 		new_Item.addActionListener(new NewEditorAction());
 		print_Item.addActionListener(new HdEditorResetListener(HdEditor.this));
-		save_Item.addActionListener(new SaveMenuListener(HdEditor.this));
-		saveAs_Item.addActionListener(new SaveAsMenuListener(HdEditor.this));
+		save_Item.addActionListener(new SaveFileActionListener(HdEditor.this));
+		saveAs_Item.addActionListener(new SaveAsFileActionListener(HdEditor.this));
 		open_Item.addActionListener(new EditorActionListener(HdEditor.this));
 		selectAll_Item.addActionListener(new SelectAllListener(HdEditor.this));
-		cut_Item.addActionListener(new CutListener(this));
-		copy_Item.addActionListener(new CopyListener(this));
-		paste_Item.addActionListener(new PasteListener(this));
-		delete_Item.addActionListener(new DeleteListener(this));
-		delPage_Item.addActionListener(new DeletePageMenuListener(HdEditor.this));
+		cut_Item.addActionListener(new EditCommandListener(this));
+		copy_Item.addActionListener(new SaveToTempListener(this));
+		paste_Item.addActionListener(new EditorActionListener3(this));
+		delete_Item.addActionListener(new RefreshDesignActionListener(this));
+		delPage_Item.addActionListener(new HdEditorGenerateListener(HdEditor.this));
 		add_Item.addActionListener(new HdEditorMenuListener(HdEditor.this));
 		makeapp_Item.addActionListener(new HdEditorReloadListener(HdEditor.this));
 		makeapplet_Item.addActionListener(new HdEditorAddRowListener(HdEditor.this));
 		close_Item.addActionListener(new HdEditorCommitListener(HdEditor.this));
 		gridMenuItem.addActionListener(new ShowMenuActionListener(HdEditor.this));
-		serialTemplate_Item.addActionListener(new SerialSettingListener(HdEditor.this));
+		serialTemplate_Item.addActionListener(new ShowAddressTableActionListener(HdEditor.this));
 
 		URL hsURL;
 		HelpSet hs = null;
@@ -738,7 +738,7 @@ public class HdEditor extends JFrame implements WindowListener{
 			help_Item.addActionListener(new CSH.DisplayHelpFromSource(hs.createHelpBroker()));
 		about_Item.addActionListener(new CreateAppletListener(HdEditor.this));
 
-		gridConf_Item.addActionListener(new GridConfListener(this));
+		gridConf_Item.addActionListener(new HdEditorRefreshListener(this));
 		snapMenuItem.addActionListener(new SnapListener(this));
 		quit_Item.addActionListener(new RefreshAllEditorsListener());
 	}
@@ -759,7 +759,7 @@ public class HdEditor extends JFrame implements WindowListener{
 
 	public void clearSerialCache() {
 		serialData.removeAllElements();
-		toolPalette.reset();
+		toolPalette.resetSelection();
 	}
 
 	public void saveAsFile() {
@@ -983,7 +983,7 @@ public class HdEditor extends JFrame implements WindowListener{
 			str = currentFile.getPath();
 		}
 		JFileChooser fc = new JFileChooser(str);
-		fc.addChoosableFileFilter(new IdeOpenFileFilter());
+		fc.addChoosableFileFilter(new IdeFileFilter());
 		int returnval = fc.showOpenDialog(this);
 		if (returnval == JFileChooser.CANCEL_OPTION) {
 			return;

@@ -1,5 +1,7 @@
 package com.cyteno.hellodevice.ide.editor;
 
+import com.cyteno.hellodevice.ide.beans.ComponentProvider;
+
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Cursor;
@@ -18,7 +20,7 @@ import com.cyteno.hellodevice.ide.beans.ImageHolder;
  * off-screen buffer. Drawing is clipped to a rectangle, an ellipse or a triangle chosen by
  * boundIndex.
  */
-public class ImagePanel extends Container implements ImagePanelHost {
+public class ImagePanel extends Container implements ComponentProvider {
 
   /**
    * Goes straight to paint. The buffer already covers the whole area, so no separate background

@@ -22,7 +22,7 @@ final class PaletteSelectionListener implements ActionListener {
         palette.editor.serialData.removeAllElements();
         String componentClassName = (String) palette.componentClassNames.get(palette.selectedToggle);
         if ( componentClassName != null ){
-          palette.editor.serialData.addElement((Component)com.brabetix.runtime.ClassResolver.forName(componentClassName).newInstance());
+          palette.editor.serialData.addElement((Component)com.brabetix.runtime.a.loadClass(componentClassName).newInstance());
         }
       } catch (Exception ex){
         palette.editor.serialData.removeAllElements();

@@ -64,7 +64,7 @@ public class PropertyEditor extends JFrame implements MouseListener, ActionListe
 	    (num > imageIndexBase - 1)) {
 	    com.cyteno.hellodevice.ide.beans.ImageDisplay id =
 		(com.cyteno.hellodevice.ide.beans.ImageDisplay)target;
-	    id.updateImage(num - imageIndexBase);
+	    id.selectMapping(num - imageIndexBase);
 	}
     }
 
@@ -292,7 +292,7 @@ public class PropertyEditor extends JFrame implements MouseListener, ActionListe
 
 	try {
 	    SimpleBeanInfo bi =
-		(SimpleBeanInfo)com.brabetix.runtime.a.a(beanInfoName).newInstance();
+		(SimpleBeanInfo)com.brabetix.runtime.a.loadClass(beanInfoName).newInstance();
 	
 	    PropertyDescriptor [] p = bi.getPropertyDescriptors();
 	 

@@ -191,19 +191,19 @@ public class ProtocolPanel extends JDialog implements MouseListener {
 		table.addMouseListener(this);
 
 		// This must come before setModel, or setModel would build default columns. The columns
-		// below take alignment and width from ProtocolListModel.columns.
+		// below take alignment and width from ProtocolListModel.COLUMNS.
 		table.setAutoCreateColumnsFromModel(false);
 
 		table.setModel(model);
 
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
-		for (int k = 0; k < ProtocolListModel.columns.length; k++) {
+		for (int k = 0; k < ProtocolListModel.COLUMNS.length; k++) {
 			DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
-			renderer.setHorizontalAlignment(ProtocolListModel.columns[k].alignment);
+			renderer.setHorizontalAlignment(ProtocolListModel.COLUMNS[k].alignment);
 			TableColumn column = new TableColumn(k);
 			column.setCellRenderer(renderer);
-			column.setPreferredWidth(ProtocolListModel.columns[k].width);
+			column.setPreferredWidth(ProtocolListModel.COLUMNS[k].width);
 			table.addColumn(column);
 		}
 

@@ -12,7 +12,7 @@ final class ProtocolPanelActionListener implements ActionListener
 	private final ProtocolPanel panel;
 	public void actionPerformed( ActionEvent e )
 	{
-		panel.removeProtocol();
+		panel.showNameDialog();
 	}// ~ End of actionPerformed() ==============================================
 
 	ProtocolPanelActionListener( ProtocolPanel panel )

@@ -11,7 +11,7 @@ final class ProtocolPanelListener implements ActionListener
 	private final ProtocolPanel panel;
 	public void actionPerformed( ActionEvent e )
 	{
-		panel.addProtocol();
+		panel.deleteSelected();
 	}// ~ End of actionPerformed() ================================================================
 
 	ProtocolPanelListener( ProtocolPanel panel )

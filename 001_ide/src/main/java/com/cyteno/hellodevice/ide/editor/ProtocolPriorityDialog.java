@@ -200,12 +200,12 @@ class ProtocolPriorityDialog extends JDialog {
       // Column 1 holds Boolean values and is shown as a check box.
       if ( k == 1 ){
 	BooleanCellRenderer rendererB = new BooleanCellRenderer();
-	// bitPosition is passed as the SwingConstants horizontal alignment.
-	rendererB.setHorizontalAlignment(ProtocolTableModel.COLUMNS[k].bitPosition);
+	// alignment is a SwingConstants horizontal alignment.
+	rendererB.setHorizontalAlignment(ProtocolTableModel.COLUMNS[k].alignment);
 	column.setCellRenderer(rendererB);
       } else {
 	DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
-	renderer.setHorizontalAlignment(ProtocolTableModel.COLUMNS[k].bitPosition);
+	renderer.setHorizontalAlignment(ProtocolTableModel.COLUMNS[k].alignment);
 	column.setCellRenderer(renderer);
       }
       table.addColumn(column);
@@ -229,11 +229,11 @@ class ProtocolPriorityDialog extends JDialog {
     panelA.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("  Adjust Protocol Priority  "), BorderFactory.createEmptyBorder(5, 0, 5, 5)), panelA.getBorder()));
     upButton = new JButton ( "Up", new ImageIcon( IdeResources.upIconPath));
     upButton.setPreferredSize(new Dimension(100, 22));
-    PanelCListener listenerC = new PanelCListener(this);
+    MoveUpListener listenerC = new MoveUpListener(this);
     upButton.addActionListener(listenerC);
     downButton = new JButton ( "Down", new ImageIcon( IdeResources.downIconPath));
     downButton.setPreferredSize(new Dimension(100, 22));
-    PanelAListener listenerA = new PanelAListener(this);
+    MoveDownListener listenerA = new MoveDownListener(this);
     downButton.addActionListener(listenerA);
     panelA.add(upButton);
     panelA.add(Box.createRigidArea(new Dimension(10, 0)));

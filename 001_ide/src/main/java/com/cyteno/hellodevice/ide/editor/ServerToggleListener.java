@@ -17,7 +17,7 @@ final class ServerToggleListener implements ActionListener
 	{
 		JToggleButton button = (JToggleButton) e.getSource();
 		editor.gridMenuItem.setState( button.isSelected() );
-		editor.setGridOnOff2( button.isSelected() );
+		editor.setGridOn( button.isSelected() );
 	}// ~ End of actionPerformed() ==============================================
 
 	ServerToggleListener( HdEditor e )

@@ -7,7 +7,7 @@ final class ShowMenuActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent evt) {
 	javax.swing.JCheckBoxMenuItem item = (javax.swing.JCheckBoxMenuItem)evt.getSource();
-	editor.setGridOnOff2(item.getState());
+	editor.setGridOn(item.getState());
 	editor.gridButton.setSelected(item.getState());
     }
 

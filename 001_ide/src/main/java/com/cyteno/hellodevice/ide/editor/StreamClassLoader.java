@@ -46,7 +46,7 @@ public class StreamClassLoader  extends ClassLoader {
             Object object = null;
 	    try {
 		addStream(path + ".ser", input);
-		object = com.brabetix.runtime.a.a(this, component);
+		object = com.brabetix.runtime.a.instantiateBean(this, component);
 	    } catch (Exception e) {
 		System.err.println(e);
 	    } finally {
@@ -64,7 +64,7 @@ public class StreamClassLoader  extends ClassLoader {
         Object object = null;
    	try {
 	    addStream(path + ".ser", input);
-	    object = com.brabetix.runtime.a.a(this, component);
+	    object = com.brabetix.runtime.a.instantiateBean(this, component);
 	    return object;
         } finally {
             streams.remove(path + ".ser");
