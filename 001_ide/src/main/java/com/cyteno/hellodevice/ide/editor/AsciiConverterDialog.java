@@ -140,15 +140,15 @@ public class AsciiConverterDialog extends JDialog {
     // input
     this.asciiField = new JTextField();
     this.asciiField.setPreferredSize(new Dimension(90, 22));
-    this.asciiField.addKeyListener(new AsciiKeyListener(this));
+    this.asciiField.addKeyListener(new ConvertKeyListener(this, ConvertKeyListener.HEX));
 
     this.decField = new JTextField();
     this.decField.setPreferredSize(new Dimension(90, 22));
-    this.decField.addKeyListener(new DecKeyListener(this));
+    this.decField.addKeyListener(new ConvertKeyListener(this, ConvertKeyListener.DEC));
 
     this.hexField = new JTextField();
     this.hexField.setPreferredSize(new Dimension(90, 22));
-    this.hexField.addKeyListener(new HexKeyListener(this));
+    this.hexField.addKeyListener(new ConvertKeyListener(this, ConvertKeyListener.CHARACTER));
 
     // convert button
     final JButton convertByteHex = new JButton("Convert");

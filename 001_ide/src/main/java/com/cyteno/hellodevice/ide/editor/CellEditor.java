@@ -102,7 +102,7 @@ public class CellEditor extends DefaultCellEditor implements CellEditorListener,
 					break;
 			}
 			fontButton.setText(font.getName() + ", " + str + ", " + font.getSize());
-			fontDialog.setFont(font);
+			fontDialog.setSelectedFont(font);
 		}
 		else if (object instanceof Boolean) {
 			// For SerialTextField2, row 1 is an input mode. True maps to "Text input" at index 0,
@@ -186,7 +186,7 @@ public class CellEditor extends DefaultCellEditor implements CellEditorListener,
 			return colorChooser.getColor();
 		}
 		else if (editorComponent == this.fontButton) {
-			return this.fontDialog.getFont();
+			return this.fontDialog.getSelectedFont();
 		}
 		else if (editorComponent == numberField) {
 			return new Integer(numberField.getValue());

@@ -112,7 +112,7 @@ class CreateAppletDialog extends JDialog {
 		setResizable(false);
 		this.settings = appSettings;
 		// Updated only by an approved directory choice; applySettings reads dirField instead.
-		this.appDir = AppSettings.defaultDir;
+		this.appDir = AppSettings.lastDirectory;
 		this.dirLabel = new JLabel("Dir :");
 		// The name is fixed; applySettings also stores "MyApplet", so the two must stay the same.
 		this.nameLabel = new JLabel("Name :" + "   " + "MyApplet");
@@ -122,7 +122,7 @@ class CreateAppletDialog extends JDialog {
 
 		this.browseButton = new JButton(new ImageIcon(IdeResources.openIconPath));
 		browseButton.setPreferredSize(new Dimension(40, 22));
-		this.dirField = new JTextField(AppSettings.defaultDir.getPath(), 15);
+		this.dirField = new JTextField(AppSettings.lastDirectory.getPath(), 15);
 		dirField.setPreferredSize(new Dimension(230, 22));
 		this.headerText = new JTextPane();
 		this.footerText = new JTextPane();
@@ -202,7 +202,7 @@ class CreateAppletDialog extends JDialog {
 		deviceTypeCombo = new JComboBox(displayName);
 		deviceTypeCombo.setPreferredSize(new Dimension(200, 22));
 		deviceTypeCombo.setBackground(Color.white);
-		deviceTypeCombo.setSelectedIndex(settings.editor.getDesignManager().getDeviceSetting().getHDType());
+		deviceTypeCombo.setSelectedIndex(settings.editor.getDesignManager().getCommManager().getHDType());
 		JComponent deviceTypeLabel = new JLabel("Device Type  : ");
 		deviceTypeLabel.setPreferredSize(new Dimension(100, 22));
 		devRow1.add(deviceTypeLabel);
@@ -286,20 +286,20 @@ class CreateAppletDialog extends JDialog {
 		userIdLabel = new JLabel("User ID :");
 		userIdLabel.setPreferredSize(new Dimension(140, 22));
 		userIdField = new JTextField();
-		if (AppSettings.defaultUserId == null)
+		if (AppSettings.userId == null)
 			userIdField.setText("");
 		else
-			userIdField.setText(AppSettings.defaultUserId);
+			userIdField.setText(AppSettings.userId);
 		userIdField.setPreferredSize(new Dimension(160, 22));
 		authRow2.add(userIdLabel);
 		authRow2.add(userIdField);
 		passwordLabel = new JLabel("Password :");
 		passwordLabel.setPreferredSize(new Dimension(140, 22));
 		passwordField = new JPasswordField();
-		if (AppSettings.defaultPassword == null)
+		if (AppSettings.password == null)
 			passwordField.setText("");
 		else
-			passwordField.setText(AppSettings.defaultPassword);
+			passwordField.setText(AppSettings.password);
 		passwordField.setPreferredSize(new Dimension(160, 22));
 		authRow3.add(passwordLabel);
 		authRow3.add(passwordField);
@@ -308,10 +308,10 @@ class CreateAppletDialog extends JDialog {
 		confirmPasswordField = new JPasswordField();
 		// Prefilled with the same default as the password field, so the two match when the dialog
 		// opens.
-		if (AppSettings.defaultPassword == null)
+		if (AppSettings.password == null)
 			confirmPasswordField.setText("");
 		else
-			confirmPasswordField.setText(AppSettings.defaultPassword);
+			confirmPasswordField.setText(AppSettings.password);
 		confirmPasswordField.setPreferredSize(new Dimension(160, 22));
 		// Must run after all six auth controls are created, since setAuthFieldsEnabled touches
 		// each of them.
@@ -344,7 +344,7 @@ class CreateAppletDialog extends JDialog {
 
 		// Listeners are attached before setVisible, because the modal call below blocks until the
 		// dialog closes.
-		browseButton.addActionListener(new BrowseListener(this));
+		browseButton.addActionListener(new ChooseAppDirectoryListener(this));
 		createButton.addActionListener(new AuthSubmitListener(this));
 		cancelButton.addActionListener(new DialogDisposeListener2(this));
 		// Pack first so the size is known when centring on the editor.
@@ -358,8 +358,8 @@ class CreateAppletDialog extends JDialog {
 		JFileChooser fileChooser;
 		// Starts in the parent of the default directory. getParent is null for a root or a
 		// single-name relative path, so fall back to ".".
-		if (AppSettings.defaultDir.getParent() != null)
-			fileChooser = new JFileChooser(AppSettings.defaultDir.getParent());
+		if (AppSettings.lastDirectory.getParent() != null)
+			fileChooser = new JFileChooser(AppSettings.lastDirectory.getParent());
 		else
 			fileChooser = new JFileChooser(".");
 		fileChooser.setDialogTitle("Choose Application Directory");
@@ -374,8 +374,8 @@ class CreateAppletDialog extends JDialog {
 
 	public void applySettings() {
 		// The text field is the source, so a path typed by hand wins over the chooser result.
-		settings.setAppDirectory(new File(dirField.getText()));
-		settings.setAppName("MyApplet");
+		settings.setDirectory(new File(dirField.getText()));
+		settings.setName("MyApplet");
 		// Title, user ID and password are trimmed; header and footer text are stored as typed.
 		settings.setHtmlTitle(htmlTitleField.getText().trim());
 		settings.setUserId(userIdField.getText().trim());
@@ -386,8 +386,8 @@ class CreateAppletDialog extends JDialog {
 		settings.setFooterText(footerText.getText());
 		settings.setUseBrowserVm(useBrowserVm);
 		// The combo index is stored as the HD type, matching how the combo was initialised.
-		settings.editor.designManager.deviceSetting.setHDType(deviceTypeCombo.getSelectedIndex());
-		settings.editor.designManager.deviceSetting.setPort(portField.getText());
+		settings.editor.designManager.commManager.setHDType(deviceTypeCombo.getSelectedIndex());
+		settings.editor.designManager.commManager.setPort(portField.getText());
 		// Set only here, so it stays false if the dialog closes without applying.
 		applied = true;
 	}

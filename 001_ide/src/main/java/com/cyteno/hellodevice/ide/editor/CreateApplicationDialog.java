@@ -143,29 +143,29 @@ class CreateApplicationDialog extends JDialog
 		
 		// The combo index is stored as the device type: HD1100 = 0, HD1200 = 1, HD13xx = 2.
 		// Reordering typeItems changes what a saved value means.
-		settings.editor.getDesignManager().getDeviceSettings().setHDType( deviceTypeCombo.getSelectedIndex() );
+		settings.editor.getDesignManager().getCommManager().setHDType( deviceTypeCombo.getSelectedIndex() );
 		
 		// 외부장치 설정 항목에 UI에서 설정한 클라이언트 포트값을 저장
-		settings.editor.getDesignManager().getDeviceSettings().setPort( clientPortField.getText().trim() );
+		settings.editor.getDesignManager().getCommManager().setPort( clientPortField.getText().trim() );
 
 		if(deviceTypeCombo.getSelectedIndex() == 2)		// HD13xx인 경우에만 server 동작
 		{
 			// Server mode is stored as off for every other type, even when the On button was left
 			// selected.
-			settings.editor.getDesignManager().getDeviceSettings().setServerOnOff( serverEnabled );	
+			settings.editor.getDesignManager().getCommManager().setServerOnOff( serverEnabled );	
 		}
 		else
 		{
-			settings.editor.getDesignManager().getDeviceSettings().setServerOnOff( false );	
+			settings.editor.getDesignManager().getCommManager().setServerOnOff( false );	
 		}					
 		
 		// The symbol is stored whatever the device type or server state is.
-		settings.editor.getDesignManager().getDeviceSettings().setServerRcvPtcSymbol( serverProtocolSymbol );
+		settings.editor.getDesignManager().getCommManager().setServerRcvPtcSymbol( serverProtocolSymbol );
 		
 		// 프로토콜 순서를 설정하지 않았으면 null일 수 있음
 		settings.editor.getSerialTemplate().setServerRcvPtcOrder( protocolOrder );
 		
-		settings.editor.getDesignManager().getDeviceSettings().setServerPort( serverPortField.getText().trim() );
+		settings.editor.getDesignManager().getCommManager().setServerPort( serverPortField.getText().trim() );
 		confirmed = true;
 	}// ~ End of saveSettings() =================================================
 
@@ -358,7 +358,7 @@ class CreateApplicationDialog extends JDialog
 							dirLabel = new JLabel("Dir :");
 							dirLabel.setPreferredSize(new Dimension(30, 22));
 							
-							browseButton = new JButton( new ImageIcon( com.cyteno.hellodevice.ide.resource.Resources.browseIcon ) );
+							browseButton = new JButton( new ImageIcon( com.cyteno.hellodevice.ide.resource.IdeResources.openIconPath ) );
 							browseButton.setPreferredSize(new Dimension(40, 22));
 							dirField = new JTextField(AppSettings.lastDirectory.getPath());
 							dirField.setPreferredSize(new Dimension(230, 22));
@@ -426,7 +426,7 @@ class CreateApplicationDialog extends JDialog
 									// because JComboBox throws IllegalArgumentException for any
 									// other index. It is set before the listener is added, so
 									// loading it does not reach ModeComboListener.
-									deviceTypeCombo.setSelectedIndex( this.settings.editor.getDesignManager().getDeviceSettings().getHDType() );
+									deviceTypeCombo.setSelectedIndex( this.settings.editor.getDesignManager().getCommManager().getHDType() );
 									deviceTypeCombo.addActionListener( new ModeComboListener( this ) );      
 									JLabel typeLabel = new JLabel( "Device Type  : ");
 									typeLabel.setPreferredSize(new Dimension(140, 22));
@@ -468,7 +468,7 @@ class CreateApplicationDialog extends JDialog
 								Container tempPanel5 = new JPanel();
 								{
 									tempPanel5.setLayout( new FlowLayout(FlowLayout.LEFT, 0, 0) );
-									serverProtocolSymbol = this.settings.editor.getDesignManager().getDeviceSettings().getServerRcvPtcSymbol();
+									serverProtocolSymbol = this.settings.editor.getDesignManager().getCommManager().getServerRcvPtcSymbol();
 									// Replacing null with "" keeps both the button label test and
 									// saveSettings free of null.
 									if(serverProtocolSymbol == null) serverProtocolSymbol = "";
@@ -478,7 +478,7 @@ class CreateApplicationDialog extends JDialog
 									// An empty symbol shows a prompt instead of a blank button.
 									protocolButton = new JButton( serverProtocolSymbol.equals("") ? "Select protocols" : serverProtocolSymbol );
 									protocolButton.setPreferredSize(new Dimension(160, 22));
-									protocolButton.addActionListener(new ProtocolSelectListener( this ));
+									protocolButton.addActionListener(new ShowProtocolSelectorListener( this ));
 									tempPanel5.add(serverProtocolLabel);
 									tempPanel5.add(protocolButton);
 								}

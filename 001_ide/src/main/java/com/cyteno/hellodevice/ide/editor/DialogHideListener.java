@@ -11,10 +11,10 @@ final class DialogHideListener implements ActionListener {
     dialog.verified = false;
   }
 
-  DialogHideListener(VerifyDialog verifydialog)
+  DialogHideListener(CustomProtocolDialog verifydialog)
   {
     dialog = verifydialog;
   }
 
-  private final VerifyDialog dialog;
+  private final CustomProtocolDialog dialog;
 }

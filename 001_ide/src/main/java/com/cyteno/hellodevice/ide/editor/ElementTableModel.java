@@ -812,6 +812,8 @@ public class ElementTableModel extends AbstractTableModel {
       data.symbol = entry.symbol;
       data.name = entry.name;
       data.dataForSend = entry.dataForSend;
+      data.timeout = entry.timeout;
+      data.enabled = entry.enabled;
 	  dataForSend = data.isDataForSend();
 	  // ACK and NAK data are carried over only for receive protocols; a send protocol always has
 	  // both cleared.

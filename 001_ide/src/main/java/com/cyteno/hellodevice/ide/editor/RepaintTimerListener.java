@@ -8,7 +8,7 @@ final class RepaintTimerListener implements ActionListener {
   
   /**
    * Repaints only when the editor's progress changed since the last tick. Once the editor is
-   * initialized, it calls stop on the view's application.
+   * initialized, it stops the view's timer.
    */
   public void actionPerformed(final ActionEvent event) {
     if (this.view.lastProgress != this.view.editor.getProgress()) {
@@ -17,16 +17,16 @@ final class RepaintTimerListener implements ActionListener {
     }
 
     if (this.view.editor.isInitialized()) {
-      this.view.application.stop();
+      this.view.timer.stop();
     }
   }
 
 
   
-  RepaintTimerListener(final ApplicationActionF view) {
+  RepaintTimerListener(final StatusHolder view) {
     this.view = view;
   }
 
 
-  private final ApplicationActionF view;
+  private final StatusHolder view;
 }

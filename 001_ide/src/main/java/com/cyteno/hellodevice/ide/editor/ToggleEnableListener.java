@@ -7,13 +7,14 @@ final class ToggleEnableListener implements ActionListener {
 	private final CustomProtocolDialog owner;
 
 	/**
-	 * The ack field is enabled exactly while ackCheckBox is selected.
+	 * The ack and nak fields are enabled exactly while their check boxes are selected.
 	 */
 	public void actionPerformed(ActionEvent arg0) {
 		if (owner.ackCheckBox.isSelected())
 			owner.ackField.setEnabled(true);
 		else
 			owner.ackField.setEnabled(false);
+		owner.nakField.setEnabled(owner.nakCheckBox.isSelected());
 	}
 
 	ToggleEnableListener(CustomProtocolDialog owner) {
