@@ -5,7 +5,7 @@ package com.cyteno.hellodevice.ide.vm;
  */
 public class Add extends NumberTypes implements Instruction {
 
-    static final long serialVersionUID3 = 5431312288187801347L;
+    static final long serialVersionUID = 5431312288187801347L;
 
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();

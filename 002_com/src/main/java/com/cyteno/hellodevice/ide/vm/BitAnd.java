@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * Bitwise and on ints: 6 & 3 gives 2. Float and double operands are rejected.
  */
 public class BitAnd extends NumberTypes implements Instruction {
-    static final long serialVersionUID17 = -3398464265158949509L;
+    static final long serialVersionUID = -3398464265158949509L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

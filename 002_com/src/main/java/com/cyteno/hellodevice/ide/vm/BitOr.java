@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * Bitwise or on ints: 6 | 3 gives 7. Float and double operands are rejected.
  */
 public class BitOr extends NumberTypes implements Instruction {
-    static final long serialVersionUID16 = -9017874538079107182L;
+    static final long serialVersionUID = -9017874538079107182L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

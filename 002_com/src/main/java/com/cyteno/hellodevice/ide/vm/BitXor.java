@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * Bitwise exclusive or on ints: 6 ^ 3 gives 5. Float and double operands are rejected.
  */
 public class BitXor extends NumberTypes implements Instruction {
-    static final long serialVersionUID15 = 3708689200569606911L;
+    static final long serialVersionUID = 3708689200569606911L;
 
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();

@@ -5,7 +5,7 @@ package com.cyteno.hellodevice.ide.vm;
  * ArithmeticException.
  */
 public class Divide extends NumberTypes implements Instruction {
-    static final long serialVersionUID14 = 7058390629254275949L;
+    static final long serialVersionUID = 7058390629254275949L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * Double comparison follows IEEE rules: NaN never equals NaN, and 0.0 equals -0.0.
  */
 public class Equal extends NumberTypes implements Instruction {
-    static final long serialVersionUID13 = 8983848862658760848L;
+    static final long serialVersionUID = 8983848862658760848L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

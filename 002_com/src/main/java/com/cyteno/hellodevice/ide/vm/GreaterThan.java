@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * Handles every type code, including byte, short and float.
  */
 public class GreaterThan extends NumberTypes implements Instruction {
-    static final long serialVersionUID12 = -6216735728406599157L;
+    static final long serialVersionUID = -6216735728406599157L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

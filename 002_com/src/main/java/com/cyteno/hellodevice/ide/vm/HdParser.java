@@ -129,7 +129,8 @@ public class HdParser implements Serializable {
 		// a length. An entry is stored when the first non-digit ends it, and that character is
 		// then read again in state 0.
 		while (pos < str.length()) {
-			while((c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			while(pos < str.length() && (c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			if (pos == str.length()) break; // only blanks were left
 
            switch(state){
 			   case 0:
@@ -347,7 +348,8 @@ public class HdParser implements Serializable {
 		}
 		
 		while (pos < str.length()) {
-			while((c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			while(pos < str.length() && (c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			if (pos == str.length()) break; // only blanks were left
 
 			switch(state) {
 			  case 0:
@@ -663,7 +665,8 @@ public class HdParser implements Serializable {
 		}
 		
 		while (pos < str.length()) {
-			while((c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			while(pos < str.length() && (c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			if (pos == str.length()) break; // only blanks were left
 
 			switch(state) {
 			  case 0:
@@ -1158,7 +1161,8 @@ public class HdParser implements Serializable {
 		}
 		
 		while (pos < str.length()) {
-			while((c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			while(pos < str.length() && (c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			if (pos == str.length()) break; // only blanks were left
 
 			switch(state) {
 			  case 0:
@@ -1469,7 +1473,8 @@ public class HdParser implements Serializable {
 
 
 		while (pos < str.length()) {
-			while((c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			while(pos < str.length() && (c = str.charAt(pos)) == ' ') pos++; // flush whitespace
+			if (pos == str.length()) break; // only blanks were left
 
            switch(state){
 			   case 0:

@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * Pushes a Boolean for left <= right, as ints or, if either is a double, as doubles.
  */
 public class LessOrEqual extends NumberTypes implements Instruction {
-    static final long serialVersionUID8 = -8552244695172458683L;
+    static final long serialVersionUID = -8552244695172458683L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

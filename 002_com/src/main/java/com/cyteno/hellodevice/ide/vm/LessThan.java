@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * Pushes a Boolean for left < right, as ints or, if either is a double, as doubles.
  */
 public class LessThan extends NumberTypes implements Instruction {
-    static final long serialVersionUID9 =  6325073926506135969L;
+    static final long serialVersionUID = 6325073926506135969L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

@@ -5,7 +5,7 @@ package com.cyteno.hellodevice.ide.vm;
  * ArithmeticException.
  */
 public class Modulo extends NumberTypes implements Instruction {
-    static final long serialVersionUID6 =7383291311791882130L;
+    static final long serialVersionUID = 7383291311791882130L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

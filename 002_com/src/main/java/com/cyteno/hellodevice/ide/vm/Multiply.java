@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * Int products wrap on overflow. If either operand is a double, the result is a Double.
  */
 public class Multiply extends NumberTypes implements Instruction {
-    static final long serialVersionUID5 =3118933077699909267L;
+    static final long serialVersionUID = 3118933077699909267L;
 
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();

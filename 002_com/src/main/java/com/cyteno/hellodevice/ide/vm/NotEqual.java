@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * Pushes a Boolean. An int pair compares as ints, and any double makes both compare as doubles.
  */
 public class NotEqual extends NumberTypes implements Instruction {
-    static final long serialVersionUID4 = 2936551060918386133L;
+    static final long serialVersionUID = 2936551060918386133L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

@@ -5,7 +5,7 @@ package com.cyteno.hellodevice.ide.vm;
  * rejected.
  */
 public class ShiftLeft extends NumberTypes implements Instruction {
-    static final long serialVersionUID10 = 2769239306457449614L;
+    static final long serialVersionUID = 2769239306457449614L;
 
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();

@@ -5,7 +5,7 @@ package com.cyteno.hellodevice.ide.vm;
  * operands push nothing.
  */
 public class ShiftRight extends NumberTypes implements Instruction {
-    static final long serialVersionUID2 = 4111140426938997687L;
+    static final long serialVersionUID = 4111140426938997687L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();

@@ -4,7 +4,7 @@ package com.cyteno.hellodevice.ide.vm;
  * The left operand minus the right: 5 - 7.5 gives -2.5. Other operand types push nothing.
  */
 public class Subtract extends NumberTypes implements Instruction {
-    static final long serialVersionUID7 = 2762394828998911314L;
+    static final long serialVersionUID = 2762394828998911314L;
     public void execute(HdVm vm) {
         Number op2 = (Number) vm.pop();
         Number op1 = (Number) vm.pop();
