@@ -205,12 +205,12 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     }
 
                     SpinSwitchable sw = (SpinSwitchable) other;
-                    if (sw.equals((SpinSwitchable) ts)) {
+                    if (sw.equals((SpinSwitchable) valueSource)) {
                         continue;
                     }
                     if (oldSymbol.equals(((SerialPortBean) sw).getGroupSymbol().trim())) {
                         if (!oldSymbol.equals("")) {
-                            sw.setSpinValue(((SpinSwitchable) ts).getSpinValue());
+                            sw.setSpinValue(value);
                         }
                     }
                 }
@@ -853,7 +853,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         // A value starting with "0x" is a hex byte. Any other value is converted
                         // by AsciiCodec.
                         if (value.startsWith("0x")) {
-                            if (rBuf[idx] != Byte.parseByte(value.substring(2), 16)) {
+                            if (rBuf[idx] != (byte) Integer.parseInt(value.substring(2), 16)) {
                                 return false;
                             }
                             if (e.checkSum) {
@@ -892,7 +892,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                 }
                 else if (e.category.equals("DE")) {
                     if (value.startsWith("0x")) {
-                        if (rBuf[idx] != Byte.parseByte(value.substring(2), 16)) {
+                        if (rBuf[idx] != (byte) Integer.parseInt(value.substring(2), 16)) {
                             return false;
                         }
                         mark2 = rBuf[idx];
@@ -1269,7 +1269,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         if (keyy.equals(key) && keyy.startsWith("de")) {
                             mark2 = (byte) 0x0;
                             if (ee.value.startsWith("0x")) {
-                                mark2 = Byte.parseByte(ee.value.substring(2), 16);
+                                mark2 = (byte) Integer.parseInt(ee.value.substring(2), 16);
                             }
                             else {
                                 try {
@@ -1329,7 +1329,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             if (ee.type.equals("Byte")) {
                                 mark2 = (byte) 0x0;
                                 if (ee.value.startsWith("0x")) {
-                                    mark2 = Byte.parseByte(ee.value.substring(2), 16);
+                                    mark2 = (byte) Integer.parseInt(ee.value.substring(2), 16);
                                 }
                                 else {
                                     try {
@@ -1660,7 +1660,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                 else {
                     int address[][] = info.getAddressArray();
                     if (address == null) {
-                        break;
+                        continue;
                     }
                     for (int ext = 0; ext < address.length; ext++) {
                         try {
@@ -1710,7 +1710,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
         // outBuf is sized before anything is written: each non-VA element adds its numeric
         // lengthSpec, and VA fields share unknownSize. Example: FL Byte (1) + FX Short (2) + CS
-        // (1) with one 5-byte text field gives 9. Bytes that are never written stay zero.
+        // (1) with one 5-byte text field gives 9. Only the bytes written go out.
         int totalSize = xsize + unknownSize;
         byte bytheForCS = (byte) 0x00;
         byte[] outBuf = new byte[totalSize];
@@ -2030,7 +2030,9 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             }
         }
 
-        return outBuf;
+        byte[] frame = new byte[xptr];
+        System.arraycopy(outBuf, 0, frame, 0, xptr);
+        return frame;
     }
 
     public void closeSocket() {
@@ -2085,7 +2087,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
                         if (e.type.equals("Byte")) {
                             if (value.startsWith("0x")) {
-                                if (rBuf[idx] != Byte.parseByte(value.substring(2), 16)) {
+                                if (rBuf[idx] != (byte) Integer.parseInt(value.substring(2), 16)) {
                                     return false;
                                 }
 
@@ -2112,7 +2114,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     }
                     else if (e.category.equals("DE")) {
                         if (value.startsWith("0x")) {
-                            if (rBuf[idx] != Byte.parseByte(value.substring(2), 16)) {
+                            if (rBuf[idx] != (byte) Integer.parseInt(value.substring(2), 16)) {
                                 return false;
                             }
                             mark2 = rBuf[idx];
@@ -2162,8 +2164,6 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         idx += 1;
                     }
                     else if (e.category.equals("VA")) {
-                        int lengthSum = 0;
-
                         if (key.equalsIgnoreCase("end")) {
                             if (i != len - 1) {
                                 return false;
@@ -2175,10 +2175,6 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         for (int ll = 0; ll < len; ll++) {
                             Element ee = ptc.getElementAt(ll);
                             String keyy = ee.symbol;
-                            // the preceding elements must all carry a numeric length
-                            if (ll < i) {
-                                lengthSum += Integer.parseInt(ee.length);
-                            }
                             if (keyy.equals(key) && keyy.startsWith("x")) {
                                 StringTokenizer st = new StringTokenizer(ee.value, ",");
                                 boolean vaExist = false;
@@ -2201,7 +2197,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             }
                             if (keyy.equals(key) && keyy.startsWith("de")) {
                                 if (ee.value.startsWith("0x")) {
-                                    mark2 = Byte.parseByte(ee.value.substring(2), 16);
+                                    mark2 = (byte) Integer.parseInt(ee.value.substring(2), 16);
                                 }
                                 else {
                                     mark2 = AsciiCodec.toByte(ee.value);
@@ -2220,7 +2216,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                             if (keyy.equals(key) && keyy.startsWith("f")) {
                                 if (ee.type.equals("Byte")) {
                                     if (ee.value.startsWith("0x")) {
-                                        mark2 = Byte.parseByte(ee.value.substring(2), 16);
+                                        mark2 = (byte) Integer.parseInt(ee.value.substring(2), 16);
                                     }
                                     else {
                                         mark2 = AsciiCodec.toByte(ee.value);
@@ -2769,7 +2765,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     Object[] monitorExpressionCode = bean.getObjList();
 
                     // A constant expression has nothing to read from the device.
-                    if (monitorExpressionCode[0] instanceof Integer) {
+                    if (monitorExpressionCode.length == 1 && monitorExpressionCode[0] instanceof Integer) {
                         continue;
                     }
                     valueEvaluator.setCode(monitorExpressionCode);
@@ -2967,11 +2963,11 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
     final synchronized void writeBit(int address, int bit, int value, byte protocol) throws IOException {
         if (!ensureConnected()) return;
-        // For bit 0..7, the masking leaves 1 for a nonzero value and 0 otherwise, and that single
-        // byte is what is sent.
-        singleByte[0] = (byte) ((value != 0) ? 0xff : 0x00);
+        // The bit is set or cleared in the byte as last read from the device, so the other bits of
+        // that byte keep their state.
         bitMask[0] = (byte) (1 << bit);
-        singleByte[0] = (byte) (((singleByte[0] & bitMask[0]) & 0xFF) >> bit);
+        singleByte[0] = (byte) ((value != 0) ? (cacheValues[address] | bitMask[0]) : (cacheValues[address] & ~bitMask[0]));
+        cacheValues[address] = singleByte[0];
         sendFrame(address, 1, singleByte, protocol);
     }
 
@@ -3008,7 +3004,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
         if (!ensureConnected()) return false;
         switch (hdType) {
         case MODE_SOCKET_POLL:
-            singleByte = readBytes(address, 1);
+            singleByte[0] = readBytes(address, 1)[0];
             break;
         default:
             break;
@@ -3023,7 +3019,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
         if (!ensureConnected()) return 0;
         switch (hdType) {
         case MODE_SOCKET_POLL:
-            singleByte = readBytes(address, 1);
+            singleByte[0] = readBytes(address, 1)[0];
             break;
         default:
             break;
@@ -3168,16 +3164,17 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             // the reply carries a 4 byte header before the data
             if (dataIn.read(buf, 0, buf.length) != -1) {
                 System.arraycopy(buf, 4, ubiss, 0, size);
+                notifyNetStatus(0);
                 return ubiss;
             }
 
-            notifyNetStatus(0);
+            notifyNetStatus(1);
         } catch (Exception e) {
             e.printStackTrace();
             notifyNetStatus(1);
         }
 
-        return frame;
+        return ubiss;
     }
 
     public synchronized void writeOutputs(int data) {

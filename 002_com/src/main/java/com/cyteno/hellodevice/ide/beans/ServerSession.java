@@ -61,16 +61,25 @@ public class ServerSession implements Runnable {
 				serverSocket = new ServerSocket(serverPort);
 				controller.notifyNetStatus(0);
 			} catch (Exception e) {
-				System.out.println("Can't create server socket on port " + ProtocolConstants.DEFAULT_PORT);
+				System.out.println("Can't create server socket on port " + serverPort);
 				controller.notifyNetStatus(1);
+				return;
 			}
 		serverThread = null;
 		serverThread = new Thread(this);
 		serverThread.start();
 	}
 
+	/**
+	 * Closing the socket ends a wait in accept, so the port is free for the next start.
+	 */
 	public void stopServer() {
 		serverThread = null;
+		try {
+			serverSocket.close();
+		} catch (Exception e) {
+		}
+		serverSocket = null;
 	}
 
 	public void run() {
@@ -130,8 +139,10 @@ public class ServerSession implements Runnable {
 						clientSocket = null;
 					}
 				} catch (Exception e) {
-					System.out.println("Server Socket error!");
-					controller.notifyNetStatus(1);
+					if (serverThread == thisThread) {
+						System.out.println("Server Socket error!");
+						controller.notifyNetStatus(1);
+					}
 				}
 			} else {
 				/* the traditional way */
@@ -202,16 +213,14 @@ public class ServerSession implements Runnable {
 						clientSocket = null;
 					}
 				} catch (Exception e) {
-					System.out.println("Server Socket error!");
-					controller.notifyNetStatus(1);
+					if (serverThread == thisThread) {
+						System.out.println("Server Socket error!");
+						controller.notifyNetStatus(1);
+					}
 				}
 			}
 		}
-		try {
-			serverSocket.close();
-			serverSocket = null;
-		} catch (Exception e) {
-		}
+		// stopServer closes the socket; a later start may already be using it.
 	}
 
 	public synchronized byte[] receiveFrame(ProtocolEntry devProtocol) {
@@ -689,7 +698,7 @@ public class ServerSession implements Runnable {
 					if (dataElement.category.equals("FL")) {
 						if (dataElement.type.equals("Byte")) {
 							if (itemValue.startsWith("0x")) {
-								if (data[dataIndex] != Byte.parseByte(itemValue.substring(2), 16))
+								if (data[dataIndex] != (byte) Integer.parseInt(itemValue.substring(2), 16))
 									return false;
 								else
 									dataIndex++;
@@ -713,7 +722,7 @@ public class ServerSession implements Runnable {
 					} else if (dataElement.category.equals("DE")) {
 						/* first byte */
 						if (itemValue.startsWith("0x")) {
-							if (data[dataIndex] != Byte.parseByte(itemValue.substring(2), 16))
+							if (data[dataIndex] != (byte) Integer.parseInt(itemValue.substring(2), 16))
 								return false;
 							else
 								dataIndex++;
@@ -758,13 +767,10 @@ public class ServerSession implements Runnable {
 								dataIndex += dataLength - dataIndex;
 						}
 
-						int lastOffset = 0;
 						search: for (int j = 0; j < VASize; j++) {
 							Element tmpItem = devProtocol.getElementAt(j);
 							String tmpItemToBeSaved = tmpItem.symbol;
 
-							if (j < i)
-								lastOffset += Integer.parseInt(tmpItem.length);
 							if (tmpItemToBeSaved.equals(itemType) && tmpItemToBeSaved.startsWith("x")) {
 								StringTokenizer tokenizer = new StringTokenizer(tmpItem.value, ",");
 								while (tokenizer.hasMoreTokens()) {
@@ -779,7 +785,7 @@ public class ServerSession implements Runnable {
 							} else if (tmpItemToBeSaved.equals(itemType) && tmpItemToBeSaved.startsWith("de")) {
 								byte eof = 0;
 								if (tmpItem.value.startsWith("0x"))
-									eof = Byte.parseByte(tmpItem.value.substring(2), 16);
+									eof = (byte) Integer.parseInt(tmpItem.value.substring(2), 16);
 								else
 									eof = AsciiCodec.toByte(tmpItem.value);
 								for (int idx = dataIndex; idx < dataLength; idx++) {
@@ -793,7 +799,7 @@ public class ServerSession implements Runnable {
 								if (tmpItem.type.equals("Byte")) {
 									byte eof = 0;
 									if (tmpItem.value.startsWith("0x"))
-										eof = Byte.parseByte(tmpItem.value.substring(2), 16);
+										eof = (byte) Integer.parseInt(tmpItem.value.substring(2), 16);
 									else
 										eof = AsciiCodec.toByte(tmpItem.value);
 									for (int idx = dataIndex; idx < dataLength; idx++) {

@@ -1,0 +1,219 @@
+package com.cyteno.hellodevice.ide.beans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+
+import com.cyteno.hellodevice.ide.beans.event.HdChangeEvent;
+import com.cyteno.hellodevice.ide.editor.EditorState;
+import com.cyteno.hellodevice.ide.editor.Element;
+import com.cyteno.hellodevice.ide.editor.ProtocolEntry;
+
+/**
+ * CommManager's device jobs, against the device stand-in of stubs/ on a free local port.
+ */
+public class CommManagerTest {
+	StandIn device;
+	CommManager comm = new CommManager();
+	int port;
+
+	@After
+	public void tearDown() throws Exception {
+		comm.disconnect();
+		if (device != null) {
+			device.stop();
+		}
+	}
+
+	void start(int type, String... mode) throws Exception {
+		port = StandIn.freePort();
+		String[] args = new String[mode.length + 1];
+		args[0] = Integer.toString(port);
+		System.arraycopy(mode, 0, args, 1, mode.length);
+		device = new StandIn(args);
+		assertTrue(device.printed("listening on port " + port));
+		comm.setHDType(type);
+		comm.setParams("127.0.0.1", Integer.toString(port));
+	}
+
+	/** Waits up to 10 s until the polled memory byte at address has the value. */
+	void awaitByte(int address, int value) throws Exception {
+		for (int i = 0; i < 100 && comm.getCacheValue(address) != (byte) value; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals((byte) value, comm.getCacheValue(address));
+	}
+
+	ImageToggleSwitch switchTo(String destination) {
+		ImageToggleSwitch sw = new ImageToggleSwitch();
+		sw.setWriteExpression("S");
+		sw.setWriteDestination(destination);
+		comm.addDevice(sw);
+		sw.addHdChangeListener(comm);
+		return sw;
+	}
+
+	static void click(ImageToggleSwitch sw) {
+		sw.mouseClicked(new MouseEvent(sw, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+	}
+
+	@Test
+	public void hd1100ReadsInputsAndWritesOutputs() throws Exception {
+		start(CommManager.MODE_DIRECT);
+		NetStatusImageDisplay status = new NetStatusImageDisplay();
+		status.setNetStatus(1);
+		comm.addStatusListener(status);
+		comm.connect();
+		assertEquals(0, status.getNetStatus());
+		device.type("in 3 on");
+		awaitByte(3, 1);
+
+		click(switchTo("M17"));
+		assertTrue(device.printed("outputs 0002"));
+		awaitByte(17, 1);
+	}
+
+	@Test
+	public void hd1100OutputWriteKeepsTheOtherOutputs() throws Exception {
+		start(CommManager.MODE_DIRECT);
+		comm.connect();
+		click(switchTo("M16"));
+		assertTrue(device.printed("outputs 0001"));
+		click(switchTo("M18"));
+		assertTrue(device.printed("outputs 0005"));
+	}
+
+	@Test
+	public void hd1200ReadsAndWritesMemory() throws Exception {
+		start(CommManager.MODE_SOCKET_POLL);
+		device.type("mem 100 0x03 0xE8");
+		assertTrue(device.printed("memory 100"));
+		comm.connect();
+		awaitByte(101, 0xE8);
+		assertEquals(new Integer(1000), evaluate("M100:2"));
+
+		HorizontalSliderSwitch slider = new HorizontalSliderSwitch();
+		slider.setWriteExpression("S");
+		slider.setWriteDestination("M200:2");
+		comm.addDevice(slider);
+		slider.setIntValue(50);
+		comm.hdChanged(new HdChangeEvent(slider));
+		assertTrue(device.printed("78 00 C8 00 02 00 00 32"));
+		awaitByte(201, 50);
+	}
+
+	@Test
+	public void hd1200BitWriteKeepsTheOtherBits() throws Exception {
+		start(CommManager.MODE_SOCKET_POLL);
+		device.type("mem 10 0x81");
+		assertTrue(device.printed("memory 10"));
+		comm.connect();
+		awaitByte(10, 0x81);
+		click(switchTo("M10.3"));
+		assertTrue(device.printed("78 00 0A 00 01 00 89"));
+	}
+
+	Object evaluate(String expression) {
+		com.cyteno.hellodevice.ide.vm.HdVm vm = new com.cyteno.hellodevice.ide.vm.HdVm();
+		vm.setCode(com.cyteno.hellodevice.ide.vm.HdParser.parseMemoryExpression(expression));
+		return vm.evaluateAs(comm, com.cyteno.hellodevice.ide.vm.HdVm.TYPE_INT);
+	}
+
+	/**
+	 * A frame of a start byte, a Short from register 1 or into register 5, a check byte and an end
+	 * byte; the check byte covers the Short, or for a wrong check also the start byte.
+	 */
+	static ProtocolEntry frame(String symbol, String register, boolean wrongCheck) {
+		ProtocolEntry p = new ProtocolEntry();
+		p.symbol = symbol;
+		p.name = symbol;
+		p.dataForSend = symbol.startsWith("s");
+		p.insertElement(0, new Element("FL", wrongCheck, "f1", "Byte", "1", "0x82", "", null));
+		p.insertElement(1, new Element("FX", true, "x1", "Short", "2", register, "", null));
+		p.insertElement(2, new Element("CS", false, "cs1", "Byte", "1", "", "", null));
+		p.insertElement(3, new Element("FL", false, "f2", "Byte", "1", "0x03", "", null));
+		if (!p.dataForSend) {
+			p.setAckData("0x06");
+			p.setNakData("0x15");
+		}
+		return p;
+	}
+
+	SerialGateButton gate(ProtocolEntry receive) {
+		EditorState protocols = new EditorState();
+		protocols.addEntry(frame("s0", "m1", false));
+		protocols.addEntry(receive);
+		comm.setSerialData(protocols);
+		HorizontalSliderSwitch slider = new HorizontalSliderSwitch();
+		slider.setWriteExpression("S");
+		slider.setWriteDestination("M1");
+		slider.setIntValue(77);
+		comm.addDevice(slider);
+		SerialGateButton gate = new SerialGateButton();
+		gate.setSendPtc("s0");
+		gate.setReceivePtc("r0");
+		comm.addDevice(gate);
+		return gate;
+	}
+
+	@Test
+	public void hd13xxExchangesAFrameAndAcknowledges() throws Exception {
+		start(CommManager.MODE_SOCKET_SERVER, "13xx");
+		File log = File.createTempFile("comm", ".log");
+		log.deleteOnExit();
+		comm.setLogFile(log, (byte) 0xFF);
+		comm.connect();
+		SerialGateButton gate = gate(frame("r0", "m5", false));
+		comm.hdChanged(new HdChangeEvent(gate));
+		// the start byte 0x82 is at or above 0x80
+		assertTrue(device.printed("received: 82 00 4D 4D 03"));
+		assertTrue(device.printed("received: 06"));
+		assertEquals(new Integer(77), comm.getSerialDataFromHash(new Integer(5)));
+		String logged = new String(Files.readAllBytes(log.toPath()));
+		assertTrue(logged.contains("[Send]") && logged.contains("[Receive]"));
+	}
+
+	@Test
+	public void hd13xxFrameWithAWrongCheckByteGetsTheNak() throws Exception {
+		start(CommManager.MODE_SOCKET_SERVER, "13xx");
+		SerialGateButton gate = gate(frame("r0", "m5", true));
+		comm.hdChanged(new HdChangeEvent(gate));
+		assertTrue(device.printed("received: 15"));
+	}
+
+	@Test
+	public void serverModeAnswersAPushedFrameAndServesAgainAfterAStop() throws Exception {
+		EditorState protocols = new EditorState();
+		protocols.addEntry(frame("r0", "m5", false));
+		comm.setHDType(CommManager.MODE_SOCKET_SERVER);
+		comm.setSerialData(protocols);
+		comm.setServerOnOff(true);
+		comm.setServerRcvPtcSymbol("r0");
+		int serverPort = StandIn.freePort();
+		comm.setServerPort(Integer.toString(serverPort));
+		ServerSession server = new ServerSession(comm);
+		File frame = File.createTempFile("frame", ".bin");
+		frame.deleteOnExit();
+		Files.write(frame.toPath(), new byte[] { (byte) 0x82, 0x01, 0x2C, 0x2D, 0x03 });
+		try {
+			server.startServer();
+			device = new StandIn("push", "127.0.0.1", Integer.toString(serverPort), frame.getPath());
+			assertTrue(device.printed("reply (ACK or NAK): 06"));
+			assertEquals(new Integer(300), comm.getSerialDataFromHash(new Integer(5)));
+
+			server.stopServer();
+			server.startServer();
+			device.stop();
+			device = new StandIn("push", "127.0.0.1", Integer.toString(serverPort), frame.getPath());
+			assertTrue(device.printed("reply (ACK or NAK): 06"));
+		} finally {
+			server.stopServer();
+		}
+	}
+}
