@@ -71,15 +71,22 @@ public class ServerSession implements Runnable {
 	}
 
 	/**
-	 * Closing the socket ends a wait in accept, so the port is free for the next start.
+	 * Closing the socket ends the serving thread's wait in accept; the port is free for the next
+	 * start once that thread has left it.
 	 */
 	public void stopServer() {
+		Thread serving = serverThread;
 		serverThread = null;
 		try {
 			serverSocket.close();
 		} catch (Exception e) {
 		}
 		serverSocket = null;
+		try {
+			if (serving != null)
+				serving.join(1000);
+		} catch (InterruptedException e) {
+		}
 	}
 
 	public void run() {
