@@ -54,7 +54,7 @@ public class ControlBeanInfo extends SimpleBeanInfo
             try
             {
                 // Looked up by name in this package.
-                loadedClass = cachedClass = Class.forName("com.cyteno.hellodevice.ide.beans.c");
+                loadedClass = cachedClass = Class.forName("com.cyteno.hellodevice.ide.beans.ValueField");
             }
             catch(ClassNotFoundException classnotfoundexception)
             {

@@ -19,7 +19,7 @@ public class GraphBeanInfo extends SimpleBeanInfo {
         Class cls = gbClassCache;
         if (cls == null) {
             try {
-                cls = Class.forName("com.cyteno.hellodevice.ide.beans.gb");
+                cls = Class.forName("com.cyteno.hellodevice.ide.beans.HdPGraph2d");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }

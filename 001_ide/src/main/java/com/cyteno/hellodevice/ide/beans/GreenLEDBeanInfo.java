@@ -76,7 +76,7 @@ public class GreenLEDBeanInfo extends SimpleBeanInfo {
         Class clazz = cachedClass;
         if (clazz == null) {
             try {
-                clazz = Class.forName("com.cyteno.hellodevice.ide.beans.ic");
+                clazz = Class.forName("com.cyteno.hellodevice.ide.beans.GreenLED");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e
                         .getMessage());

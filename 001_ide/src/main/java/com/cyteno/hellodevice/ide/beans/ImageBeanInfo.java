@@ -17,7 +17,7 @@ public class ImageBeanInfo extends SimpleBeanInfo {
 			try {
 				c =
 					Class.forName(
-						"com.cyteno.hellodevice.ide.beans.od");
+						"com.cyteno.hellodevice.ide.beans.NetStatusImageDisplay");
 			} catch (ClassNotFoundException x) {
 				throw new NoClassDefFoundError(x.getMessage());
 			}

@@ -15,7 +15,7 @@ public class ImageComponentBeanInfo extends SimpleBeanInfo {
 		Class cls = beanClass;
 		if (cls == null) {
 			try {
-				cls = Class.forName("com.cyteno.hellodevice.ide.beans.eb");
+				cls = Class.forName("com.cyteno.hellodevice.ide.beans.PageJumpButton");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e.getMessage());
 			}

@@ -21,7 +21,7 @@ public class ImageToggleSwitchBeanInfo extends SimpleBeanInfo
     if(ubClassCache == null)
       try
       {
-        cls = Class.forName("com.cyteno.hellodevice.ide.beans.ub");
+        cls = Class.forName("com.cyteno.hellodevice.ide.beans.ImageToggleSwitch");
       }
       catch(ClassNotFoundException classnotfoundexception)
       {

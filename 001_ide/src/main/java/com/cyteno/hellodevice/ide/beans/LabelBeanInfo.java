@@ -17,7 +17,7 @@ public class LabelBeanInfo extends SimpleBeanInfo {
 		Class clazz = cachedClass;
 		if (clazz == null) {
 			try {
-				clazz = Class.forName("com.cyteno.hellodevice.ide.beans.j");
+				clazz = Class.forName("com.cyteno.hellodevice.ide.beans.TextLabel");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e
 						.getMessage());

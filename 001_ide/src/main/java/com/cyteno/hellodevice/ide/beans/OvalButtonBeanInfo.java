@@ -17,7 +17,7 @@ public class OvalButtonBeanInfo extends SimpleBeanInfo {
 		Class clazz = cachedClass;
 		if (clazz == null) {
 			try {
-				clazz = Class.forName("com.cyteno.hellodevice.ide.beans.jb");
+				clazz = Class.forName("com.cyteno.hellodevice.ide.beans.OvalTipSwitch");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e
 						.getMessage());

@@ -35,7 +35,7 @@ public class RotarySwitchBeanInfo extends SimpleBeanInfo {
 		Class cls = beanClassCache;
 		if (cls == null) {
 			try {
-				cls = Class.forName("com.cyteno.hellodevice.ide.beans.q");
+				cls = Class.forName("com.cyteno.hellodevice.ide.beans.RotarySwitch");
 			} catch (ClassNotFoundException ex) {
 				throw new NoClassDefFoundError(ex.getMessage());
 			}

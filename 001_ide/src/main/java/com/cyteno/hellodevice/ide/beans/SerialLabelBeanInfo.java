@@ -18,7 +18,7 @@ public class SerialLabelBeanInfo extends SimpleBeanInfo {
         Class theClass = lookedUpClass;
         if (theClass == null) {
             try {
-                theClass = Class.forName("com.cyteno.hellodevice.ide.beans.ed");
+                theClass = Class.forName("com.cyteno.hellodevice.ide.beans.SerialLabel");
             } catch (ClassNotFoundException ex) {
                 // A missing bean class fails class initialisation with an unchecked
                 // NoClassDefFoundError.

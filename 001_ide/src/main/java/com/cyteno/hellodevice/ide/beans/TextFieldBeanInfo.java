@@ -15,7 +15,7 @@ public class TextFieldBeanInfo extends SimpleBeanInfo {
 		Class clazz = cachedClass;
 		if (clazz == null) {
 			try {
-				clazz = Class.forName("com.cyteno.hellodevice.ide.beans.zc");
+				clazz = Class.forName("com.cyteno.hellodevice.ide.beans.SerialTextField2");
 			} catch (ClassNotFoundException e) {
 				throw new NoClassDefFoundError(e
 						.getMessage());

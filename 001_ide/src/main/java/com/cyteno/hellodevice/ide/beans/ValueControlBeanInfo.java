@@ -68,7 +68,7 @@ public class ValueControlBeanInfo extends SimpleBeanInfo {
 		Class cls = beanClassCache;
 		if (cls == null) {
 			try {
-				cls = Class.forName("com.cyteno.hellodevice.ide.beans.rb");
+				cls = Class.forName("com.cyteno.hellodevice.ide.beans.LedToggleSwitch");
 			} catch (ClassNotFoundException ex) {
 				throw new NoClassDefFoundError(ex.getMessage());
 			}

@@ -18,7 +18,7 @@ public class ValueIndicatorBeanInfo extends SimpleBeanInfo{
 
 		if(theClass == null) {
 			try {
-				theClass = Class.forName("com.cyteno.hellodevice.ide.beans.f");
+				theClass = Class.forName("com.cyteno.hellodevice.ide.beans.ValueDisplay");
 			} catch (ClassNotFoundException ex) {
 				throw new NoClassDefFoundError (ex.getMessage());
 			}//try

@@ -17,7 +17,7 @@ public class ValueInputBeanInfo extends SimpleBeanInfo {
 			try {
 				c =
 					Class.forName(
-						"com.cyteno.hellodevice.ide.beans.pb");
+						"com.cyteno.hellodevice.ide.beans.LedTipSwitch");
 			} catch (ClassNotFoundException x) {
 				throw new NoClassDefFoundError(x.getMessage());
 			}

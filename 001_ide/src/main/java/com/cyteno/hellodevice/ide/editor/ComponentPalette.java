@@ -182,64 +182,65 @@ public class ComponentPalette extends JPanel implements MouseListener{
 		
 		// The order of these calls is the display order. Filling alternates right, then left,
 		// starting beside the default toggle.
-		this.addPaletteButton("HdThermoGauge", IdeResources.thermoGaugeIconPath);
-		this.addPaletteButton("HdLinearGauge", IdeResources.linearGaugeIconPath);
-		this.addPaletteButton("HdHorizontalLinearGauge", IdeResources.horizontalLinearGaugeIconPath);
-		this.addPaletteButton("HdRotaryGauge", IdeResources.rotaryGaugeIconPath);
-		this.addPaletteButton("HdRotaryGauge2", IdeResources.rotaryGauge2IconPath);
-		this.addPaletteButton("HdQuadRotaryGauge", IdeResources.quadRotaryGaugeIconPath);
-		this.addPaletteButton("HdQuadRotaryGauge2", IdeResources.quadRotaryGauge2IconPath);
-		this.addPaletteButton("HdBarGauge", IdeResources.barGaugeIconPath);
-		this.addPaletteButton("HdHorizontalBarGauge", IdeResources.horizontalBarGaugeIconPath);
-		this.addPaletteButton("HdBarGauge2", IdeResources.barGauge2IconPath);
-		this.addPaletteButton("HdHorizontalBarGauge2", IdeResources.horizontalBarGauge2IconPath);
-		this.addPaletteButton("HdBarGauge3", IdeResources.barGauge3IconPath);
-		this.addPaletteButton("HdHorizontalBarGauge3", IdeResources.horizontalBarGauge3IconPath);
-		this.addPaletteButton("HdImageDisplay", IdeResources.imageDisplayIconPath);
-		this.addPaletteButton("HdValueDisplay", IdeResources.valueDisplayIconPath);
-		this.addPaletteButton("HdGreenLed", IdeResources.greenLedIconPath);
-		this.addPaletteButton("HdRedLed", IdeResources.redLedIconPath);
-		this.addPaletteButton("HdPGraph2d", IdeResources.graphIconPath);
+		this.addPaletteButton("HdThermoGauge", "ThermoGauge", IdeResources.thermoGaugeIconPath);
+		this.addPaletteButton("HdLinearGauge", "LinearGauge", IdeResources.linearGaugeIconPath);
+		this.addPaletteButton("HdHorizontalLinearGauge", "HorizontalLinearGauge", IdeResources.horizontalLinearGaugeIconPath);
+		this.addPaletteButton("HdRotaryGauge", "RotaryGauge", IdeResources.rotaryGaugeIconPath);
+		this.addPaletteButton("HdRotaryGauge2", "RotaryGaugeSmall", IdeResources.rotaryGauge2IconPath);
+		this.addPaletteButton("HdQuadRotaryGauge", "QuadRotaryGauge", IdeResources.quadRotaryGaugeIconPath);
+		this.addPaletteButton("HdQuadRotaryGauge2", "QuadRotaryGauge2", IdeResources.quadRotaryGauge2IconPath);
+		this.addPaletteButton("HdBarGauge", "BarGauge3", IdeResources.barGaugeIconPath);
+		this.addPaletteButton("HdHorizontalBarGauge", "HorizontalBarGauge2", IdeResources.horizontalBarGaugeIconPath);
+		this.addPaletteButton("HdBarGauge2", "BarGauge22", IdeResources.barGauge2IconPath);
+		this.addPaletteButton("HdHorizontalBarGauge2", "HorizontalBarGauge", IdeResources.horizontalBarGauge2IconPath);
+		this.addPaletteButton("HdBarGauge3", "BarGauge2", IdeResources.barGauge3IconPath);
+		this.addPaletteButton("HdHorizontalBarGauge3", "HorizontalBarGauge3", IdeResources.horizontalBarGauge3IconPath);
+		this.addPaletteButton("HdImageDisplay", "ImageDisplay", IdeResources.imageDisplayIconPath);
+		this.addPaletteButton("HdValueDisplay", "ValueDisplay", IdeResources.valueDisplayIconPath);
+		this.addPaletteButton("HdGreenLed", "GreenLED", IdeResources.greenLedIconPath);
+		this.addPaletteButton("HdRedLed", "RedLed", IdeResources.redLedIconPath);
+		this.addPaletteButton("HdPGraph2d", "HdPGraph2d", IdeResources.graphIconPath);
 		
-		this.addPaletteButton("HdVerticalSliderSwitch", IdeResources.verticalSliderIconPath);
-		this.addPaletteButton("HdHorizontalSliderSwitch", IdeResources.sliderSwitchIconPath);
-		this.addPaletteButton("HdRotarySwitch", IdeResources.rotarySwitchIconPath);
+		this.addPaletteButton("HdVerticalSliderSwitch", "VerticalSliderSwitch", IdeResources.verticalSliderIconPath);
+		this.addPaletteButton("HdHorizontalSliderSwitch", "HorizontalSliderSwitch", IdeResources.sliderSwitchIconPath);
+		this.addPaletteButton("HdRotarySwitch", "RotarySwitch", IdeResources.rotarySwitchIconPath);
 		
-		this.addPaletteButton("HdImageToggleSwitch", IdeResources.imageBlankTipIconPath);
-		this.addPaletteButton("HdImageTipSwitch", IdeResources.imageBlankIconPath);
-		this.addPaletteButton("HdLedToggleSwitch", IdeResources.ledBlueTipIconPath);
-		this.addPaletteButton("HdLedTipSwitch", IdeResources.ledBlueIconPath);
-		this.addPaletteButton("HdOvalToggleSwitch", IdeResources.ovalTipIconPath);
-		this.addPaletteButton("HdOvalTipSwitch", IdeResources.ovalOffIconPath);
-		this.addPaletteButton("HdImageSpinSwitch", IdeResources.isIconPath);
+		this.addPaletteButton("HdImageToggleSwitch", "ImageToggleSwitch", IdeResources.imageBlankTipIconPath);
+		this.addPaletteButton("HdImageTipSwitch", "ImageTipSwitch", IdeResources.imageBlankIconPath);
+		this.addPaletteButton("HdLedToggleSwitch", "LedToggleSwitch", IdeResources.ledBlueTipIconPath);
+		this.addPaletteButton("HdLedTipSwitch", "LedTipSwitch", IdeResources.ledBlueIconPath);
+		this.addPaletteButton("HdOvalToggleSwitch", "OvalToggleSwitch", IdeResources.ovalTipIconPath);
+		this.addPaletteButton("HdOvalTipSwitch", "OvalTipSwitch", IdeResources.ovalOffIconPath);
+		this.addPaletteButton("HdImageSpinSwitch", "ImageSpinSwitch", IdeResources.isIconPath);
 		
 		
-		this.addPaletteButton("HdNetStatusImageDisplay", IdeResources.nsidIconPath);
-		this.addPaletteButton("HdTLabel", IdeResources.tLabelIconPath);
-		this.addPaletteButton("HdValueField", IdeResources.labelIconPath);
-		this.addPaletteButton("HdPageJumpButton", IdeResources.jumpIconPath);		
+		this.addPaletteButton("HdNetStatusImageDisplay", "NetStatusImageDisplay", IdeResources.nsidIconPath);
+		this.addPaletteButton("HdTLabel", "TextLabel", IdeResources.tLabelIconPath);
+		this.addPaletteButton("HdValueField", "ValueField", IdeResources.labelIconPath);
+		this.addPaletteButton("HdPageJumpButton", "PageJumpButton", IdeResources.jumpIconPath);		
 		
-		this.addPaletteButton("HdSerialGateButton", IdeResources.serialGateIconPath);//serial gateway
-		this.addPaletteButton("HdSerialLabel", IdeResources.serialLabelIconPath);
-		this.addPaletteButton("HdSerialTextField", IdeResources.serialFieldIconPath);
+		this.addPaletteButton("HdSerialGateButton", "SerialGateButton", IdeResources.serialGateIconPath);//serial gateway
+		this.addPaletteButton("HdSerialLabel", "SerialLabel", IdeResources.serialLabelIconPath);
+		this.addPaletteButton("HdSerialTextField", "SerialTextField2", IdeResources.serialFieldIconPath);
 	}
 	
 	/** Adds one button to the palette
+		@param paletteName Name of the component on the palette, "Hd" and its tooltip
 		@param className Simple name of the bean class inside the beans package
 		@param imageUrl Path of the button's icon image
 	
 	*/
-	public void addPaletteButton(String className, String imageUrl) {
+	public void addPaletteButton(String paletteName, String className, String imageUrl) {
 		// the full class name of the bean is stored against its button
 		String packName = "com.cyteno.hellodevice.ide.beans.";
-		// Example: "HdRedLed" becomes "com.cyteno.hellodevice.ide.beans.HdRedLed".
+		// Example: "RedLed" becomes "com.cyteno.hellodevice.ide.beans.RedLed".
 		className = new StringBuffer(packName).append(className).toString();
 		
 		JToggleButton jb = new JToggleButton(new ImageIcon(imageUrl));
 		jb.setMargin(new Insets(0, 0, 0, 0));
 		
-		// tooltip is the simple name without the "Hd" prefix
-		jb.setToolTipText(className.substring(packName.length() + 2));
+		// tooltip is the palette name without the "Hd" prefix
+		jb.setToolTipText(paletteName.substring(2));
 		componentClassNames.put(jb, className);
 		// paletteListener must already exist, so call addPaletteButton only after buildPalette has
 		// created it.

@@ -568,7 +568,7 @@ public class HdEditor extends JFrame implements WindowListener{
 
 		gridButton.addActionListener(new ServerToggleListener(HdEditor.this));
 		snapButton.addActionListener(new HdEditorToggleListener(HdEditor.this));
-		gridConfButton.addActionListener(new HdEditorGenerateListener(HdEditor.this));
+		gridConfButton.addActionListener(new HdEditorRefreshListener(HdEditor.this));
 
 		// set buttons on to toolbar
 		toolBar.add(newButton);
@@ -736,7 +736,7 @@ public class HdEditor extends JFrame implements WindowListener{
 
 		if (hs != null)
 			help_Item.addActionListener(new CSH.DisplayHelpFromSource(hs.createHelpBroker()));
-		about_Item.addActionListener(new CreateAppletListener(HdEditor.this));
+		about_Item.addActionListener(new AboutListener(HdEditor.this));
 
 		gridConf_Item.addActionListener(new HdEditorRefreshListener(this));
 		snapMenuItem.addActionListener(new SnapListener(this));

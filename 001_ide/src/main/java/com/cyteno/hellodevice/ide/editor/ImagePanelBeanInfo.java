@@ -36,7 +36,7 @@ public class ImagePanelBeanInfo extends SimpleBeanInfo {
         Class clazz = cachedClass;
         if (clazz == null) {
             try {
-                clazz = Class.forName("com.cyteno.hellodevice.ide.editor.x");
+                clazz = Class.forName("com.cyteno.hellodevice.ide.editor.ImagePanel");
             } catch (ClassNotFoundException ex) {
                 throw new NoClassDefFoundError(ex.getMessage());
             }

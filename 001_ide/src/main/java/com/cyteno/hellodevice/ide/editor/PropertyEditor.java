@@ -186,64 +186,64 @@ public class PropertyEditor extends JFrame implements MouseListener, ActionListe
 	// Gather a Vector of property descriptors
 
 	if (target instanceof Container) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdContainerBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ContainerBeanInfo", descriptors);
 	} else if (target instanceof Component) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdComponentBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ComponentBeanInfo", descriptors);
 	}
 
 	if (target instanceof com.cyteno.hellodevice.ide.beans.WriteGaugeBean) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdSwitchBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.WriteGaugeBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.GaugeBean) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdGaugeBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.GaugeBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.GreenLED) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdGreenLedBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.GreenLEDBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.LedTipSwitch) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdLedTipSwitchBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ValueInputBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.ImageSpinSwitch) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdImageSpinSwitchBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.SpinButtonBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.ImageTipSwitch) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdImageTipSwitchBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ImageTipSwitchBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.LedToggleSwitch) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdLedToggleSwitchBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ValueControlBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.ImageToggleSwitch) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdImageToggleSwitchBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ImageToggleSwitchBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.ImageDisplay) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdImageDisplayBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ImageArrayBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.OvalTipSwitch) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdOvalTipSwitchBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.OvalButtonBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.OvalToggleSwitch) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdOvalToggleSwitchBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.RadioButtonBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.PageJumpButton) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdPageJumpButtonBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ImageComponentBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.HdPGraph2d) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdPGraph2dBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.GraphBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.TextLabel) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdTLabelBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.LabelBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.ValueDisplay) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdValueDisplayBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ValueIndicatorBeanInfo", descriptors);
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.ValueField) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdValueFieldBeanInfo", descriptors); 
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ControlBeanInfo", descriptors); 
 	} else if (target instanceof com.cyteno.hellodevice.ide.beans.NetStatusImageDisplay) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdNetStatusImageDisplayBeanInfo", descriptors); 
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ImageBeanInfo", descriptors); 
 	}
 
 
 	if (target instanceof com.cyteno.hellodevice.ide.beans.RotarySwitch) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdRotarySwitchBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.RotarySwitchBeanInfo", descriptors);
 	}
 
 	if (target instanceof ImagePanel) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.editor.HdImagePanelBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.editor.ImagePanelBeanInfo", descriptors);
 	}
 
 	if (target instanceof com.cyteno.hellodevice.ide.beans.SerialGateButton) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdSerialGateButtonBeanInfo", descriptors); 
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.ProtocolButtonBeanInfo", descriptors); 
 	}
 	if (target instanceof com.cyteno.hellodevice.ide.beans.SerialLabel) {
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdSerialLabelBeanInfo", descriptors); 
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.SerialLabelBeanInfo", descriptors); 
 	}
 	if (target instanceof com.cyteno.hellodevice.ide.beans.SerialTextField2) { 
-	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.HdSerialTextFieldBeanInfo", descriptors);
+	    loadBeanInfo("com.cyteno.hellodevice.ide.beans.TextFieldBeanInfo", descriptors);
 	} 
 
 

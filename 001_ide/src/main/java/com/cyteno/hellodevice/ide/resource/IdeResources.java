@@ -123,7 +123,7 @@ public class IdeResources implements Serializable {
     public static final String idePackage = "com.cyteno.hellodevice.ide.";
 
     /**
-     * Has no extension. On a "/" system it is "locale/MessagesBundle".
+     * Has no extension: "locale/MessagesBundle".
      */
     public static final String messagesBundlePath;
 
@@ -241,8 +241,8 @@ public class IdeResources implements Serializable {
 
         appletClassPath = new StringBuffer(supportPath).append(appletClassName).toString();
 
-        // Built from localePath, so it depends on that assignment above.
-        messagesBundlePath = new StringBuffer(localePath).append(bundleName).toString();
+        // A resource name, which takes "/" on every system.
+        messagesBundlePath = new StringBuffer("locale/").append(bundleName).toString();
     
         // Every icon path is imagePath plus its file, e.g. "image/new.gif". Within this run the
         // order is free, since each line reads only imagePath and a private constant.
