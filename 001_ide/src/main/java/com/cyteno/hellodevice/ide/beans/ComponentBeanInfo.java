@@ -31,7 +31,7 @@ public class ComponentBeanInfo extends SimpleBeanInfo {
 				new PropertyDescriptor("font", beanClass);
 
 			nameDesc.setDisplayName("Name");
-			fontDesc.setDisplayName("Font of tic number");
+			fontDesc.setDisplayName("Font");
 
 			nameDesc.setShortDescription("Name of this Component");
 			fontDesc.setShortDescription("Font of display number");

@@ -73,7 +73,7 @@ public class GraphBeanInfo extends SimpleBeanInfo {
 
 	    title.setShortDescription("Name of Graph");
 	    xLabel.setShortDescription("Title String of X-axis");
-	    yLabel.setShortDescription("Title String of X-axis");
+	    yLabel.setShortDescription("Title String of Y-axis");
 	    xWidth.setShortDescription ("X-axis range of display");
 	    yMin.setShortDescription("Minimum Value of Y-axis");
 	    yMax.setShortDescription("Maximum Value of Y-axis");

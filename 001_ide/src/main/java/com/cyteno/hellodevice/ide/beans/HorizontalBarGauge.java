@@ -67,7 +67,7 @@ public class HorizontalBarGauge extends HorizontalLinearGauge {
     	// Runs only when the last major tick falls short of maxValue. With min 0, spacing 30 and
     	// count 3, the last major tick is 90, so an extra tick is drawn at 100.
     	g.drawLine( valueToPixel(maxValue), yStart+bar_height, valueToPixel(maxValue), yStart+bar_height-tm/2 ) ;
-      	g.drawString( String.valueOf(maxValue), valueToPixel(maxValue) - fm.getAscent(), yStart + 15 +fm.stringWidth( "0" ));
+      	g.drawString( String.valueOf(maxValue), valueToPixel(maxValue) - fm.getAscent(), yStart+bar_height+15 +fm.stringWidth( "0" ));
     }
     //#### Paint the pointer
     g.setColor(indicatorColor);

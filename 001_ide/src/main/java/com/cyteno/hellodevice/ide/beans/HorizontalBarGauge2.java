@@ -64,7 +64,7 @@ public class HorizontalBarGauge2 extends HorizontalLinearGauge {
 					height - 10);
 			g.drawString(String.valueOf(maxValue),
 					valueToPixel(maxValue) - 5, height - 10
-							- (fontMetrics.stringWidth(String.valueOf(maxValue))));
+							- (fontMetrics.stringWidth("0")));
 		}
 
 		if (showValue) {

@@ -54,9 +54,9 @@ public class HorizontalBarGauge4 extends HorizontalLinearGauge{
 		// In doubleMode the double value goes through the exact mapping. Otherwise the int value
 		// is mapped.
 		if (doubleMode) {
-			g.fillRect(tickPadding, startY, valueToPixelExact(gaugeModel.getDoubleValue()), eachHeight);
+			g.fillRect(tickPadding, startY, valueToPixelExact(gaugeModel.getDoubleValue()) - tickPadding, eachHeight);
 		} else {
-			g.fillRect(tickPadding, startY, valueToPixel(gaugeModel.getValue()), eachHeight);
+			g.fillRect(tickPadding, startY, valueToPixel(gaugeModel.getValue()) - tickPadding, eachHeight);
 		}//if
 
 		g.setColor(gaugeColor);

@@ -49,7 +49,6 @@ public class HorizontalLinearGauge extends GaugeBean
 			FontMetrics fm = getFontMetrics(f);
 
 			g.setColor(super.gaugeColor);
-			g.setColor(Color.black);
 			g.drawLine(tickPadding, centerY, super.pointerSize , centerY);
 
 			// draw ticks

@@ -355,7 +355,7 @@ public class PrintfFormatter
     // exponent 0.
     if (mantissa != 0)
     {
-      while (mantissa > 10)
+      while (mantissa >= 10)
       {
         exp++;
         scale /= 10;

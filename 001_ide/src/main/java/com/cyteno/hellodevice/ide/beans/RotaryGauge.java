@@ -58,7 +58,7 @@ public class RotaryGauge extends GaugeBean
             180, 144, 90
         };
         int innerAngleOffsets[] = {
-            107, 35, -92
+            107, 35, -91
         };
         int bandSpans[] = {
             36, 54, 90

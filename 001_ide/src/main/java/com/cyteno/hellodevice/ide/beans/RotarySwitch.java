@@ -172,7 +172,7 @@ public class RotarySwitch extends WriteGaugeBean {
 		int dy = e.getY() - centerY;
 		double angle = Math.atan2(-1 * dy, dx);
 		// Ignore drags in the gap below the dial or too close to the center
-		if ((-2.356194490192345 < angle && angle < -0.8168140899333463)
+		if ((-2.356194490192345 < angle && angle < -Math.PI / 4)
 				|| ((dx * dx + dy * dy) < knobRadius * knobRadius / 4)) {
 			return;
 		}

@@ -144,13 +144,14 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
         Object o=null;
         int indexToMove;
         int Vsize=indexVector.size();
+        java.util.Collections.sort(indexVector);
         for(int i=0; i<Vsize; i++){
             
             indexToMove=((Integer)indexVector.elementAt(i)).intValue();
             
-            // Each selected component swaps with the one at the previous index. The component at
-            // index 0 stays put.
-            if(indexToMove!=0){
+            // Each selected component swaps with the one at the previous index, lowest first, unless
+            // that one is selected too. The component at index 0 stays put.
+            if(indexToMove!=0 && !selectedComponents.contains(imagePanelComponents[indexToMove-1])){
                 
                 o=imagePanelComponents[indexToMove-1];
                 imagePanelComponents[indexToMove-1]=imagePanelComponents[indexToMove];
@@ -202,12 +203,14 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
         Object o=null;
         int indexToMove;
         int Iv=indexVector.size();
+        java.util.Collections.sort(indexVector, java.util.Collections.reverseOrder());
         
         for(int i=0;i<Iv;i++){
         
             indexToMove=((Integer)indexVector.elementAt(i)).intValue();
             
-            if(indexToMove!=imagePanelComponentsNumber-1){
+            // Highest first, and not past a selected neighbour.
+            if(indexToMove!=imagePanelComponentsNumber-1 && !selectedComponents.contains(imagePanelComponents[indexToMove+1])){
                 
                 o=imagePanelComponents[indexToMove+1];
                 imagePanelComponents[indexToMove+1]=imagePanelComponents[indexToMove];
@@ -314,6 +317,8 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
         
         selectionHandles.removeAllElements();
         selectedComponents.removeAllElements();
+        // Before the mouse has moved over the design, the paste starts at the page's corner.
+        if(mouseLocation==null) mouseLocation=pageManager.getLocation();
         // positions are made relative to the first component
         Point p=((Component)editor.serialData.elementAt(0)).getLocation();
         for(Enumeration e1=editor.serialData.elements(); e1.hasMoreElements(); ){
@@ -893,7 +898,6 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
             if(!selectedComponents.isEmpty()){
             
                 Enumeration se=selectionHandles.elements();
-                Enumeration oe=dragOffsets.elements();
 
                 // move every selection box by one pixel
                 while(se.hasMoreElements()){
@@ -901,7 +905,6 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
                     int xAdjusted=0;
                     int yAdjusted=0;
                     SelectionBox sb=(SelectionBox)se.nextElement();
-                    Point pointOffsets=(Point)oe.nextElement();
                     int cursorX=sb.getSelectionLocation().x;
                     int cursorY=sb.getSelectionLocation().y;
 
@@ -1042,7 +1045,8 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
             sb.removeFromPanel();
         }
         selectionHandles.removeAllElements();
-        pageManager.previousPage();
+        pageManager.nextPage();
+        currentPage=pageManager.getPage(pageManager.getCurrentPageNum());
         currentHandle.setSelectionVisible(false);
         
         return true;
@@ -1058,7 +1062,8 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
             sb.removeFromPanel();
         }
         selectionHandles.removeAllElements();
-        pageManager.nextPage();
+        pageManager.previousPage();
+        currentPage=pageManager.getPage(pageManager.getCurrentPageNum());
         currentHandle.setSelectionVisible(false);
         
         return true;

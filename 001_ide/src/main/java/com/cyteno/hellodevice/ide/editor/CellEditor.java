@@ -296,7 +296,9 @@ public class CellEditor extends DefaultCellEditor implements CellEditorListener,
 		catch (Exception e) {
 			// On any failure the cell shows the value it had when editing began.
 			editor.table.setValueAt(originalValue, row, 1);
-			((InvocationTargetException ) e).getTargetException();
+			if (e instanceof InvocationTargetException) {
+				((InvocationTargetException ) e).getTargetException();
+			}
 		}
 	}
 

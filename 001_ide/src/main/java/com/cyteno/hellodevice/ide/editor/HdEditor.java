@@ -213,6 +213,7 @@ public class HdEditor extends JFrame implements WindowListener{
 				file.delete();
 			}
 			PagedPanel pager = designManager.getPageManager();
+			Hashtable taken = new Hashtable();
 			for (int i = 0; i < pager.getPanelCount(); i++) {
 				ImagePanel imagePanel = pager.getPage(i);
 				File srcFile = null;
@@ -224,7 +225,7 @@ public class HdEditor extends JFrame implements WindowListener{
 					if (holder.getImage() != null) {
 						String image1 = holder.getFullFileName();
 						String image2 = holder.getFileName();
-						String image3 = workDir.getPath() + workDir.separator + image2;
+						String image3 = workFileName(taken, image1);
 						holder.setFullFileName(image3);
 
 						if (!image3.equals(image1)) {
@@ -252,7 +253,7 @@ public class HdEditor extends JFrame implements WindowListener{
 						for (int j = 0; j < length; j++) {
 							String image1 = ((ImageHolder) imgs.elementAt(j)).getFullFileName();
 							String image2 = ((ImageHolder) imgs.elementAt(j)).getFileName();
-							String image3 = workDir.getPath() + workDir.separator + image2;
+							String image3 = workFileName(taken, image1);
 							((ImageHolder) imgs.elementAt(j)).setFullFileName(image3);
 							if (!image3.equals(image1)) {
 								srcFile = new File(image3);
@@ -297,7 +298,7 @@ public class HdEditor extends JFrame implements WindowListener{
 			for (int i = 0; i < v.size(); i++) {
 				File dd = new File((String) v.elementAt(i));
 				byte[] bb = new byte[(int) dd.length()];
-				jos.putNextEntry(new JarEntry((String) v.elementAt(i)));
+				jos.putNextEntry(new JarEntry(((String) v.elementAt(i)).replace(File.separatorChar, '/')));
 				FileInputStream inn = new FileInputStream(dd);
 				inn.read(bb);
 				jos.write(bb);
@@ -384,7 +385,7 @@ public class HdEditor extends JFrame implements WindowListener{
 			ImageHolder holder = imagePanel.getImage();
 			if (holder != null) {
 				if (holder.getImage() != null) {
-					String fn = holder.getFileName();
+					String fn = new File(holder.getFullFileName()).getName();
 					if (path.equals(fn)) {
 						return true;
 					}
@@ -396,7 +397,7 @@ public class HdEditor extends JFrame implements WindowListener{
 					Vector imgs = ((ComponentProvider) comp[k]).getImages();
 					int length = imgs.size();
 					for (int j = 0; j < length; j++) {
-						String fn = ((ImageHolder) imgs.elementAt(j)).getFileName();
+						String fn = new File(((ImageHolder) imgs.elementAt(j)).getFullFileName()).getName();
 						if (path.equals(fn)) {
 							return true;
 						}
@@ -823,6 +824,7 @@ public class HdEditor extends JFrame implements WindowListener{
 			}
 
 			PagedPanel pager = designManager.getPageManager();
+			Hashtable taken = new Hashtable();
 			for (int i = 0; i < pager.getPanelCount(); i++) {
 				ImagePanel imagePanel = pager.getPage(i);
 				File srcFile = null;
@@ -834,7 +836,7 @@ public class HdEditor extends JFrame implements WindowListener{
 					if (holder.getImage() != null) {
 						String image1 = holder.getFullFileName();
 						String image2 = holder.getFileName();
-						String image3 = workDir.getPath() + workDir.separator + image2;
+						String image3 = workFileName(taken, image1);
 						holder.setFullFileName(image3);
 
 						if (!image3.equals(image1)) {
@@ -862,7 +864,7 @@ public class HdEditor extends JFrame implements WindowListener{
 						for (int j = 0; j < length; j++) {
 							String image1 = ((ImageHolder) imgs.elementAt(j)).getFullFileName();
 							String image2 = ((ImageHolder) imgs.elementAt(j)).getFileName();
-							String image3 = workDir.getPath() + workDir.separator + image2;
+							String image3 = workFileName(taken, image1);
 							((ImageHolder) imgs.elementAt(j)).setFullFileName(image3);
 							if (!image3.equals(image1)) {
 								srcFile = new File(image3);
@@ -905,7 +907,7 @@ public class HdEditor extends JFrame implements WindowListener{
 			for (int i = 0; i < v.size(); i++) { // add file by file
 				File dd = new File((String) v.elementAt(i));
 				byte[] bb = new byte[(int) dd.length()];
-				joos.putNextEntry(new JarEntry((String) v.elementAt(i)));
+				joos.putNextEntry(new JarEntry(((String) v.elementAt(i)).replace(File.separatorChar, '/')));
 				FileInputStream inn = new FileInputStream(dd);
 				int n = inn.read(bb);
 				joos.write(bb);
@@ -918,6 +920,20 @@ public class HdEditor extends JFrame implements WindowListener{
 			System.err.println(e);
 		}
 		setTitle("Acme HelloDevice IDE : " + currentFile.getName());
+	}
+
+	/**
+	 * The file in the work directory for an image: its own file name, or a numbered one when a
+	 * different image of this save already has that name.
+	 */
+	String workFileName(Hashtable taken, String source) {
+		String shortName = new File(source).getName();
+		String name = shortName;
+		for (int n = 1; taken.containsKey(name) && !taken.get(name).equals(source); n++) {
+			name = n + "_" + shortName;
+		}
+		taken.put(name, source);
+		return workDir.getPath() + workDir.separator + name;
 	}
 
 	public void printDesign() {
@@ -933,10 +949,10 @@ public class HdEditor extends JFrame implements WindowListener{
 					comps[i].paint(ii.getGraphics());
 					pg.drawImage(ii, p.x, p.y, Color.white, null);
 				}
+				pg.dispose();
 			} else {
 				System.err.println("Could not get Graphics handle.");
 			}
-			pg.dispose();
 			printjob.end();
 		} else {
 			System.err.println("Error: Print Job cancelled.");
@@ -963,6 +979,9 @@ public class HdEditor extends JFrame implements WindowListener{
 			} catch (Exception eee) {
 			}
 		}
+		// Nothing was copied: there is nothing to paste.
+		if (serialData.isEmpty())
+			return;
 		componentsLoaded = true;
 		designManager.pasteFromClipboard();
 		setModified(true);
@@ -974,7 +993,7 @@ public class HdEditor extends JFrame implements WindowListener{
 			ans = askSaveChanges();
 			if (ans == JOptionPane.YES_OPTION) {
 				saveFile();
-			} else if (ans == JOptionPane.CANCEL_OPTION) {
+			} else if (ans == JOptionPane.CANCEL_OPTION || ans == JOptionPane.CLOSED_OPTION) {
 				return;
 			}
 		}
@@ -1004,8 +1023,8 @@ public class HdEditor extends JFrame implements WindowListener{
 				}
 				if (i == 0) {
 					String tds = je.getName();
-					int sl1 = tds.indexOf(File.separator);
-					int sl2 = tds.indexOf(File.separator, sl1 + 1);
+					int sl1 = tds.indexOf('/');
+					int sl2 = tds.indexOf('/', sl1 + 1);
 					String sss = tds.substring(0, sl2);
 					File ffs = new File(sss);
 					workDir = ffs;
@@ -1165,7 +1184,7 @@ public class HdEditor extends JFrame implements WindowListener{
 					Vector imgs = ((ComponentProvider) comp[k]).getImages();
 					int length = imgs.size();
 					for (int j = 0; j < length; j++) {
-						String image2 = ((ImageHolder) imgs.elementAt(j)).getFileName();
+						String image2 = new File(((ImageHolder) imgs.elementAt(j)).getFullFileName()).getName();
 						String image3 = workDir.getPath() + workDir.separator + image2;
 						((ImageHolder) imgs.elementAt(j)).setFullFileName(image3);
 					}
@@ -1247,7 +1266,7 @@ public class HdEditor extends JFrame implements WindowListener{
 	public void addPage() {
 		designManager.addPage();
 		pageSelector.addItem(String.valueOf(pageSelector.getItemCount()));
-		if (designManager.showPreviousPage())
+		if (designManager.showNextPage())
 			pageSelector.setSelectedIndex(pageSelector.getSelectedIndex() + 1);
 		setModified(true);
 	}
@@ -1276,7 +1295,7 @@ public class HdEditor extends JFrame implements WindowListener{
 		}
 		int t = JOptionPane.showOptionDialog(this, "Delete current page?", "Warning",
 				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null);
-		if (t == JOptionPane.NO_OPTION)
+		if (t != JOptionPane.YES_OPTION)
 			return;
 
 		designManager.removePage();
@@ -1345,7 +1364,7 @@ public class HdEditor extends JFrame implements WindowListener{
 				boolean k = saveFile();
 				if (!k)
 					return;
-			} else if (ans == JOptionPane.CANCEL_OPTION) {
+			} else if (ans == JOptionPane.CANCEL_OPTION || ans == JOptionPane.CLOSED_OPTION) {
 				return;
 			} else if (ans == JOptionPane.NO_OPTION) {
 				setModified(false);
@@ -1356,7 +1375,7 @@ public class HdEditor extends JFrame implements WindowListener{
 			File tempDirFile = (File) tempDirs.elementAt(i);
 			String[] names = tempDirFile.list();
 			Vector fileList = new Vector();
-			for (int j = 0; j < names.length; j++) {
+			for (int j = 0; names != null && j < names.length; j++) {
 				fileList.addElement(tempDirFile.getPath() + tempDirFile.separator + names[j]);
 			}
 			for (int j = 0; j < fileList.size(); j++) {

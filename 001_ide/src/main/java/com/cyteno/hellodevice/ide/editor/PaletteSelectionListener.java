@@ -8,7 +8,7 @@ import javax.swing.JToggleButton;
 
 /**
  * Keeps one palette toggle selected and puts a new instance of its component class into
- * serialData. Pressing the already-selected toggle changes nothing.
+ * serialData. Pressing the already-selected toggle leaves it selected.
  */
 final class PaletteSelectionListener implements ActionListener {
   private final ComponentPalette palette;
@@ -27,6 +27,9 @@ final class PaletteSelectionListener implements ActionListener {
       } catch (Exception ex){
         palette.editor.serialData.removeAllElements();
       }
+    } else {
+      // The toggle un-pressed itself; the component stays chosen.
+      pushed.setSelected(true);
     }
   }
 

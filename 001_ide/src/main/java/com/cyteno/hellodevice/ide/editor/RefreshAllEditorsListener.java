@@ -11,7 +11,8 @@ final class RefreshAllEditorsListener implements ActionListener {
     * Calls closeWindow on every editor found in HdEditor.openEditors.
     */
    public void actionPerformed(ActionEvent ae) {
-      Enumeration e = HdEditor.openEditors.elements();
+      // A copy, since closeWindow removes the editor from openEditors.
+      Enumeration e = new java.util.Vector(HdEditor.openEditors).elements();
 
       while(e.hasMoreElements()) {
          HdEditor editor = (HdEditor)e.nextElement();
