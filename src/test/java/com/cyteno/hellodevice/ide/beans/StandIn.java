@@ -17,7 +17,7 @@ class StandIn {
 	StandIn(String... args) throws Exception {
 		List<String> command = new ArrayList<String>();
 		command.add(System.getProperty("java.home") + "/bin/java");
-		command.add("stubs/DeviceStandIn.java");
+		command.add(new java.io.File(System.getProperty("basedir", "."), "stubs/DeviceStandIn.java").getPath());
 		for (String a : args) {
 			command.add(a);
 		}

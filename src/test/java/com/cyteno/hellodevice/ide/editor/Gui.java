@@ -1,0 +1,125 @@
+package com.cyteno.hellodevice.ide.editor;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+/**
+ * What a user does on the screen, for the tests: clicks on buttons and menu items, answers to
+ * dialogs, clicks on the design surface.
+ */
+class Gui {
+	static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	/** Runs r on the event thread without waiting, for actions that open a modal dialog. */
+	static void later(Runnable r) {
+		SwingUtilities.invokeLater(r);
+	}
+
+	static <T> T await(Callable<T> found) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			T t = found.call();
+			if (t != null && !Boolean.FALSE.equals(t)) {
+				return t;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("not found in time");
+	}
+
+	static Dialog dialog(final String title) throws Exception {
+		return await(new Callable<Dialog>() {
+			public Dialog call() {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
+						return (Dialog) w;
+					}
+				}
+				return null;
+			}
+		});
+	}
+
+	static <T extends Component> T find(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())))) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T t = find((Container) child, type, text);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Presses the button with this text in the dialog with this title, and waits until the
+	 * dialog has gone (unless the press opened another dialog over it).
+	 */
+	static void answer(String title, final String button) throws Exception {
+		final Dialog d = dialog(title);
+		later(new Runnable() {
+			public void run() {
+				find(d, AbstractButton.class, button).doClick();
+			}
+		});
+		for (int i = 0; i < 20 && d.isShowing(); i++) {
+			Thread.sleep(100);
+		}
+	}
+
+	/** Picks a file in the file chooser that the dialog with this title shows. */
+	static void choose(String title, final File file) throws Exception {
+		final Dialog d = dialog(title);
+		later(new Runnable() {
+			public void run() {
+				JFileChooser chooser = find(d, JFileChooser.class, null);
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+			}
+		});
+	}
+
+	static JMenuItem item(JMenuBar bar, String menu, String item) {
+		for (int i = 0; i < bar.getMenuCount(); i++) {
+			JMenu m = bar.getMenu(i);
+			if (m.getText().equals(menu)) {
+				for (int j = 0; j < m.getItemCount(); j++) {
+					if (m.getItem(j) != null && m.getItem(j).getText().equals(item)) {
+						return m.getItem(j);
+					}
+				}
+			}
+		}
+		throw new AssertionError(menu + " > " + item + " not found");
+	}
+
+	/** Clicks on the design surface at (x, y), in the editor's coordinates. */
+	static void click(final AppletEditor surface, final int x, final int y, final int count) throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				Component glass = surface.glassPanel;
+				long t = System.currentTimeMillis();
+				glass.dispatchEvent(new MouseEvent(glass, MouseEvent.MOUSE_PRESSED, t, 0, x, y, count, false, MouseEvent.BUTTON1));
+				glass.dispatchEvent(new MouseEvent(glass, MouseEvent.MOUSE_RELEASED, t, 0, x, y, count, false, MouseEvent.BUTTON1));
+				glass.dispatchEvent(new MouseEvent(glass, MouseEvent.MOUSE_CLICKED, t, 0, x, y, count, false, MouseEvent.BUTTON1));
+			}
+		});
+	}
+}

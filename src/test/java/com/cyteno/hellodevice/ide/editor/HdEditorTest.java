@@ -1,0 +1,349 @@
+package com.cyteno.hellodevice.ide.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.cyteno.hellodevice.ide.beans.GaugeBean;
+import com.cyteno.hellodevice.ide.beans.ThermoGauge;
+
+/**
+ * The IDE's main frame, as HdEditor.main opens it (under Xvfb), driven through its menus, toolbar,
+ * palette and design surface.
+ */
+public class HdEditorTest {
+	static HdEditor editor;
+	AppletEditor surface;
+
+	@BeforeClass
+	public static void startIde() throws Exception {
+		HdEditor.main(new String[0]);
+		editor = (HdEditor) HdEditor.openEditors.elementAt(0);
+	}
+
+	@Before
+	public void emptyPage() throws Exception {
+		surface = editor.designManager;
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				editor.pageSelector.setSelectedIndex(0);
+				surface.selectAll();
+				editor.refreshDesign();
+			}
+		});
+	}
+
+	void press(final AbstractButton b) throws Exception {
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+	}
+
+	AbstractButton tool(String tip) {
+		for (Component c : editor.toolBar.getComponents()) {
+			if (c instanceof AbstractButton && tip.equals(((AbstractButton) c).getToolTipText())) {
+				return (AbstractButton) c;
+			}
+		}
+		throw new AssertionError(tip + " is not on the toolbar");
+	}
+
+	void menu(String menu, String item) throws Exception {
+		press(Gui.item(editor.menuBar, menu, item));
+	}
+
+	/** Picks a component on the palette and clicks on the page at (x, y) of the page. */
+	Component place(String className, int x, int y) throws Exception {
+		for (Enumeration e = editor.toolPalette.componentClassNames.keys(); e.hasMoreElements();) {
+			JToggleButton b = (JToggleButton) e.nextElement();
+			if (editor.toolPalette.componentClassNames.get(b).equals("com.cyteno.hellodevice.ide.beans." + className)) {
+				press(b);
+				Gui.click(surface, 110 + x, 75 + y, 1);
+				return surface.currentPage.getComponent(surface.currentPage.getComponentCount() - 1);
+			}
+		}
+		throw new AssertionError(className + " is not on the palette");
+	}
+
+	@Test
+	public void mainOpensTheEditorWindow() {
+		assertTrue(editor.isShowing());
+		assertTrue(editor.getTitle().contains("HelloDevice IDE"));
+		assertEquals(6, editor.menuBar.getMenuCount());
+		assertEquals(2, surface.getPageManager().getPanelCount());
+	}
+
+	@Test
+	public void everyPaletteComponentIsPlacedAndHasItsPropertySheet() throws Exception {
+		Set<String> placed = new HashSet<String>();
+		for (Enumeration e = editor.toolPalette.componentClassNames.keys(); e.hasMoreElements();) {
+			JToggleButton b = (JToggleButton) e.nextElement();
+			int before = surface.currentPage.getComponentCount();
+			press(b);
+			Gui.click(surface, 130, 95, 1);
+			assertEquals(before + 1, surface.currentPage.getComponentCount());
+			Component c = surface.currentPage.getComponent(before);
+			assertEquals(editor.toolPalette.componentClassNames.get(b), c.getClass().getName());
+			placed.add(c.getClass().getName());
+			surface.propertyDialog.editTarget(c, true);
+			assertTrue(c.getClass() + " has no property sheet", surface.propertyDialog.table.getRowCount() >= 2);
+		}
+		assertEquals(35, placed.size());
+	}
+
+	int row(JTable table, String property) {
+		for (int i = 0; i < table.getRowCount(); i++) {
+			if (property.equals(table.getValueAt(i, 0))) {
+				return i;
+			}
+		}
+		throw new AssertionError(property + " is not on the sheet");
+	}
+
+	void edit(final String property, final String text) throws Exception {
+		final JTable table = surface.propertyDialog.table;
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				table.editCellAt(row(table, property), 1);
+				((JTextField) table.getEditorComponent()).setText(text);
+				table.getCellEditor().stopCellEditing();
+			}
+		});
+	}
+
+	@Test
+	public void propertySheetEditsAComponent() throws Exception {
+		final GaugeBean gauge = (GaugeBean) place("ThermoGauge", 20, 20);
+		Gui.click(surface, 130 + 10, 95 + 10, 2);
+		assertTrue(surface.propertyDialog.isShowing());
+		edit("Value Expression", "M1:2 + 3");
+		edit("Max Value", "200");
+		assertEquals("M1:2 + 3", gauge.getValueExpression());
+		assertEquals(3, gauge.getObjList().length);
+		assertEquals(200, gauge.getMaxValue());
+		assertTrue(editor.isModified());
+	}
+
+	@Test
+	public void saveAndOpenKeepTheComponentsAndTheirProperties() throws Exception {
+		GaugeBean gauge = (GaugeBean) place("ThermoGauge", 20, 20);
+		gauge.setMaxValue(250);
+		place("GreenLED", 200, 20);
+		final File file = File.createTempFile("design", ".ide");
+		file.delete();
+		Gui.later(new Runnable() {
+			public void run() {
+				Gui.item(editor.menuBar, "File", "Save As...").doClick();
+			}
+		});
+		Gui.choose("Save", file);
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return file.length() > 0 && !editor.isModified();
+			}
+		});
+
+		emptyPage();
+		Gui.later(new Runnable() {
+			public void run() {
+				Gui.item(editor.menuBar, "File", "Open...").doClick();
+			}
+		});
+		Gui.answer("Save this work?", "No");
+		Gui.choose("Open", file);
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return surface.currentPage.getComponentCount() == 2;
+			}
+		});
+		Component[] opened = surface.currentPage.getComponents();
+		assertTrue(opened[0] instanceof ThermoGauge);
+		assertEquals(250, ((GaugeBean) opened[0]).getMaxValue());
+		assertEquals("com.cyteno.hellodevice.ide.beans.GreenLED", opened[1].getClass().getName());
+		file.delete();
+	}
+
+	@Test
+	public void copyPasteCutAndDelete() throws Exception {
+		int n = surface.currentPage.getComponentCount();
+		// an empty copy buffer pastes nothing
+		menu("Edit", "Paste");
+		Gui.click(surface, 300, 300, 1);
+		assertEquals(n, surface.currentPage.getComponentCount());
+
+		place("RedLed", 20, 20);
+		Gui.click(surface, 130 + 5, 95 + 5, 1);
+		menu("Edit", "Copy");
+		menu("Edit", "Paste");
+		Gui.click(surface, 300, 300, 1);
+		assertEquals(n + 2, surface.currentPage.getComponentCount());
+		Gui.click(surface, 130 + 5, 95 + 5, 1);
+		menu("Edit", "Cut");
+		assertEquals(n + 1, surface.currentPage.getComponentCount());
+		Gui.click(surface, 300 + 5, 300 + 5, 1);
+		menu("Edit", "Delete");
+		assertEquals(n, surface.currentPage.getComponentCount());
+	}
+
+	@Test
+	public void pagesAreInsertedBrowsedAndDeletedAfterConfirmation() throws Exception {
+		final PagedPanel pages = surface.getPageManager();
+		int count = pages.getPanelCount();
+		menu("Edit", "Insert Page");
+		assertEquals(count + 1, pages.getPanelCount());
+		assertEquals(1, editor.pageSelector.getSelectedIndex());
+		assertTrue(surface.currentPage == pages.getPage(1));
+		press(editor.pageUpButton);
+		assertTrue(surface.currentPage == pages.getPage(0));
+		press(editor.pageDownButton);
+		press(editor.pageDownButton);
+		assertTrue(surface.currentPage == pages.getPage(2));
+
+		Gui.later(new Runnable() {
+			public void run() {
+				Gui.item(editor.menuBar, "Edit", "Delete Page").doClick();
+			}
+		});
+		Gui.answer("Warning", "No");
+		assertEquals(count + 1, pages.getPanelCount());
+		Gui.later(new Runnable() {
+			public void run() {
+				Gui.item(editor.menuBar, "Edit", "Delete Page").doClick();
+			}
+		});
+		Gui.answer("Warning", "Yes");
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return pages.getPanelCount() == 2;
+			}
+		});
+	}
+
+	@Test
+	public void designSurfaceSelectsMovesNudgesAndOrders() throws Exception {
+		final Component a = place("ThermoGauge", 20, 20);
+		final Component b = place("GreenLED", 200, 20);
+		menu("Edit", "Select All");
+		assertEquals(2, surface.selectedComponents.size());
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				surface.keyPressed(new KeyEvent(surface, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
+			}
+		});
+		assertEquals(21, a.getX());
+		assertEquals(201, b.getX());
+
+		Gui.click(surface, 130 + 5, 95 + 5, 1);
+		press(tool("Increase the Z-order of selected components"));
+		assertTrue(surface.currentPage.getComponent(1) == a);
+
+		press(editor.gridButton);
+		assertTrue(surface.currentPage.gridOn);
+		Gui.later(new Runnable() {
+			public void run() {
+				tool("Set grid property").doClick();
+			}
+		});
+		Gui.answer("Grid Property Editor", "Cancel");
+		assertEquals(2, surface.getPageManager().getPanelCount());
+	}
+
+	@Test
+	public void helpTopicsAndAbout() throws Exception {
+		menu("Help", "Help Topics");
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof Frame && w.isShowing() && "HelloDevice IDE Help".equals(((Frame) w).getTitle())) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		Gui.later(new Runnable() {
+			public void run() {
+				Gui.item(editor.menuBar, "Help", "About").doClick();
+			}
+		});
+		Gui.answer("About HelloDevice IDE", "OK");
+	}
+
+	@Test
+	public void newOpensAWindowAndCloseAsksToSave() throws Exception {
+		int windows = HdEditor.openEditors.size();
+		menu("File", "New");
+		assertEquals(windows + 1, HdEditor.openEditors.size());
+		final HdEditor second = (HdEditor) HdEditor.openEditors.lastElement();
+		second.setModified(true);
+		Gui.later(new Runnable() {
+			public void run() {
+				Gui.item(second.menuBar, "File", "Close").doClick();
+			}
+		});
+		Gui.answer("Save this work?", "Cancel");
+		assertTrue(second.isShowing());
+		Gui.later(new Runnable() {
+			public void run() {
+				Gui.item(second.menuBar, "File", "Close").doClick();
+			}
+		});
+		Gui.answer("Save this work?", "No");
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !second.isShowing();
+			}
+		});
+		assertEquals(windows, HdEditor.openEditors.size());
+	}
+
+	@Test
+	public void printWritesThePageToAFile() throws Exception {
+		place("ThermoGauge", 20, 20);
+		final File out = File.createTempFile("page", ".ps");
+		out.delete();
+		Gui.later(new Runnable() {
+			public void run() {
+				Gui.item(editor.menuBar, "File", "Print...").doClick();
+			}
+		});
+		final java.awt.Dialog print = Gui.dialog("Print");
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				Gui.find(print, JCheckBox.class, "Print To File").doClick();
+			}
+		});
+		Gui.answer("Print", "Print");
+		Gui.choose("Print To File", out);
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return out.length() > 0 && new String(Files.readAllBytes(out.toPath())).startsWith("%!PS");
+			}
+		});
+		out.delete();
+	}
+}
