@@ -110,6 +110,19 @@ class Gui {
 		throw new AssertionError(menu + " > " + item + " not found");
 	}
 
+	/** Presses on c at (x0, y0), drags to (x1, y1) and releases, in c's coordinates. */
+	static void drag(final Component c, final int x0, final int y0, final int x1, final int y1) throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				long t = System.currentTimeMillis();
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, 0, x0, y0, 1, false, MouseEvent.BUTTON1));
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, t, 0, (x0 + x1) / 2, (y0 + y1) / 2, 1, false, MouseEvent.BUTTON1));
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, t, 0, x1, y1, 1, false, MouseEvent.BUTTON1));
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, x1, y1, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+	}
+
 	/** Clicks on the design surface at (x, y), in the editor's coordinates. */
 	static void click(final AppletEditor surface, final int x, final int y, final int count) throws Exception {
 		onEdt(new Runnable() {

@@ -257,19 +257,36 @@ public class HdEditorTest {
 		assertEquals(21, a.getX());
 		assertEquals(201, b.getX());
 
-		Gui.click(surface, 130 + 5, 95 + 5, 1);
+		Gui.click(surface, 131 + 5, 95 + 5, 1);
 		press(tool("Increase the Z-order of selected components"));
 		assertTrue(surface.currentPage.getComponent(1) == a);
 
+		Gui.drag(surface.glassPanel, 131 + 5, 95 + 5, 161 + 5, 105 + 5);
+		assertEquals(51, a.getX());
+		assertEquals(30, a.getY());
+		int width = a.getWidth(), height = a.getHeight();
+		ResizeHandle bottomRight = ((SelectionBox) surface.selectionHandles.elementAt(0)).getHandle(7);
+		Gui.drag(bottomRight, 3, 3, 23, 13);
+		assertEquals(width + 20, a.getWidth());
+		assertEquals(height + 10, a.getHeight());
+
 		press(editor.gridButton);
 		assertTrue(surface.currentPage.gridOn);
+		press(editor.snapButton);
+		assertTrue(editor.snapMenuItem.getState());
 		Gui.later(new Runnable() {
 			public void run() {
 				tool("Set grid property").doClick();
 			}
 		});
-		Gui.answer("Grid Property Editor", "Cancel");
-		assertEquals(2, surface.getPageManager().getPanelCount());
+		final java.awt.Dialog grid = Gui.dialog("Grid Property Editor");
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				((JTextField) Gui.find(grid, JTextField.class, null)).setText("20");
+			}
+		});
+		Gui.answer("Grid Property Editor", "OK");
+		assertEquals(20, surface.getPageManager().getPage(1).getGridWidth());
 	}
 
 	@Test
