@@ -32,6 +32,8 @@ public class CloseableDialog extends JDialog implements ActionListener {
 		super(parent, "Font", true);
 		okListener = ok;
 		cancelListener = cancel;
+		// a font whose family is not installed keeps its name
+		familyCombo.setEditable(true);
 		JPanel fields = new JPanel(new FlowLayout());
 		fields.add(familyCombo);
 		fields.add(styleCombo);
