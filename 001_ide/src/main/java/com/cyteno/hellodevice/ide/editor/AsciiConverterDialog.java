@@ -29,8 +29,8 @@ public class AsciiConverterDialog extends JDialog {
       final int result = Integer.parseInt(hex.toString(), 16);
       final byte[] b = new byte[1];
       b[0] = (byte) result;
-      // Checked after the cast. "1FF" is 511 and is rejected.
-      if (result > 255) {
+      // Checked after the cast. "1FF" is 511 and "-1" is negative; both are rejected.
+      if (result > 255 || result < 0) {
         throw new Exception();
       }
 
@@ -88,7 +88,7 @@ public class AsciiConverterDialog extends JDialog {
         buff[0] = AsciiCodec.parseAscii(ascii);
 
         this.asciiField.setText(new String(ElementTableModel.toHexChars(buff[0])));
-        this.decField.setText(Byte.toString(buff[0]));
+        this.decField.setText(Integer.toString(buff[0] & 0xFF));
         return;
       } catch (final Exception ex) {
         if (buff.length != 1) {
@@ -97,7 +97,7 @@ public class AsciiConverterDialog extends JDialog {
         final byte b = buff[0];
         final char[] ca = ElementTableModel.toHexChars(b);
         this.asciiField.setText(new String(ca));
-        this.decField.setText(Byte.toString(b));
+        this.decField.setText(Integer.toString(b & 0xFF));
       }
 
     } catch (final Exception ex) {

@@ -18,15 +18,14 @@ public class BitTableModel extends AbstractTableModel {
 
 	/**
 	 * Accepts "0", "1", or M/m followed by a non-negative integer, e.g. "m12". Anything else,
-	 * including a bare "m", is silently dropped. The untrimmed input is what gets stored.
+	 * including a bare "m", is silently dropped. The trimmed input is what gets stored.
 	 */
 	public void setValueAt(Object aValue, int row, int column) {
 		String value = aValue.toString();
 		try {
 			value = value.trim();
 			if (value.startsWith("m") || value.startsWith("M")) {
-				value = value.substring(1);
-				int num = Integer.parseInt(value);
+				int num = Integer.parseInt(value.substring(1));
 				if (num < 0) {
 					throw new Exception();
 				}
@@ -36,7 +35,7 @@ public class BitTableModel extends AbstractTableModel {
 		} catch (Exception ignore) {
 			return;
 		}
-		data[row][column] = aValue;
+		data[row][column] = value;
 	}
 
 	public void setSelectedRow(int row) {

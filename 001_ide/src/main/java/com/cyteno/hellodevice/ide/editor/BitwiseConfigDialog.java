@@ -26,6 +26,7 @@ public class BitwiseConfigDialog extends javax.swing.JDialog {
     JButton cancelButton = null;
 
     public void setModel(BitTableModel model) {
+	this.model = model;
 	table.setModel(model);
     }
 

@@ -187,7 +187,7 @@ class CreateApplicationDialog extends JDialog
 
 	/**
 	 * Builds the priority table rows from the non-hidden entries of the serial template. Each row
-	 * is {position as a string, enabled Boolean, symbol, name}. With a stored order, entries take
+	 * is {position as a string, enabled Boolean, name, symbol}. With a stored order, entries take
 	 * their stored positions and the rest fill the gaps in template order.
 	 */
 	public void showProtocolSelector()
@@ -217,8 +217,8 @@ class CreateApplicationDialog extends JDialog
 				{
 					data[ j ][ 0 ] = Integer.toString( j );
 					data[ j ][ 1 ] = new Boolean(pe.enabled);
-					data[ j ][ 2 ] = pe.symbol;
-					data[ j ][ 3 ] = pe.name;		
+					data[ j ][ 2 ] = pe.name;
+					data[ j ][ 3 ] = pe.symbol;		
 					j++;
 				}
 			}// ~ End of for ------------------------------------------------		
@@ -231,7 +231,7 @@ class CreateApplicationDialog extends JDialog
 			{
 				if(!st.getElementAt( i ).dataForSend)
 				{
-					String sym = st.getElementAt( i ).name;
+					String sym = st.getElementAt( i ).symbol;
 					int index = -1;
 					
 					// 저장된 프로토콜 순서에서 해당 프로토콜명의 위치를 검색
@@ -246,8 +246,8 @@ class CreateApplicationDialog extends JDialog
 					{
 						data[ index ][ 0 ] = Integer.toString( index );
 						data[ index ][ 1 ] = (Boolean) ((Object[]) protocolOrder.elementAt(index))[1];
-						data[ index ][ 2 ] = st.getElementAt( i ).symbol;
-						data[ index ][ 3 ] = st.getElementAt( i ).name;		
+						data[ index ][ 2 ] = st.getElementAt( i ).name;
+						data[ index ][ 3 ] = st.getElementAt( i ).symbol;		
 					}
 					else vec.addElement( new Integer(i) );
 				}
@@ -264,8 +264,8 @@ class CreateApplicationDialog extends JDialog
 						
 					data[ i ][ 0 ] = Integer.toString( i );
 					data[ i ][ 1 ] = new Boolean(st.getElementAt( source ).enabled);
-					data[ i ][ 2 ] = st.getElementAt( source ).symbol;
-					data[ i ][ 3 ] = st.getElementAt( source ).name;					
+					data[ i ][ 2 ] = st.getElementAt( source ).name;
+					data[ i ][ 3 ] = st.getElementAt( source ).symbol;					
 				}
 			}// ~ End of for ------------------------------------------------						
 		}

@@ -133,7 +133,7 @@ public class ElementTableModel extends AbstractTableModel {
                StyleConstants.setForeground(attributes, Color.orange);
                document.insertString(pos, "CS ", attributes);
 	           document.setCharacterAttributes(pos, 3, attributes, true);
-               deCount++;
+               csCount++;
             }
             // The position advances three characters for every element, matching the "XX " tag
             // written for each of the five categories.
@@ -178,10 +178,9 @@ public class ElementTableModel extends AbstractTableModel {
 							}
                        		if (FL_TYPE_NAMES[i].equals("Text")) {
                           		element.type = FL_TYPE_NAMES[i];
-                          		// For Text the length is the value's character count here, whereas
-                          		// edits to the length or value columns use the byte count in the
-                          		// default charset.
-                          		element.length = Integer.toString(element.value.length());
+                          		// For Text the length is the value's byte count in the default
+                          		// charset.
+                          		element.length = Integer.toString(element.value.getBytes().length);
                           		element.note = "\"ASCII\"";
                           		break;
 							}
@@ -473,7 +472,7 @@ public class ElementTableModel extends AbstractTableModel {
 							}
                        		if (FL_TYPE_NAMES[i].equals("Text")) {
                           		element.type = FL_TYPE_NAMES[i];
-                          		element.length = Integer.toString(element.value.length());
+                          		element.length = Integer.toString(element.value.getBytes().length);
                           		element.note = "\"ASCII\"";
                           		break;
 							}

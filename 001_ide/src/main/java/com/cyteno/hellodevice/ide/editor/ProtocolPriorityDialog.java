@@ -77,20 +77,17 @@ class ProtocolPriorityDialog extends JDialog {
 
   /**
    * Copies the order into settings as {name from column 3, checked flag from column 1} pairs and
-   * relabels the protocol button. settings must be non-null, and the two-argument constructor
-   * passes null.
+   * relabels the protocol button. Opened by the two-argument constructor, it stores them in the
+   * design instead.
    */
   public void updateSettings() {
     Object[][] data = model.getRows();
     int len = data.length;
 
-    settings.orderLoaded = true;
-    settings.protocolOrder = null;
-    settings.protocolOrder = new Vector<>();
-    settings.protocolOrder.removeAllElements();
+    Vector order = new Vector<>();
     for ( int i = 0; i < len; i++ ){
       Object[] target = { (String)data[i][3], (Boolean)data[i][1] };
-      settings.protocolOrder.addElement(target);
+      order.addElement(target);
     }
 
     // comma separated list of the checked protocols
@@ -107,6 +104,15 @@ class ProtocolPriorityDialog extends JDialog {
 	dashFlag=false;
       }
     }
+    // Opened from the editor itself: the order and the list go straight into the design.
+    if (settings == null){
+      editor.getSerialTemplate().setServerRcvPtcOrder(order);
+      editor.getDesignManager().getCommManager().setServerRcvPtcSymbol(dashFlag ? "" : text);
+      editor.setModified(true);
+      return;
+    }
+    settings.orderLoaded = true;
+    settings.protocolOrder = order;
     // If no row is checked, the button shows a prompt and the stored symbol becomes empty.
     if (dashFlag){
       text = "Select protocols";

@@ -81,7 +81,7 @@ public class ProtocolTableModel extends AbstractTableModel {
     }
 
     public int getColumnCount() {
-        return 0;
+        return COLUMNS.length;
     }
 
     /**
