@@ -20,6 +20,31 @@ import javax.swing.SwingUtilities;
  * dialogs, clicks on the design surface.
  */
 class Gui {
+	/** The first editor window, started as HdEditor.main starts it. */
+	static HdEditor ide() {
+		if (HdEditor.openEditors.isEmpty()) {
+			HdEditor.main(new String[0]);
+		}
+		return (HdEditor) HdEditor.openEditors.elementAt(0);
+	}
+
+	static void press(final AbstractButton b) throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+	}
+
+	/** Presses b without waiting, for a button that opens a modal dialog. */
+	static void pressLater(final AbstractButton b) {
+		later(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+	}
+
 	static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}

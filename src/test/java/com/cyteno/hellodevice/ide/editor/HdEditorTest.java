@@ -39,8 +39,7 @@ public class HdEditorTest {
 
 	@BeforeClass
 	public static void startIde() throws Exception {
-		HdEditor.main(new String[0]);
-		editor = (HdEditor) HdEditor.openEditors.elementAt(0);
+		editor = Gui.ide();
 	}
 
 	@Before
