@@ -148,6 +148,39 @@ class Gui {
 		});
 	}
 
+	/** Picks a component on the palette and clicks on the current page at (x, y) of the page. */
+	static Component place(HdEditor editor, String className, int x, int y) throws Exception {
+		for (java.util.Enumeration e = editor.toolPalette.componentClassNames.keys(); e.hasMoreElements();) {
+			AbstractButton b = (AbstractButton) e.nextElement();
+			if (editor.toolPalette.componentClassNames.get(b).equals("com.cyteno.hellodevice.ide.beans." + className)) {
+				press(b);
+				click(editor.designManager, 110 + x, 75 + y, 1);
+				java.awt.Container page = editor.designManager.currentPage;
+				return page.getComponent(page.getComponentCount() - 1);
+			}
+		}
+		throw new AssertionError(className + " is not on the palette");
+	}
+
+	static int row(javax.swing.JTable table, String property) {
+		for (int i = 0; i < table.getRowCount(); i++) {
+			if (property.equals(table.getValueAt(i, 0))) {
+				return i;
+			}
+		}
+		throw new AssertionError(property + " is not on the sheet");
+	}
+
+	/** Starts editing a property on the sheet and returns the editor's component. */
+	static Component editCell(final javax.swing.JTable table, final String property) throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				table.editCellAt(row(table, property), 1);
+			}
+		});
+		return table.getEditorComponent();
+	}
+
 	/** Clicks on the design surface at (x, y), in the editor's coordinates. */
 	static void click(final AppletEditor surface, final int x, final int y, final int count) throws Exception {
 		onEdt(new Runnable() {

@@ -75,17 +75,8 @@ public class HdEditorTest {
 		press(Gui.item(editor.menuBar, menu, item));
 	}
 
-	/** Picks a component on the palette and clicks on the page at (x, y) of the page. */
 	Component place(String className, int x, int y) throws Exception {
-		for (Enumeration e = editor.toolPalette.componentClassNames.keys(); e.hasMoreElements();) {
-			JToggleButton b = (JToggleButton) e.nextElement();
-			if (editor.toolPalette.componentClassNames.get(b).equals("com.cyteno.hellodevice.ide.beans." + className)) {
-				press(b);
-				Gui.click(surface, 110 + x, 75 + y, 1);
-				return surface.currentPage.getComponent(surface.currentPage.getComponentCount() - 1);
-			}
-		}
-		throw new AssertionError(className + " is not on the palette");
+		return Gui.place(editor, className, x, y);
 	}
 
 	@Test
@@ -114,20 +105,11 @@ public class HdEditorTest {
 		assertEquals(35, placed.size());
 	}
 
-	int row(JTable table, String property) {
-		for (int i = 0; i < table.getRowCount(); i++) {
-			if (property.equals(table.getValueAt(i, 0))) {
-				return i;
-			}
-		}
-		throw new AssertionError(property + " is not on the sheet");
-	}
-
 	void edit(final String property, final String text) throws Exception {
 		final JTable table = surface.propertyDialog.table;
 		Gui.onEdt(new Runnable() {
 			public void run() {
-				table.editCellAt(row(table, property), 1);
+				table.editCellAt(Gui.row(table, property), 1);
 				((JTextField) table.getEditorComponent()).setText(text);
 				table.getCellEditor().stopCellEditing();
 			}
