@@ -134,6 +134,9 @@ public class HdEditorTest {
 		GaugeBean gauge = (GaugeBean) place("ThermoGauge", 20, 20);
 		gauge.setMaxValue(250);
 		place("GreenLED", 200, 20);
+		ProtocolEntry protocol = new ProtocolEntry();
+		protocol.symbol = "s9";
+		editor.getSerialTemplate().addEntry(protocol);
 		final File file = File.createTempFile("design", ".ide");
 		file.delete();
 		Gui.later(new Runnable() {
@@ -165,6 +168,8 @@ public class HdEditorTest {
 		assertTrue(opened[0] instanceof ThermoGauge);
 		assertEquals(250, ((GaugeBean) opened[0]).getMaxValue());
 		assertEquals("com.cyteno.hellodevice.ide.beans.GreenLED", opened[1].getClass().getName());
+		EditorState protocols = editor.getSerialTemplate();
+		assertEquals("s9", protocols.getElementAt(protocols.getDataLength() - 1).symbol);
 		file.delete();
 	}
 
