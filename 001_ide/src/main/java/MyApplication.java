@@ -840,7 +840,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
             // again.
             try {
                 // For alarm "high", run from /app, this is jar:file:/app/audio.jar!/high.au.
-                url = new URL((new StringBuffer("jar:file:")).append(System.getProperty("user.dir")).append("/audio.jar!/").append(alarmName).append(".au").toString());
+                url = new URL("jar:" + new File("audio.jar").getAbsoluteFile().toURI().toURL() + "!/" + alarmName + ".au");
                 this.currentClip = Applet.newAudioClip(url);
                 this.audioClips.put(alarmName, this.currentClip);
             } catch (Exception var5) {
