@@ -18,7 +18,8 @@ public class LoadedDesign {
 		}
 		System.out.println("device " + app.commManager.getHDType() + " port " + app.commManager.getPort()
 				+ " server " + app.isServer + " protocols " + app.editorState.getDataLength()
-				+ " login " + app.hasPassword);
+				+ " login " + app.hasPassword + " registered " + app.commManager.getInDevice().size() + " in "
+				+ app.commManager.getOutDevice().size() + " out");
 		System.exit(0);
 	}
 }

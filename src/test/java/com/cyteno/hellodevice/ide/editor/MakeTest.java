@@ -122,7 +122,7 @@ public class MakeTest {
 		List<String> loaded = load(dir);
 		assertTrue(loaded.toString(), loaded.contains("page 0: ThermoGauge GreenLED ImageToggleSwitch ImageDisplay"));
 		assertTrue(loaded.toString(), loaded.contains("page 1: ValueDisplay"));
-		assertTrue(loaded.toString(), loaded.contains("device 1 port 6050 server false protocols 1 login false"));
+		assertTrue(loaded.toString(), loaded.contains("device 1 port 6050 server false protocols 1 login false registered 5 in 1 out"));
 	}
 
 	@Test

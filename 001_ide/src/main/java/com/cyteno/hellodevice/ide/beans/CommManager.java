@@ -2897,6 +2897,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
      * receivedBytes.
      */
     public void clearDevices() {
+        statusListeners.removeAllElements();
         inDevices.clear();
         outDevices.clear();
         gateDevices.clear();

@@ -17,7 +17,13 @@ import javax.swing.JOptionPane;
 import com.cyteno.hellodevice.ide.beans.AlarmSet;
 import com.cyteno.hellodevice.ide.beans.CommManager;
 import com.cyteno.hellodevice.ide.beans.ComponentProvider;
+import com.cyteno.hellodevice.ide.beans.HdDevice;
+import com.cyteno.hellodevice.ide.beans.HdPGraph2d;
+import com.cyteno.hellodevice.ide.beans.HdRemoteDevice;
+import com.cyteno.hellodevice.ide.beans.HdTextComponent;
 import com.cyteno.hellodevice.ide.beans.ImageHolder;
+import com.cyteno.hellodevice.ide.beans.ImageSource;
+import com.cyteno.hellodevice.ide.beans.ValueDisplayComponent;
 import com.cyteno.hellodevice.ide.beans.event.HdAlarmSource;
 import com.cyteno.hellodevice.ide.resource.IdeResources;
 
@@ -129,7 +135,8 @@ public class AppSettings {
 	}
 
 	/**
-	 * appletser.jar: the pages, the image holders, the device settings and the serial protocols,
+	 * appletser.jar: the pages, the image holders, the device settings with the design's
+	 * components registered in them, and the serial protocols,
 	 * in the order the runtime reads them, through one stream; image.jar: one entry per distinct
 	 * image, in the order of the holders; audio.jar: the sound of each alarm that is on.
 	 */
@@ -137,11 +144,14 @@ public class AppSettings {
 		Vector holders = new Vector();
 		Vector names = new Vector();
 		Vector sounds = new Vector();
+		CommManager device = editor.getDesignManager().getCommManager();
+		device.clearDevices();
 		for (int i = 0; i < pages.getPanelCount(); i++) {
 			ImagePanel page = pages.getPage(i);
 			addImages(page.getImages(), holders, names);
 			Component[] components = page.getComponents();
 			for (int j = 0; j < components.length; j++) {
+				register(device, components[j]);
 				if (components[j] instanceof ComponentProvider) {
 					addImages(((ComponentProvider) components[j]).getImages(), holders, names);
 				}
@@ -155,7 +165,6 @@ public class AppSettings {
 				}
 			}
 		}
-		CommManager device = editor.getDesignManager().getCommManager();
 		if (applet) {
 			device.setServerOnOff(false);
 		}
@@ -199,6 +208,31 @@ public class AppSettings {
 		// The browser's VM reads each sound beside the applet.
 		for (int i = 0; applet && useBrowserVm && i < sounds.size(); i++) {
 			copy(sound((String) sounds.elementAt(i)), new File(directory, sounds.elementAt(i) + ".au"));
+		}
+	}
+
+	/**
+	 * Registers a component with the device settings by what it does: reads or writes device
+	 * values, sends or shows serial text, runs a serial exchange, plots curves, shows the link.
+	 */
+	static void register(CommManager device, Component c) {
+		if (c instanceof HdDevice) {
+			device.addDevice((HdDevice) c);
+		}
+		if (c instanceof HdTextComponent) {
+			device.addDevice((HdTextComponent) c);
+		}
+		if (c instanceof ValueDisplayComponent) {
+			device.addDevice((ValueDisplayComponent) c);
+		}
+		if (c instanceof HdRemoteDevice) {
+			device.addDevice((HdRemoteDevice) c);
+		}
+		if (c instanceof HdPGraph2d) {
+			device.addMappings((HdPGraph2d) c);
+		}
+		if (c instanceof ImageSource) {
+			device.addStatusListener((ImageSource) c);
 		}
 	}
 
