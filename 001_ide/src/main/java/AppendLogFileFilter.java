@@ -12,7 +12,7 @@ final class AppendLogFileFilter extends FileFilter {
     }
     public boolean accept(File file) {
         // The test has no dot, so any name ending in "log", such as "catalog", also passes.
-        if (file.isDirectory() || file.getName().endsWith("log")) {
+        if (file.isDirectory() || file.getName().endsWith(".log")) {
             return true;
         } else {
             return false;

@@ -62,8 +62,9 @@ class FileSendTask implements Runnable {
             // The result is 0 on success and 1 on any failure.
             app.commManager.notifyNetStatus(0); 
             progress = 100;
-            
-            app.updateSendProgress(progress, bytesSent, fileSize);
+            // The last chunk already reported 100%; an empty file has had no report yet.
+            if (fileSize == 0)
+                app.updateSendProgress(progress, bytesSent, fileSize);
             
         } catch(Exception e) {
             JOptionPane.showMessageDialog(app,
@@ -72,6 +73,8 @@ class FileSendTask implements Runnable {
             System.out.println(e);
             app.commManager.notifyNetStatus(1); 
             progress = 100;
+            // The window, the cursors, the controls and the device listeners are restored.
+            app.updateSendProgress(progress, bytesSent, fileSize);
         }
         // progress always ends at 100, so a poller sees completion after success or failure.
         progress = 100;

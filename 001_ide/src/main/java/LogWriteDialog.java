@@ -72,7 +72,7 @@ class LogWriteDialog extends JDialog  implements ActionListener {
             String target = selectedFile.getPath();
             
             //「FileName.log」でなければ「FileName.log」に変換する
-            if (!target.endsWith("log")) {
+            if (!target.endsWith(".log")) {
                 // For example, "report" becomes "report.log".
                 target = target.concat(".log");
                 selectedFile = null;
@@ -152,7 +152,7 @@ class LogWriteDialog extends JDialog  implements ActionListener {
             String target = selectedFile.getPath();
             
             //「FileName.log」でなければエラー
-            if (!target.endsWith("log")) {
+            if (!target.endsWith(".log")) {
                 JOptionPane.showMessageDialog(this,
                 "Select *.log file!", "File type warning",
                 JOptionPane.WARNING_MESSAGE);

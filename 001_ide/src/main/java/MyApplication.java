@@ -341,7 +341,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         this.menuBar = new JMenuBar();
         this.fileMenu = new JMenu("File");
         // Mnemonics and accelerators use virtual key codes (70 is F, 82 is R, 72 is H). Modifier 2
-        // is Ctrl and 8 is Alt.
+        // is Ctrl, 3 is Ctrl+Shift and 8 is Alt.
         this.fileMenu.setMnemonic(70);
         JPopupMenu pop = this.fileMenu.getPopupMenu();
         // Each menu's popup is made heavyweight for the same reason as the default set in
@@ -362,15 +362,15 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         this.writeLogItem = new JMenuItem("Write Log File", 76);
         this.writeLogItem.setAccelerator(KeyStroke.getKeyStroke(76, 2));
         this.stopLogItem = new JMenuItem("Stop writing Log File", 83);
-        this.stopLogItem.setAccelerator(KeyStroke.getKeyStroke(83, 2));
+        this.stopLogItem.setAccelerator(KeyStroke.getKeyStroke(76, 3));
         this.stopLogItem.setEnabled(false);
         this.startItem = new JMenuItem("Start", 83);
         this.startItem.setAccelerator(KeyStroke.getKeyStroke(83, 2));
         this.stopItem = new JMenuItem("Stop", 84);
         this.stopItem.setAccelerator(KeyStroke.getKeyStroke(84, 2));
-        this.startServerItem = new JMenuItem("Start Server", 83);
+        this.startServerItem = new JMenuItem("Start Server", 86);
         this.startServerItem.setAccelerator(KeyStroke.getKeyStroke(83, 8));
-        this.stopServerItem = new JMenuItem("Stop Server", 84);
+        this.stopServerItem = new JMenuItem("Stop Server", 80);
         this.stopServerItem.setAccelerator(KeyStroke.getKeyStroke(84, 8));
         JMenuItem aboutItem = new JMenuItem("About", 65);
         aboutItem.setAccelerator(KeyStroke.getKeyStroke(65, 2));
@@ -673,7 +673,17 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         } catch (Exception var19) {
             // Any failure while loading leaves this label as the only content of the card panel,
             // and the alarm listeners below are then not registered.
+            this.cardPanel.removeAll();
             this.cardPanel.add("Center", new Label(errMsg));
+            // Without a design, an empty page and default device settings let the frame come up.
+            if (this.pagedPanel == null) {
+                this.pagedPanel = new PagedPanel(1);
+                // room for the message
+                this.pagedPanel.setSize(400, 100);
+            }
+            if (this.commManager == null) {
+                this.commManager = new CommManager();
+            }
             System.err.println((new StringBuffer("Error: could not make application. Myapplication : initialize")).append(var19).toString());
         }
 
@@ -927,6 +937,8 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
      * the same type rules as bindDevices.
      */
     public void addDeviceListeners() {
+        // Listeners already attached are taken off first, so each component has commManager once.
+        this.bindDevices();
         for(int i = 0; i < this.pagedPanel.getPanelCount(); ++i) {
             Component cont = this.pagedPanel.getPage(i);
             Component[] cs = ((Container)cont).getComponents();
