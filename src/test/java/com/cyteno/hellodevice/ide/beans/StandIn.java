@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Runs the device stand-in by its README command and keeps the lines it prints.
  */
-class StandIn {
+public class StandIn {
 	final Process process;
 	final List<String> lines = new ArrayList<String>();
 
-	StandIn(String... args) throws Exception {
+	public StandIn(String... args) throws Exception {
 		List<String> command = new ArrayList<String>();
 		command.add(System.getProperty("java.home") + "/bin/java");
 		command.add(new java.io.File(System.getProperty("basedir", "."), "stubs/DeviceStandIn.java").getPath());
@@ -40,7 +40,7 @@ class StandIn {
 		reader.start();
 	}
 
-	static int freePort() throws Exception {
+	public static int freePort() throws Exception {
 		ServerSocket s = new ServerSocket(0);
 		int port = s.getLocalPort();
 		s.close();
@@ -48,7 +48,7 @@ class StandIn {
 	}
 
 	/** Waits up to 20 s for a printed line containing text. */
-	boolean printed(String text) throws Exception {
+	public boolean printed(String text) throws Exception {
 		for (int i = 0; i < 200; i++) {
 			synchronized (lines) {
 				for (String line : lines) {
@@ -62,13 +62,13 @@ class StandIn {
 		return false;
 	}
 
-	void type(String line) throws Exception {
+	public void type(String line) throws Exception {
 		OutputStream in = process.getOutputStream();
 		in.write((line + "\n").getBytes());
 		in.flush();
 	}
 
-	void stop() {
+	public void stop() {
 		process.destroy();
 	}
 }

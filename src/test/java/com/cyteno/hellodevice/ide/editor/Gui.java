@@ -19,16 +19,16 @@ import javax.swing.SwingUtilities;
  * What a user does on the screen, for the tests: clicks on buttons and menu items, answers to
  * dialogs, clicks on the design surface.
  */
-class Gui {
+public class Gui {
 	/** The first editor window, started as HdEditor.main starts it. */
-	static HdEditor ide() {
+	public static HdEditor ide() {
 		if (HdEditor.openEditors.isEmpty()) {
 			HdEditor.main(new String[0]);
 		}
 		return (HdEditor) HdEditor.openEditors.elementAt(0);
 	}
 
-	static void press(final AbstractButton b) throws Exception {
+	public static void press(final AbstractButton b) throws Exception {
 		onEdt(new Runnable() {
 			public void run() {
 				b.doClick();
@@ -37,7 +37,7 @@ class Gui {
 	}
 
 	/** Presses b without waiting, for a button that opens a modal dialog. */
-	static void pressLater(final AbstractButton b) {
+	public static void pressLater(final AbstractButton b) {
 		later(new Runnable() {
 			public void run() {
 				b.doClick();
@@ -45,16 +45,16 @@ class Gui {
 		});
 	}
 
-	static void onEdt(Runnable r) throws Exception {
+	public static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}
 
 	/** Runs r on the event thread without waiting, for actions that open a modal dialog. */
-	static void later(Runnable r) {
+	public static void later(Runnable r) {
 		SwingUtilities.invokeLater(r);
 	}
 
-	static <T> T await(Callable<T> found) throws Exception {
+	public static <T> T await(Callable<T> found) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			T t = found.call();
 			if (t != null && !Boolean.FALSE.equals(t)) {
@@ -65,7 +65,7 @@ class Gui {
 		throw new AssertionError("not found in time");
 	}
 
-	static Dialog dialog(final String title) throws Exception {
+	public static Dialog dialog(final String title) throws Exception {
 		return await(new Callable<Dialog>() {
 			public Dialog call() {
 				for (Window w : Window.getWindows()) {
@@ -78,7 +78,7 @@ class Gui {
 		});
 	}
 
-	static <T extends Component> T find(Container c, Class<T> type, String text) {
+	public static <T extends Component> T find(Container c, Class<T> type, String text) {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child) && (text == null || (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())))) {
 				return type.cast(child);
@@ -97,7 +97,7 @@ class Gui {
 	 * Presses the button with this text in the dialog with this title, and waits until the
 	 * dialog has gone (unless the press opened another dialog over it).
 	 */
-	static void answer(String title, final String button) throws Exception {
+	public static void answer(String title, final String button) throws Exception {
 		final Dialog d = dialog(title);
 		later(new Runnable() {
 			public void run() {
@@ -110,7 +110,7 @@ class Gui {
 	}
 
 	/** Picks a file in the file chooser that the dialog with this title shows. */
-	static void choose(String title, final File file) throws Exception {
+	public static void choose(String title, final File file) throws Exception {
 		final Dialog d = dialog(title);
 		later(new Runnable() {
 			public void run() {
@@ -121,7 +121,7 @@ class Gui {
 		});
 	}
 
-	static JMenuItem item(JMenuBar bar, String menu, String item) {
+	public static JMenuItem item(JMenuBar bar, String menu, String item) {
 		for (int i = 0; i < bar.getMenuCount(); i++) {
 			JMenu m = bar.getMenu(i);
 			if (m.getText().equals(menu)) {
@@ -136,7 +136,7 @@ class Gui {
 	}
 
 	/** Presses on c at (x0, y0), drags to (x1, y1) and releases, in c's coordinates. */
-	static void drag(final Component c, final int x0, final int y0, final int x1, final int y1) throws Exception {
+	public static void drag(final Component c, final int x0, final int y0, final int x1, final int y1) throws Exception {
 		onEdt(new Runnable() {
 			public void run() {
 				long t = System.currentTimeMillis();
@@ -149,7 +149,7 @@ class Gui {
 	}
 
 	/** Picks a component on the palette and clicks on the current page at (x, y) of the page. */
-	static Component place(HdEditor editor, String className, int x, int y) throws Exception {
+	public static Component place(HdEditor editor, String className, int x, int y) throws Exception {
 		for (java.util.Enumeration e = editor.toolPalette.componentClassNames.keys(); e.hasMoreElements();) {
 			AbstractButton b = (AbstractButton) e.nextElement();
 			if (editor.toolPalette.componentClassNames.get(b).equals("com.cyteno.hellodevice.ide.beans." + className)) {
@@ -162,7 +162,7 @@ class Gui {
 		throw new AssertionError(className + " is not on the palette");
 	}
 
-	static int row(javax.swing.JTable table, String property) {
+	public static int row(javax.swing.JTable table, String property) {
 		for (int i = 0; i < table.getRowCount(); i++) {
 			if (property.equals(table.getValueAt(i, 0))) {
 				return i;
@@ -172,7 +172,7 @@ class Gui {
 	}
 
 	/** Starts editing a property on the sheet and returns the editor's component. */
-	static Component editCell(final javax.swing.JTable table, final String property) throws Exception {
+	public static Component editCell(final javax.swing.JTable table, final String property) throws Exception {
 		onEdt(new Runnable() {
 			public void run() {
 				table.editCellAt(row(table, property), 1);
@@ -181,8 +181,47 @@ class Gui {
 		return table.getEditorComponent();
 	}
 
+	/** Empties every page of the design and shows page 0. */
+	public static void clearDesign(final HdEditor editor) throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				for (int i = editor.pageSelector.getItemCount() - 1; i >= 0; i--) {
+					editor.pageSelector.setSelectedIndex(i);
+					editor.designManager.selectAll();
+					editor.refreshDesign();
+				}
+			}
+		});
+	}
+
+	/**
+	 * Deploy > Make Application into dir with the device type, port and host, and waits for the
+	 * start script.
+	 */
+	public static void makeApplication(HdEditor editor, File dir, final int type, final String port, final String host) throws Exception {
+		pressLater(item(editor.menuBar, "Deploy", "Make Application"));
+		final CreateApplicationDialog d = (CreateApplicationDialog) dialog("Create Application");
+		final String path = dir.getPath();
+		onEdt(new Runnable() {
+			public void run() {
+				d.dirField.setText(path);
+				d.hostField.setText(host);
+				d.clientPortField.setText(port);
+				find(d, javax.swing.JComboBox.class, null).setSelectedIndex(type);
+			}
+		});
+		final File script = new File(dir, "MyApplication.sh");
+		script.delete();
+		answer("Create Application", "Create");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return script.exists();
+			}
+		});
+	}
+
 	/** Clicks on the design surface at (x, y), in the editor's coordinates. */
-	static void click(final AppletEditor surface, final int x, final int y, final int count) throws Exception {
+	public static void click(final AppletEditor surface, final int x, final int y, final int count) throws Exception {
 		onEdt(new Runnable() {
 			public void run() {
 				Component glass = surface.glassPanel;

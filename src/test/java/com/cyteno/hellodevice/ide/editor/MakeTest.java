@@ -33,17 +33,7 @@ public class MakeTest {
 	@BeforeClass
 	public static void design() throws Exception {
 		editor = Gui.ide();
-		Gui.onEdt(new Runnable() {
-			public void run() {
-				editor.pageSelector.setSelectedIndex(0);
-				editor.designManager.selectAll();
-				editor.refreshDesign();
-				editor.pageSelector.setSelectedIndex(1);
-				editor.designManager.selectAll();
-				editor.refreshDesign();
-				editor.pageSelector.setSelectedIndex(0);
-			}
-		});
+		Gui.clearDesign(editor);
 		Gui.place(editor, "ThermoGauge", 10, 10);
 		Gui.place(editor, "GreenLED", 200, 10);
 		Gui.place(editor, "ImageToggleSwitch", 300, 10);
