@@ -39,6 +39,10 @@ public class MyApplicationTest {
 	/** Runs MyApplication as its start script does and returns its window. */
 	MyApplication start(String... args) throws Exception {
 		MyApplication.main(args);
+		return find();
+	}
+
+	MyApplication find() {
 		for (Frame f : Frame.getFrames()) {
 			if (f instanceof MyApplication && f.isShowing()) {
 				app = (MyApplication) f;
@@ -83,5 +87,132 @@ public class MyApplicationTest {
 			}
 		});
 		assertTrue(device.printed("78 00 C8 00 01 00 01"));
+	}
+
+	/** Makes the application for the design on the IDE and starts the stand-in on its port. */
+	String make(HdEditor editor, int type, String user, String password) throws Exception {
+		String port = Integer.toString(StandIn.freePort());
+		Gui.makeApplication(editor, new File("."), type, port, "127.0.0.1", user, password);
+		device = new StandIn(port);
+		assertTrue(device.printed("listening"));
+		return port;
+	}
+
+	@Test
+	public void theHostIsSetByTheSetButtonAndByEnterAndAnyOtherTextIsRefused() throws Exception {
+		HdEditor editor = Gui.ide();
+		Gui.clearDesign(editor);
+		String port = make(editor, 0, null, null);
+		Thread main = new Thread() {
+			public void run() {
+				MyApplication.main(new String[] { "Tanks" });
+			}
+		};
+		main.start();
+		Gui.answer("Host address missing", "OK");
+		main.join();
+		find();
+		Gui.later(new Runnable() {
+			public void run() {
+				app.hostField.setText("not.an.address");
+				app.setButton.doClick();
+			}
+		});
+		Gui.answer("Invalid Host address", "OK");
+		assertEquals(null, app.hostAddress);
+		Gui.later(new Runnable() {
+			public void run() {
+				app.hostField.setText("127.0.0.1");
+				app.hostField.dispatchEvent(new java.awt.event.KeyEvent(app.hostField, java.awt.event.KeyEvent.KEY_PRESSED,
+						0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
+			}
+		});
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return app.statusLabel.getText().startsWith("Connected to 127.0.0.1");
+			}
+		});
+		assertTrue(device.printed("received: 75"));
+	}
+
+	@Test
+	public void aDesignWithAPasswordAsksForItAndRefusesAWrongOne() throws Exception {
+		HdEditor editor = Gui.ide();
+		Gui.clearDesign(editor);
+		Gui.place(editor, "ThermoGauge", 10, 10);
+		String port = make(editor, 1, "admin", "secret");
+		start("Tanks", port, "127.0.0.1");
+		assertTrue(app.hasPassword);
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				app.userIdField.setText("admin");
+				app.passwordField.setText("wrong");
+				app.submitButton.doClick();
+			}
+		});
+		assertEquals("Authentication failed. Please try again.", app.authLabel.getText());
+		assertTrue(!app.pagedPanel.isShowing());
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				app.userIdField.setText("admin");
+				app.passwordField.setText("secret");
+				app.submitButton.doClick();
+			}
+		});
+		assertTrue(app.pagedPanel.isShowing());
+	}
+
+	@Test
+	public void aPageJumpButtonChangesThePage() throws Exception {
+		HdEditor editor = Gui.ide();
+		Gui.clearDesign(editor);
+		((com.cyteno.hellodevice.ide.beans.PageJumpButton) Gui.place(editor, "PageJumpButton", 10, 10)).setPageToJump(1);
+		String port = make(editor, 1, null, null);
+		start("Tanks", port, "127.0.0.1");
+		final Component jump = component(app, 0, com.cyteno.hellodevice.ide.beans.PageJumpButton.class);
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				jump.dispatchEvent(new MouseEvent(jump, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+			}
+		});
+		assertEquals(1, app.pagedPanel.getCurrentPageNum());
+	}
+
+	@Test
+	public void withoutItsDesignTheApplicationShowsTheError() throws Exception {
+		new File("appletser.jar").delete();
+		Thread main = new Thread() {
+			public void run() {
+				MyApplication.main(new String[] { "Tanks" });
+			}
+		};
+		main.start();
+		Gui.answer("Host address missing", "OK");
+		main.join();
+		find();
+		java.awt.Label message = (java.awt.Label) app.cardPanel.getComponent(0);
+		assertEquals("serialized file is not loaded.", message.getText());
+	}
+
+	@Test
+	public void anExpiredTrialShowsItsMessageInsteadOfThePages() throws Exception {
+		HdEditor editor = Gui.ide();
+		Gui.clearDesign(editor);
+		Gui.place(editor, "ThermoGauge", 10, 10);
+		String port = make(editor, 1, null, null);
+		java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream("appletser.jar"));
+		Object[] design = { in.readObject(), in.readObject(), in.readObject(), in.readObject() };
+		in.close();
+		com.cyteno.hellodevice.ide.editor.PagedPanel pages = (com.cyteno.hellodevice.ide.editor.PagedPanel) design[0];
+		pages.setImageTrial(java.nio.file.Files.readAllBytes(new File("image/ide16.gif").toPath()));
+		pages.setLifeKey(System.currentTimeMillis() - 31L * 24 * 3600 * 1000);
+		java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream("appletser.jar"));
+		for (Object o : design) {
+			out.writeObject(o);
+		}
+		out.close();
+		start("Tanks", port, "127.0.0.1");
+		assertEquals(1, app.cardPanel.getComponentCount());
+		assertEquals("Application expired. (Over 30-day time limit)", ((java.awt.Label) app.cardPanel.getComponent(0)).getText());
 	}
 }

@@ -199,6 +199,12 @@ public class Gui {
 	 * start script.
 	 */
 	public static void makeApplication(HdEditor editor, File dir, final int type, final String port, final String host) throws Exception {
+		makeApplication(editor, dir, type, port, host, null, null);
+	}
+
+	/** As above, with a login when user is not null. */
+	public static void makeApplication(HdEditor editor, File dir, final int type, final String port, final String host,
+			final String user, final String password) throws Exception {
 		pressLater(item(editor.menuBar, "Deploy", "Make Application"));
 		final CreateApplicationDialog d = (CreateApplicationDialog) dialog("Create Application");
 		final String path = dir.getPath();
@@ -208,6 +214,14 @@ public class Gui {
 				d.hostField.setText(host);
 				d.clientPortField.setText(port);
 				find(d, javax.swing.JComboBox.class, null).setSelectedIndex(type);
+				if (d.setIdPasswordBox.isSelected() != (user != null)) {
+					d.setIdPasswordBox.doClick();
+				}
+				if (user != null) {
+					d.userIdField.setText(user);
+					d.passwordField.setText(password);
+					d.confirmPasswordField.setText(password);
+				}
 			}
 		});
 		final File script = new File(dir, "MyApplication.sh");
