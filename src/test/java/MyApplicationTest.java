@@ -215,4 +215,110 @@ public class MyApplicationTest {
 		assertEquals(1, app.cardPanel.getComponentCount());
 		assertEquals("Application expired. (Over 30-day time limit)", ((java.awt.Label) app.cardPanel.getComponent(0)).getText());
 	}
+
+	void menu(final String menu, final String item) {
+		Gui.pressLater(Gui.item(app.getJMenuBar(), menu, item));
+	}
+
+	static void click(final Component c, final int id) throws Exception {
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				c.dispatchEvent(new MouseEvent(c, id, 0, 0, 2, 2, 1, false));
+			}
+		});
+	}
+
+	@Test
+	public void stopAndStartPollingAndTheNetStatusShowsTheLink() throws Exception {
+		HdEditor editor = Gui.ide();
+		Gui.clearDesign(editor);
+		((GaugeBean) Gui.place(editor, "RotaryGauge", 10, 10)).setValueExpression("M100");
+		Gui.place(editor, "NetStatusImageDisplay", 300, 10);
+		String port = make(editor, 1, null, null);
+		start("Tanks", port, "127.0.0.1");
+		final GaugeBean gauge = (GaugeBean) component(app, 0, GaugeBean.class);
+		com.cyteno.hellodevice.ide.beans.NetStatusImageDisplay status = (com.cyteno.hellodevice.ide.beans.NetStatusImageDisplay) component(app, 0,
+				com.cyteno.hellodevice.ide.beans.NetStatusImageDisplay.class);
+		assertEquals(0, status.getNetStatus());
+		menu("Run", "Stop");
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return app.statusLabel.getText().equals("Stopped") && !app.commManager.isThreadRunning();
+			}
+		});
+		device.type("mem 100 60");
+		assertTrue(device.printed("memory 100"));
+		Thread.sleep(1500);
+		assertEquals(0, gauge.getInitialValue());
+		menu("Run", "Start");
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return gauge.getInitialValue() == 60;
+			}
+		});
+	}
+
+	@Test
+	public void radioAndSpinGroupsStayInStep() throws Exception {
+		HdEditor editor = Gui.ide();
+		Gui.clearDesign(editor);
+		for (int i = 0; i < 2; i++) {
+			com.cyteno.hellodevice.ide.beans.OvalToggleSwitch radio = (com.cyteno.hellodevice.ide.beans.OvalToggleSwitch) Gui.place(editor, "OvalToggleSwitch", 10 + 100 * i, 10);
+			radio.setGroupSymbol("g");
+			radio.setWriteDestination("M" + (300 + i));
+			com.cyteno.hellodevice.ide.beans.ImageSpinSwitch spin = (com.cyteno.hellodevice.ide.beans.ImageSpinSwitch) Gui.place(editor, "ImageSpinSwitch", 10 + 100 * i, 200);
+			spin.setGroupSymbol("s");
+			spin.setSpinProperty("+5");
+			spin.setWriteDestination("M310");
+		}
+		String port = make(editor, 1, null, null);
+		start("Tanks", port, "127.0.0.1");
+		Component[] page = app.pagedPanel.getPage(0).getComponents();
+		com.cyteno.hellodevice.ide.beans.OvalToggleSwitch first = (com.cyteno.hellodevice.ide.beans.OvalToggleSwitch) page[0];
+		com.cyteno.hellodevice.ide.beans.OvalToggleSwitch second = (com.cyteno.hellodevice.ide.beans.OvalToggleSwitch) page[2];
+		click(first, MouseEvent.MOUSE_CLICKED);
+		click(second, MouseEvent.MOUSE_CLICKED);
+		assertTrue(second.getInitialValue());
+		assertTrue(!first.getInitialValue());
+		com.cyteno.hellodevice.ide.beans.ImageSpinSwitch spin = (com.cyteno.hellodevice.ide.beans.ImageSpinSwitch) page[1];
+		click(spin, MouseEvent.MOUSE_PRESSED);
+		click(spin, MouseEvent.MOUSE_PRESSED);
+		assertEquals(10, ((com.cyteno.hellodevice.ide.beans.ImageSpinSwitch) page[3]).getSpinValue());
+		assertTrue(device.printed("78 01 36 00 01 00 0A"));
+	}
+
+	@Test
+	public void anAlarmPlaysItsSound() throws Exception {
+		HdEditor editor = Gui.ide();
+		Gui.clearDesign(editor);
+		GaugeBean gauge = (GaugeBean) Gui.place(editor, "RotaryGauge", 10, 10);
+		gauge.setValueExpression("M100");
+		com.cyteno.hellodevice.ide.beans.AlarmSet alarm = new com.cyteno.hellodevice.ide.beans.AlarmSet();
+		alarm.setAlarm(true);
+		alarm.setCondition(com.cyteno.hellodevice.ide.beans.AlarmSet.CONDITION_GREATER);
+		alarm.setValue(10);
+		gauge.setAlarmSet(alarm);
+		String port = make(editor, 1, null, null);
+		assertTrue(new File("audio.jar").exists());
+		device.type("mem 100 50");
+		start("Tanks", port, "127.0.0.1");
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return app.audioClips != null && app.audioClips.get("ding") != null;
+			}
+		});
+	}
+
+	@Test
+	public void aboutAndExitAfterConfirmation() throws Exception {
+		HdEditor editor = Gui.ide();
+		Gui.clearDesign(editor);
+		String port = make(editor, 0, null, null);
+		start("Tanks", port, "127.0.0.1");
+		menu("Help", "About");
+		Gui.answer("About Tanks", "OK");
+		menu("File", "Exit");
+		Gui.answer("Exit", "No");
+		assertTrue(app.isShowing());
+	}
 }
