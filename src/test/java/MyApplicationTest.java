@@ -93,7 +93,7 @@ public class MyApplicationTest {
 	String make(HdEditor editor, int type, String user, String password) throws Exception {
 		String port = Integer.toString(StandIn.freePort());
 		Gui.makeApplication(editor, new File("."), type, port, "127.0.0.1", user, password);
-		device = new StandIn(port);
+		device = type == 2 ? new StandIn(port, "13xx") : new StandIn(port);
 		assertTrue(device.printed("listening"));
 		return port;
 	}
@@ -320,5 +320,95 @@ public class MyApplicationTest {
 		menu("File", "Exit");
 		Gui.answer("Exit", "No");
 		assertTrue(app.isShowing());
+	}
+
+	/** A frame of a start byte, a Short of the register and an end byte. */
+	static com.cyteno.hellodevice.ide.editor.ProtocolEntry frame(String symbol, String register) {
+		com.cyteno.hellodevice.ide.editor.ProtocolEntry p = new com.cyteno.hellodevice.ide.editor.ProtocolEntry();
+		p.symbol = symbol;
+		p.name = symbol;
+		p.dataForSend = symbol.startsWith("s");
+		p.insertElement(0, new com.cyteno.hellodevice.ide.editor.Element("FL", false, "f1", "Byte", "1", "0x02", "", null));
+		p.insertElement(1, new com.cyteno.hellodevice.ide.editor.Element("FX", false, "x1", "Short", "2", register, "", null));
+		p.insertElement(2, new com.cyteno.hellodevice.ide.editor.Element("FL", false, "f2", "Byte", "1", "0x03", "", null));
+		if (!p.dataForSend) {
+			p.setAckData("0x06");
+		}
+		return p;
+	}
+
+	/** An HD 13XX design: a slider on register 1, a gate that sends s0 and expects r0, a gauge on register 5. */
+	HdEditor serialDesign() throws Exception {
+		HdEditor editor = Gui.ide();
+		Gui.clearDesign(editor);
+		com.cyteno.hellodevice.ide.editor.EditorState protocols = editor.getSerialTemplate();
+		while (protocols.getDataLength() > 0) {
+			protocols.removeEntry(0);
+		}
+		protocols.addEntry(frame("s0", "m1"));
+		protocols.addEntry(frame("r0", "m5"));
+		com.cyteno.hellodevice.ide.beans.HorizontalSliderSwitch slider = (com.cyteno.hellodevice.ide.beans.HorizontalSliderSwitch) Gui.place(editor, "HorizontalSliderSwitch", 10, 10);
+		slider.setWriteDestination("M1");
+		slider.setIntValue(77);
+		com.cyteno.hellodevice.ide.beans.SerialGateButton gate = (com.cyteno.hellodevice.ide.beans.SerialGateButton) Gui.place(editor, "SerialGateButton", 10, 200);
+		gate.setSendPtc("s0");
+		gate.setReceivePtc("r0");
+		((GaugeBean) Gui.place(editor, "RotaryGauge", 200, 100)).setValueExpression("M5");
+		return editor;
+	}
+
+	@Test
+	public void hd13xxGateExchangesAFrameAndTheLogInAppendModeKeepsOldLines() throws Exception {
+		String port = make(serialDesign(), 2, null, null);
+		final File log = new File("traffic.log").getAbsoluteFile();
+		java.nio.file.Files.write(log.toPath(), "old line\n".getBytes());
+		start("Tanks", port, "127.0.0.1");
+		menu("File", "Write Log File");
+		// Send and receive, with time and data, are ticked by default.
+		final LogWriteDialog options = (LogWriteDialog) Gui.dialog("Log write");
+		Gui.pressLater(options.appendButton);
+		Gui.choose("Save", log);
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return options.selectedFile != null;
+			}
+		});
+		Gui.answer("Log write", "Start");
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return app.stopLogItem.isEnabled();
+			}
+		});
+		final Component gate = component(app, 0, com.cyteno.hellodevice.ide.beans.SerialGateButton.class);
+		click(gate, MouseEvent.MOUSE_CLICKED);
+		assertTrue(device.printed("received: 02 00 4D 03"));
+		assertTrue(device.printed("received: 06"));
+		final GaugeBean gauge = (GaugeBean) component(app, 0, GaugeBean.class);
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return gauge.getInitialValue() == 77;
+			}
+		});
+		String logged = new String(java.nio.file.Files.readAllBytes(log.toPath()));
+		assertTrue(logged, logged.startsWith("old line") && logged.contains("[Send]") && logged.contains("[Receive]"));
+		menu("File", "Stop writing Log File");
+		log.delete();
+	}
+
+	@Test
+	public void sendFileSendsTheFileToTheDevice() throws Exception {
+		String port = make(serialDesign(), 2, null, null);
+		final File file = File.createTempFile("firmware", ".bin");
+		java.nio.file.Files.write(file.toPath(), new byte[] { 0x11, 0x22, 0x33 });
+		start("Tanks", port, "127.0.0.1");
+		menu("File", "Send File");
+		Gui.choose("Open", file);
+		assertTrue(device.printed("received: 11 22 33"));
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return app.setButton.isEnabled();
+			}
+		});
+		file.delete();
 	}
 }
