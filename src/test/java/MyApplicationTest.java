@@ -74,7 +74,7 @@ public class MyApplicationTest {
 		assertTrue(device.printed("listening"));
 		device.type("mem 100 50");
 		start("Tanks", Integer.toString(port), "127.0.0.1");
-		final GaugeBean gauge = (GaugeBean) component(app, 0, GaugeBean.class);
+		final GaugeBean gauge = (GaugeBean) component(app, 0, com.cyteno.hellodevice.ide.beans.RotaryGauge.class);
 		Gui.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return gauge.getInitialValue() == 50;
@@ -236,7 +236,7 @@ public class MyApplicationTest {
 		Gui.place(editor, "NetStatusImageDisplay", 300, 10);
 		String port = make(editor, 1, null, null);
 		start("Tanks", port, "127.0.0.1");
-		final GaugeBean gauge = (GaugeBean) component(app, 0, GaugeBean.class);
+		final GaugeBean gauge = (GaugeBean) component(app, 0, com.cyteno.hellodevice.ide.beans.RotaryGauge.class);
 		com.cyteno.hellodevice.ide.beans.NetStatusImageDisplay status = (com.cyteno.hellodevice.ide.beans.NetStatusImageDisplay) component(app, 0,
 				com.cyteno.hellodevice.ide.beans.NetStatusImageDisplay.class);
 		assertEquals(0, status.getNetStatus());
@@ -383,7 +383,7 @@ public class MyApplicationTest {
 		click(gate, MouseEvent.MOUSE_CLICKED);
 		assertTrue(device.printed("received: 02 00 4D 03"));
 		assertTrue(device.printed("received: 06"));
-		final GaugeBean gauge = (GaugeBean) component(app, 0, GaugeBean.class);
+		final GaugeBean gauge = (GaugeBean) component(app, 0, com.cyteno.hellodevice.ide.beans.RotaryGauge.class);
 		Gui.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return gauge.getInitialValue() == 77;
@@ -410,5 +410,39 @@ public class MyApplicationTest {
 			}
 		});
 		file.delete();
+	}
+
+	@Test
+	public void theServerAnswersAFrameTheDevicePushesAndServesAgainAfterAStop() throws Exception {
+		HdEditor editor = serialDesign();
+		String port = Integer.toString(StandIn.freePort());
+		String serverPort = Integer.toString(StandIn.freePort());
+		Gui.makeApplication(editor, new File("."), 2, port, "127.0.0.1", null, null, serverPort);
+		device = new StandIn(port, "13xx");
+		assertTrue(device.printed("listening"));
+		final File frame = File.createTempFile("frame", ".bin");
+		java.nio.file.Files.write(frame.toPath(), new byte[] { 0x02, 0x00, 0x2C, 0x03 });
+		start("Tanks", port, "127.0.0.1");
+		assertTrue(app.isServer);
+		for (int round = 0; round < 2; round++) {
+			menu("Run", "Start Server");
+			Gui.await(new Callable<Boolean>() {
+				public Boolean call() {
+					return app.stateLabel.getText().equals("Listening..");
+				}
+			});
+			StandIn pusher = new StandIn("push", "127.0.0.1", serverPort, frame.getPath());
+			assertTrue(pusher.printed("reply (ACK or NAK): 06"));
+			pusher.stop();
+			menu("Run", "Stop Server");
+			Gui.await(new Callable<Boolean>() {
+				public Boolean call() {
+					return app.stateLabel.getText().equals("Sleeping..");
+				}
+			});
+		}
+		final GaugeBean gauge = (GaugeBean) component(app, 0, com.cyteno.hellodevice.ide.beans.RotaryGauge.class);
+		assertEquals(44, gauge.getInitialValue());
+		frame.delete();
 	}
 }

@@ -205,6 +205,12 @@ public class Gui {
 	/** As above, with a login when user is not null. */
 	public static void makeApplication(HdEditor editor, File dir, final int type, final String port, final String host,
 			final String user, final String password) throws Exception {
+		makeApplication(editor, dir, type, port, host, user, password, null);
+	}
+
+	/** As above; an HD 13XX design also serves on serverPort when it is not null. */
+	public static void makeApplication(HdEditor editor, File dir, final int type, final String port, final String host,
+			final String user, final String password, final String serverPort) throws Exception {
 		pressLater(item(editor.menuBar, "Deploy", "Make Application"));
 		final CreateApplicationDialog d = (CreateApplicationDialog) dialog("Create Application");
 		final String path = dir.getPath();
@@ -224,6 +230,16 @@ public class Gui {
 				}
 			}
 		});
+		if (serverPort != null) {
+			press(find(d, AbstractButton.class, "On"));
+			pressLater(d.protocolButton);
+			answer("Select from receive protocol list", "OK");
+			onEdt(new Runnable() {
+				public void run() {
+					d.serverPortField.setText(serverPort);
+				}
+			});
+		}
 		final File script = new File(dir, "MyApplication.sh");
 		script.delete();
 		answer("Create Application", "Create");
