@@ -42,6 +42,19 @@ public class MyApplicationTest {
 		return find();
 	}
 
+	/** Starts MyApplication with a title only and answers its notice that no host is set. */
+	MyApplication startWithoutHost() throws Exception {
+		Thread main = new Thread() {
+			public void run() {
+				MyApplication.main(new String[] { "Tanks" });
+			}
+		};
+		main.start();
+		Gui.answer("Host address missing", "OK");
+		main.join();
+		return find();
+	}
+
 	MyApplication find() {
 		for (Frame f : Frame.getFrames()) {
 			if (f instanceof MyApplication && f.isShowing()) {
@@ -103,15 +116,7 @@ public class MyApplicationTest {
 		HdEditor editor = Gui.ide();
 		Gui.clearDesign(editor);
 		String port = make(editor, 0, null, null);
-		Thread main = new Thread() {
-			public void run() {
-				MyApplication.main(new String[] { "Tanks" });
-			}
-		};
-		main.start();
-		Gui.answer("Host address missing", "OK");
-		main.join();
-		find();
+		startWithoutHost();
 		Gui.later(new Runnable() {
 			public void run() {
 				app.hostField.setText("not.an.address");
@@ -181,15 +186,7 @@ public class MyApplicationTest {
 	@Test
 	public void withoutItsDesignTheApplicationShowsTheError() throws Exception {
 		new File("appletser.jar").delete();
-		Thread main = new Thread() {
-			public void run() {
-				MyApplication.main(new String[] { "Tanks" });
-			}
-		};
-		main.start();
-		Gui.answer("Host address missing", "OK");
-		main.join();
-		find();
+		startWithoutHost();
 		java.awt.Label message = (java.awt.Label) app.cardPanel.getComponent(0);
 		assertEquals("serialized file is not loaded.", message.getText());
 	}
