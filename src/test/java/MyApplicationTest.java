@@ -80,32 +80,23 @@ public class MyApplicationTest {
 		((GaugeBean) Gui.place(editor, "RotaryGauge", 10, 10)).setValueExpression("M100");
 		ImageToggleSwitch sw = (ImageToggleSwitch) Gui.place(editor, "ImageToggleSwitch", 300, 10);
 		sw.setWriteDestination("M200");
-		int port = StandIn.freePort();
-		Gui.makeApplication(editor, new File("."), 1, Integer.toString(port), "127.0.0.1");
-
-		device = new StandIn(Integer.toString(port));
-		assertTrue(device.printed("listening"));
+		String port = make(editor, 1, null, null);
 		device.type("mem 100 50");
-		start("Tanks", Integer.toString(port), "127.0.0.1");
+		start("Tanks", port, "127.0.0.1");
 		final GaugeBean gauge = (GaugeBean) component(app, 0, com.cyteno.hellodevice.ide.beans.RotaryGauge.class);
 		Gui.await(new Callable<Boolean>() {
 			public Boolean call() {
 				return gauge.getInitialValue() == 50;
 			}
 		});
-		final ImageToggleSwitch running = (ImageToggleSwitch) component(app, 0, ImageToggleSwitch.class);
-		Gui.onEdt(new Runnable() {
-			public void run() {
-				running.mouseClicked(new MouseEvent(running, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-			}
-		});
+		click(component(app, 0, ImageToggleSwitch.class), MouseEvent.MOUSE_CLICKED);
 		assertTrue(device.printed("78 00 C8 00 01 00 01"));
 	}
 
 	/** Makes the application for the design on the IDE and starts the stand-in on its port. */
 	String make(HdEditor editor, int type, String user, String password) throws Exception {
 		String port = Integer.toString(StandIn.freePort());
-		Gui.makeApplication(editor, new File("."), type, port, "127.0.0.1", user, password);
+		Gui.makeApplication(editor, new File("."), type, port, "127.0.0.1", user, password, null);
 		device = type == 2 ? new StandIn(port, "13xx") : new StandIn(port);
 		assertTrue(device.printed("listening"));
 		return port;
@@ -174,12 +165,7 @@ public class MyApplicationTest {
 		((com.cyteno.hellodevice.ide.beans.PageJumpButton) Gui.place(editor, "PageJumpButton", 10, 10)).setPageToJump(1);
 		String port = make(editor, 1, null, null);
 		start("Tanks", port, "127.0.0.1");
-		final Component jump = component(app, 0, com.cyteno.hellodevice.ide.beans.PageJumpButton.class);
-		Gui.onEdt(new Runnable() {
-			public void run() {
-				jump.dispatchEvent(new MouseEvent(jump, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-			}
-		});
+		click(component(app, 0, com.cyteno.hellodevice.ide.beans.PageJumpButton.class), MouseEvent.MOUSE_CLICKED);
 		assertEquals(1, app.pagedPanel.getCurrentPageNum());
 	}
 

@@ -195,20 +195,10 @@ public class Gui {
 	}
 
 	/**
-	 * Deploy > Make Application into dir with the device type, port and host, and waits for the
-	 * start script.
+	 * Deploy > Make Application into dir with the device type, port and host, with a login when
+	 * user is not null, and waits for the start script; an HD 13XX design also serves on
+	 * serverPort when it is not null.
 	 */
-	public static void makeApplication(HdEditor editor, File dir, final int type, final String port, final String host) throws Exception {
-		makeApplication(editor, dir, type, port, host, null, null);
-	}
-
-	/** As above, with a login when user is not null. */
-	public static void makeApplication(HdEditor editor, File dir, final int type, final String port, final String host,
-			final String user, final String password) throws Exception {
-		makeApplication(editor, dir, type, port, host, user, password, null);
-	}
-
-	/** As above; an HD 13XX design also serves on serverPort when it is not null. */
 	public static void makeApplication(HdEditor editor, File dir, final int type, final String port, final String host,
 			final String user, final String password, final String serverPort) throws Exception {
 		pressLater(item(editor.menuBar, "Deploy", "Make Application"));

@@ -116,7 +116,7 @@ public class ProtocolEditorTest {
 
 	@Test
 	public void elementCountersFollowAddedAndRemovedRows() throws Exception {
-		Dialog list = addAndEdit("Counters", true);
+		addAndEdit("Counters", true);
 		for (String tag : new String[] { "FL", "DE", "CS", "DE" }) {
 			Gui.press(button(frame, tag));
 		}
@@ -138,7 +138,7 @@ public class ProtocolEditorTest {
 
 	@Test
 	public void aTextLiteralIsAsLongAsItsBytes() throws Exception {
-		Dialog list = addAndEdit("Text", true);
+		addAndEdit("Text", true);
 		Gui.press(button(frame, "FL"));
 		Gui.onEdt(new Runnable() {
 			public void run() {
@@ -153,7 +153,7 @@ public class ProtocolEditorTest {
 
 	@Test
 	public void bitwiseConfigurationMapsTheBitsOfAField() throws Exception {
-		Dialog list = addAndEdit("Bits", true);
+		addAndEdit("Bits", true);
 		Gui.press(button(frame, "FX"));
 		Gui.onEdt(new Runnable() {
 			public void run() {
@@ -180,7 +180,7 @@ public class ProtocolEditorTest {
 
 	@Test
 	public void anExportReadBackByImportGivesTheSameProtocol() throws Exception {
-		Dialog list = addAndEdit("Exported", false);
+		addAndEdit("Exported", false);
 		for (String tag : new String[] { "FL", "FX", "FL" }) {
 			Gui.press(button(frame, tag));
 		}
@@ -226,7 +226,7 @@ public class ProtocolEditorTest {
 
 	@Test
 	public void converterConvertsOneByte() throws Exception {
-		Dialog list = addAndEdit("Converter", true);
+		addAndEdit("Converter", true);
 		Gui.press(button(frame, "ASCII"));
 		final Dialog converter = Gui.dialog("Hex - Dec - ASCII converter");
 		final AsciiConverterDialog c = (AsciiConverterDialog) converter;
