@@ -11,7 +11,7 @@ final class AppendLogFileFilter extends FileFilter {
         return "Log files (*.log)";
     }
     public boolean accept(File file) {
-        // The test has no dot, so any name ending in "log", such as "catalog", also passes.
+        // Only names ending in ".log"; "catalog" does not pass.
         if (file.isDirectory() || file.getName().endsWith(".log")) {
             return true;
         } else {

@@ -22,7 +22,7 @@ implements Runnable
 				app.pagedPanel.setPage(1);
 				app.pagedPanel.setPage(0);
 			}
-			// hostAddress is set only after initComm and the listener setup both succeeded.
+			// hostAddress is set only after connect and the listener setup both succeeded.
 			app.hostAddress = app.connectionLabel;
 			app.tryingWindow.hide();
 			app.tryingWindow.dispose();
