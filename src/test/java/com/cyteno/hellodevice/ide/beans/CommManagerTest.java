@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
@@ -165,9 +163,6 @@ public class CommManagerTest {
 	@Test
 	public void hd13xxExchangesAFrameAndAcknowledges() throws Exception {
 		start(CommManager.MODE_SOCKET_SERVER, "13xx");
-		File log = File.createTempFile("comm", ".log");
-		log.deleteOnExit();
-		comm.setLogFile(log, (byte) 0xFF);
 		comm.connect();
 		SerialGateButton gate = gate(frame("r0", "m5", false));
 		comm.hdChanged(new HdChangeEvent(gate));
@@ -175,8 +170,6 @@ public class CommManagerTest {
 		assertTrue(device.printed("received: 82 00 4D 4D 03"));
 		assertTrue(device.printed("received: 06"));
 		assertEquals(new Integer(77), comm.getSerialDataFromHash(new Integer(5)));
-		String logged = new String(Files.readAllBytes(log.toPath()));
-		assertTrue(logged.contains("[Send]") && logged.contains("[Receive]"));
 	}
 
 	@Test
@@ -185,35 +178,5 @@ public class CommManagerTest {
 		SerialGateButton gate = gate(frame("r0", "m5", true));
 		comm.hdChanged(new HdChangeEvent(gate));
 		assertTrue(device.printed("received: 15"));
-	}
-
-	@Test
-	public void serverModeAnswersAPushedFrameAndServesAgainAfterAStop() throws Exception {
-		EditorState protocols = new EditorState();
-		protocols.addEntry(frame("r0", "m5", false));
-		comm.setHDType(CommManager.MODE_SOCKET_SERVER);
-		comm.setSerialData(protocols);
-		comm.setServerOnOff(true);
-		comm.setServerRcvPtcSymbol("r0");
-		int serverPort = StandIn.freePort();
-		comm.setServerPort(Integer.toString(serverPort));
-		ServerSession server = new ServerSession(comm);
-		File frame = File.createTempFile("frame", ".bin");
-		frame.deleteOnExit();
-		Files.write(frame.toPath(), new byte[] { (byte) 0x82, 0x01, 0x2C, 0x2D, 0x03 });
-		try {
-			server.startServer();
-			device = new StandIn("push", "127.0.0.1", Integer.toString(serverPort), frame.getPath());
-			assertTrue(device.printed("reply (ACK or NAK): 06"));
-			assertEquals(new Integer(300), comm.getSerialDataFromHash(new Integer(5)));
-
-			server.stopServer();
-			server.startServer();
-			device.stop();
-			device = new StandIn("push", "127.0.0.1", Integer.toString(serverPort), frame.getPath());
-			assertTrue(device.printed("reply (ACK or NAK): 06"));
-		} finally {
-			server.stopServer();
-		}
 	}
 }

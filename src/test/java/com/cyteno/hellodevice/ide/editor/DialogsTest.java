@@ -36,18 +36,10 @@ public class DialogsTest {
 		sheet = editor.designManager.propertyDialog.table;
 	}
 
-	static void type(final JTextField field, final String text) throws Exception {
-		Gui.onEdt(new Runnable() {
-			public void run() {
-				field.setText(text);
-			}
-		});
-	}
-
 	/** Types a number into a property's field on the sheet and presses Enter. */
 	static void setNumber(String property, String value) throws Exception {
 		final JTextField field = (JTextField) Gui.editCell(sheet, property);
-		type(field, value);
+		Gui.type(field, value);
 		Gui.onEdt(new Runnable() {
 			public void run() {
 				field.postActionEvent();
@@ -62,8 +54,8 @@ public class DialogsTest {
 		setNumber("Quantity of Monitor", "1");
 		Gui.pressLater((AbstractButton) Gui.editCell(sheet, "Device 0"));
 		Dialog d = Gui.dialog("Device HdPGraph2d Mapping");
-		type(Gui.find(d, JTextField.class, null), "Tank");
-		type(editor.designManager.propertyDialog.cellEditor.deviceMappingDialog.exprField, "M3");
+		Gui.type(Gui.find(d, JTextField.class, null), "Tank");
+		Gui.type(editor.designManager.propertyDialog.cellEditor.deviceMappingDialog.exprField, "M3");
 		Gui.answer("Device HdPGraph2d Mapping", "Ok");
 		assertEquals("Tank", graph.getMapping(0).getName());
 		assertEquals("M3", graph.getMapping(0).getExpr());
@@ -77,7 +69,7 @@ public class DialogsTest {
 		Gui.pressLater((AbstractButton) Gui.editCell(sheet, "Image 0"));
 		Dialog d = Gui.dialog("Image Mapping Chooser");
 		final ValueImageMappingDialog mapping = editor.designManager.propertyDialog.cellEditor.valueImageDialog;
-		type(mapping.valueField, "7");
+		Gui.type(mapping.valueField, "7");
 		Gui.later(new Runnable() {
 			public void run() {
 				mapping.mousePressed(new MouseEvent(mapping.pathField, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));

@@ -45,6 +45,14 @@ public class Gui {
 		});
 	}
 
+	public static void type(final javax.swing.text.JTextComponent field, final String text) throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				field.setText(text);
+			}
+		});
+	}
+
 	public static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
 	}

@@ -45,21 +45,7 @@ public class HdEditorTest {
 	@Before
 	public void emptyPage() throws Exception {
 		surface = editor.designManager;
-		Gui.onEdt(new Runnable() {
-			public void run() {
-				editor.pageSelector.setSelectedIndex(0);
-				surface.selectAll();
-				editor.refreshDesign();
-			}
-		});
-	}
-
-	void press(final AbstractButton b) throws Exception {
-		Gui.onEdt(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
+		Gui.clearDesign(editor);
 	}
 
 	AbstractButton tool(String tip) {
@@ -72,7 +58,7 @@ public class HdEditorTest {
 	}
 
 	void menu(String menu, String item) throws Exception {
-		press(Gui.item(editor.menuBar, menu, item));
+		Gui.press(Gui.item(editor.menuBar, menu, item));
 	}
 
 	Component place(String className, int x, int y) throws Exception {
@@ -93,7 +79,7 @@ public class HdEditorTest {
 		for (Enumeration e = editor.toolPalette.componentClassNames.keys(); e.hasMoreElements();) {
 			JToggleButton b = (JToggleButton) e.nextElement();
 			int before = surface.currentPage.getComponentCount();
-			press(b);
+			Gui.press(b);
 			Gui.click(surface, 130, 95, 1);
 			assertEquals(before + 1, surface.currentPage.getComponentCount());
 			Component c = surface.currentPage.getComponent(before);
@@ -139,11 +125,7 @@ public class HdEditorTest {
 		editor.getSerialTemplate().addEntry(protocol);
 		final File file = File.createTempFile("design", ".ide");
 		file.delete();
-		Gui.later(new Runnable() {
-			public void run() {
-				Gui.item(editor.menuBar, "File", "Save As...").doClick();
-			}
-		});
+		Gui.pressLater(Gui.item(editor.menuBar, "File", "Save As..."));
 		Gui.choose("Save", file);
 		Gui.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -152,11 +134,7 @@ public class HdEditorTest {
 		});
 
 		emptyPage();
-		Gui.later(new Runnable() {
-			public void run() {
-				Gui.item(editor.menuBar, "File", "Open...").doClick();
-			}
-		});
+		Gui.pressLater(Gui.item(editor.menuBar, "File", "Open..."));
 		Gui.answer("Save this work?", "No");
 		Gui.choose("Open", file);
 		Gui.await(new Callable<Boolean>() {
@@ -203,24 +181,16 @@ public class HdEditorTest {
 		assertEquals(count + 1, pages.getPanelCount());
 		assertEquals(1, editor.pageSelector.getSelectedIndex());
 		assertTrue(surface.currentPage == pages.getPage(1));
-		press(editor.pageUpButton);
+		Gui.press(editor.pageUpButton);
 		assertTrue(surface.currentPage == pages.getPage(0));
-		press(editor.pageDownButton);
-		press(editor.pageDownButton);
+		Gui.press(editor.pageDownButton);
+		Gui.press(editor.pageDownButton);
 		assertTrue(surface.currentPage == pages.getPage(2));
 
-		Gui.later(new Runnable() {
-			public void run() {
-				Gui.item(editor.menuBar, "Edit", "Delete Page").doClick();
-			}
-		});
+		Gui.pressLater(Gui.item(editor.menuBar, "Edit", "Delete Page"));
 		Gui.answer("Warning", "No");
 		assertEquals(count + 1, pages.getPanelCount());
-		Gui.later(new Runnable() {
-			public void run() {
-				Gui.item(editor.menuBar, "Edit", "Delete Page").doClick();
-			}
-		});
+		Gui.pressLater(Gui.item(editor.menuBar, "Edit", "Delete Page"));
 		Gui.answer("Warning", "Yes");
 		Gui.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -244,7 +214,7 @@ public class HdEditorTest {
 		assertEquals(201, b.getX());
 
 		Gui.click(surface, 131 + 5, 95 + 5, 1);
-		press(tool("Increase the Z-order of selected components"));
+		Gui.press(tool("Increase the Z-order of selected components"));
 		assertTrue(surface.currentPage.getComponent(1) == a);
 
 		Gui.drag(surface.glassPanel, 131 + 5, 95 + 5, 161 + 5, 105 + 5);
@@ -256,15 +226,11 @@ public class HdEditorTest {
 		assertEquals(width + 20, a.getWidth());
 		assertEquals(height + 10, a.getHeight());
 
-		press(editor.gridButton);
+		Gui.press(editor.gridButton);
 		assertTrue(surface.currentPage.gridOn);
-		press(editor.snapButton);
+		Gui.press(editor.snapButton);
 		assertTrue(editor.snapMenuItem.getState());
-		Gui.later(new Runnable() {
-			public void run() {
-				tool("Set grid property").doClick();
-			}
-		});
+		Gui.pressLater(tool("Set grid property"));
 		final java.awt.Dialog grid = Gui.dialog("Grid Property Editor");
 		Gui.onEdt(new Runnable() {
 			public void run() {
@@ -288,11 +254,7 @@ public class HdEditorTest {
 				return false;
 			}
 		});
-		Gui.later(new Runnable() {
-			public void run() {
-				Gui.item(editor.menuBar, "Help", "About").doClick();
-			}
-		});
+		Gui.pressLater(Gui.item(editor.menuBar, "Help", "About"));
 		Gui.answer("About HelloDevice IDE", "OK");
 	}
 
@@ -303,18 +265,10 @@ public class HdEditorTest {
 		assertEquals(windows + 1, HdEditor.openEditors.size());
 		final HdEditor second = (HdEditor) HdEditor.openEditors.lastElement();
 		second.setModified(true);
-		Gui.later(new Runnable() {
-			public void run() {
-				Gui.item(second.menuBar, "File", "Close").doClick();
-			}
-		});
+		Gui.pressLater(Gui.item(second.menuBar, "File", "Close"));
 		Gui.answer("Save this work?", "Cancel");
 		assertTrue(second.isShowing());
-		Gui.later(new Runnable() {
-			public void run() {
-				Gui.item(second.menuBar, "File", "Close").doClick();
-			}
-		});
+		Gui.pressLater(Gui.item(second.menuBar, "File", "Close"));
 		Gui.answer("Save this work?", "No");
 		Gui.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -329,11 +283,7 @@ public class HdEditorTest {
 		place("ThermoGauge", 20, 20);
 		final File out = File.createTempFile("page", ".ps");
 		out.delete();
-		Gui.later(new Runnable() {
-			public void run() {
-				Gui.item(editor.menuBar, "File", "Print...").doClick();
-			}
-		});
+		Gui.pressLater(Gui.item(editor.menuBar, "File", "Print..."));
 		final java.awt.Dialog print = Gui.dialog("Print");
 		Gui.onEdt(new Runnable() {
 			public void run() {

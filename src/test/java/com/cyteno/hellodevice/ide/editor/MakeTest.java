@@ -15,7 +15,6 @@ import java.util.zip.ZipFile;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,14 +46,6 @@ public class MakeTest {
 		protocol.symbol = "r0";
 		protocol.name = "Reply";
 		editor.getSerialTemplate().addEntry(protocol);
-	}
-
-	static void type(final Dialog d, final JTextField field, final String text) throws Exception {
-		Gui.onEdt(new Runnable() {
-			public void run() {
-				field.setText(text);
-			}
-		});
 	}
 
 	/** Runs MyApplication's loading in the folder and returns what it printed. */
@@ -92,10 +83,10 @@ public class MakeTest {
 		File dir = folder("application");
 		Gui.pressLater(Gui.item(editor.menuBar, "Deploy", "Make Application"));
 		final Dialog d = Gui.dialog("Create Application");
-		type(d, ((CreateApplicationDialog) d).dirField, dir.getPath());
-		type(d, ((CreateApplicationDialog) d).titleField, "Tank farm");
-		type(d, ((CreateApplicationDialog) d).hostField, "127.0.0.1");
-		type(d, ((CreateApplicationDialog) d).clientPortField, "6050");
+		Gui.type(((CreateApplicationDialog) d).dirField, dir.getPath());
+		Gui.type(((CreateApplicationDialog) d).titleField, "Tank farm");
+		Gui.type(((CreateApplicationDialog) d).hostField, "127.0.0.1");
+		Gui.type(((CreateApplicationDialog) d).clientPortField, "6050");
 		Gui.onEdt(new Runnable() {
 			public void run() {
 				Gui.find(d, JComboBox.class, null).setSelectedIndex(1);
@@ -120,8 +111,8 @@ public class MakeTest {
 		File dir = folder("applet");
 		Gui.pressLater(Gui.item(editor.menuBar, "Deploy", "Make Applet"));
 		final Dialog d = Gui.dialog("Create Applet");
-		type(d, ((CreateAppletDialog) d).dirField, dir.getPath());
-		type(d, ((CreateAppletDialog) d).htmlTitleField, "Tank farm page");
+		Gui.type(((CreateAppletDialog) d).dirField, dir.getPath());
+		Gui.type(((CreateAppletDialog) d).htmlTitleField, "Tank farm page");
 		Gui.onEdt(new Runnable() {
 			public void run() {
 				Gui.find(d, AbstractButton.class, "Sun's Java plug-in").doClick();
