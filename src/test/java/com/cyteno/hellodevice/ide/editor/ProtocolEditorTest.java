@@ -152,6 +152,31 @@ public class ProtocolEditorTest {
 	}
 
 	@Test
+	public void aVariableFieldSendsTheTextOfItsTextField() throws Exception {
+		Dialog list = addAndEdit("Variable", true);
+		String symbol = frame.model.getSubtitle();
+		for (String tag : new String[] { "FL", "VA", "FL" }) {
+			Gui.press(button(frame, tag));
+		}
+		Gui.onEdt(new Runnable() {
+			public void run() {
+				frame.model.setValueAt("0x02", 0, 5);
+				frame.model.setValueAt("0x03", 2, 5);
+			}
+		});
+		Gui.answer("Serial protocol", "OK");
+		com.cyteno.hellodevice.ide.beans.SerialTextField2 field = new com.cyteno.hellodevice.ide.beans.SerialTextField2();
+		field.setWriteDestination("V1");
+		field.setText("hi");
+		com.cyteno.hellodevice.ide.beans.CommManager comm = new com.cyteno.hellodevice.ide.beans.CommManager();
+		comm.addDevice(field);
+		assertArrayEquals(new byte[] { 0x02, 'h', 'i', 0x03 }, comm.buildSendData(entry(symbol)));
+		Gui.pressLater(button(list, "DELETE"));
+		Gui.answer("Delete a row", "Yes");
+		Gui.answer("Serial Protocol List", "CLOSE");
+	}
+
+	@Test
 	public void bitwiseConfigurationMapsTheBitsOfAField() throws Exception {
 		addAndEdit("Bits", true);
 		Gui.press(button(frame, "FX"));

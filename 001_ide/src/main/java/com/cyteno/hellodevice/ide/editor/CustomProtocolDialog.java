@@ -159,7 +159,7 @@ public class CustomProtocolDialog extends JDialog implements TableModelListener 
 		if (category.equals("FL")) {
 			element = new Element(category, false, symbol, "Byte", "1", "0x00", "\"HEX\"", null);
 		} else if (category.equals("VA")) {
-			element = new Element(category, false, symbol, "Text", send ? "s(" + symbol + ")" : "end", symbol, "", null);
+			element = new Element(category, false, symbol, "Byte Array", send ? "s(" + symbol + ")" : "end", symbol, "", null);
 		} else if (category.equals("FX")) {
 			element = new Element(category, false, symbol, "Byte", "1", "m0", "", null);
 		} else if (category.equals("DE")) {
