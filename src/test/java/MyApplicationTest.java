@@ -65,7 +65,11 @@ public class MyApplicationTest {
 	}
 
 	static Component component(MyApplication app, int page, Class<?> type) {
-		for (Component c : app.pagedPanel.getPage(page).getComponents()) {
+		return component(app.pagedPanel, page, type);
+	}
+
+	static Component component(com.cyteno.hellodevice.ide.editor.PagedPanel pages, int page, Class<?> type) {
+		for (Component c : pages.getPage(page).getComponents()) {
 			if (type.isInstance(c)) {
 				return c;
 			}
@@ -183,20 +187,25 @@ public class MyApplicationTest {
 		Gui.clearDesign(editor);
 		Gui.place(editor, "ThermoGauge", 10, 10);
 		String port = make(editor, 1, null, null);
-		java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream("appletser.jar"));
+		expire(new File("appletser.jar"));
+		start("Tanks", port, "127.0.0.1");
+		assertEquals(1, app.cardPanel.getComponentCount());
+		assertEquals("Application expired. (Over 30-day time limit)", ((java.awt.Label) app.cardPanel.getComponent(0)).getText());
+	}
+
+	/** Gives the written design a trial image and a start 31 days back, as a trial edition would. */
+	static void expire(File appletser) throws Exception {
+		java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream(appletser));
 		Object[] design = { in.readObject(), in.readObject(), in.readObject(), in.readObject() };
 		in.close();
 		com.cyteno.hellodevice.ide.editor.PagedPanel pages = (com.cyteno.hellodevice.ide.editor.PagedPanel) design[0];
 		pages.setImageTrial(java.nio.file.Files.readAllBytes(new File("image/ide16.gif").toPath()));
 		pages.setLifeKey(System.currentTimeMillis() - 31L * 24 * 3600 * 1000);
-		java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream("appletser.jar"));
+		java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(appletser));
 		for (Object o : design) {
 			out.writeObject(o);
 		}
 		out.close();
-		start("Tanks", port, "127.0.0.1");
-		assertEquals(1, app.cardPanel.getComponentCount());
-		assertEquals("Application expired. (Over 30-day time limit)", ((java.awt.Label) app.cardPanel.getComponent(0)).getText());
 	}
 
 	void menu(final String menu, final String item) {

@@ -14,6 +14,7 @@ implements ActionListener
 			applet.cardPanel.add(applet.pageContainer,"main");
 			CardLayout cl = (CardLayout)(applet.cardPanel.getLayout());
 			cl.show(applet.cardPanel,"main");
+			applet.requiresLogin = false;
 			try
 			{
 				// A failed connect is only printed. The main page stays shown and the repaint

@@ -215,6 +215,8 @@ public class MyApplet extends Applet implements HdAlarmListener {
         pageContainer.setPage(1);
         pageContainer.setPage(0);
       }
+      // After a stop, polling resumes once no login stands before the pages.
+      if (!requiresLogin && !deviceController.isThreadRunning()) deviceController.connect();
     } catch (Exception e) {
     } 
   }
@@ -229,12 +231,11 @@ public class MyApplet extends Applet implements HdAlarmListener {
     cardPanel.setLayout(new CardLayout());
     String errorLogMessage = "loading failed. code 1";
     String arg1 = getParameter("useplugin");
-    // getParameter returns null when "useplugin" is absent, and that throws here, outside the try.
-    // Any value other than yes or no keeps the default true.
-    if (arg1.equalsIgnoreCase("no")) {
+    // Any value other than yes or no, or none, keeps the default true.
+    if ("no".equalsIgnoreCase(arg1)) {
       usePlugin = false;
     } else
-    if (arg1.equalsIgnoreCase("yes")) {
+    if ("yes".equalsIgnoreCase(arg1)) {
       usePlugin = true;
     }
     try {
@@ -325,6 +326,8 @@ public class MyApplet extends Applet implements HdAlarmListener {
         GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
       }
     } catch (Exception e) {
+      // The label replaces the pages and the login card: CardLayout shows the first card only.
+      cardPanel.removeAll();
       cardPanel.add("Center", new Label(errorLogMessage));
       
       System.err.println(("Error: could not make applet. Myapplet:init" + e));

@@ -248,6 +248,31 @@ public class Gui {
 		});
 	}
 
+	/**
+	 * Deploy > Make Applet into dir for Sun's Java plug-in, with the page title and the device type,
+	 * and waits for index.html.
+	 */
+	public static void makeApplet(HdEditor editor, File dir, String title, final int type) throws Exception {
+		pressLater(item(editor.menuBar, "Deploy", "Make Applet"));
+		final Dialog d = dialog("Create Applet");
+		type(((CreateAppletDialog) d).dirField, dir.getPath());
+		type(((CreateAppletDialog) d).htmlTitleField, title);
+		onEdt(new Runnable() {
+			public void run() {
+				find(d, AbstractButton.class, "Sun's Java plug-in").doClick();
+				((CreateAppletDialog) d).deviceTypeCombo.setSelectedIndex(type);
+			}
+		});
+		final File page = new File(dir, "index.html");
+		page.delete();
+		answer("Create Applet", "Create");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return page.exists();
+			}
+		});
+	}
+
 	/** Clicks on the design surface at (x, y), in the editor's coordinates. */
 	public static void click(final AppletEditor surface, final int x, final int y, final int count) throws Exception {
 		onEdt(new Runnable() {

@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipFile;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 
 import org.junit.BeforeClass;
@@ -109,18 +108,7 @@ public class MakeTest {
 	@Test
 	public void makeAppletWritesWhatTheAppletReads() throws Exception {
 		File dir = folder("applet");
-		Gui.pressLater(Gui.item(editor.menuBar, "Deploy", "Make Applet"));
-		final Dialog d = Gui.dialog("Create Applet");
-		Gui.type(((CreateAppletDialog) d).dirField, dir.getPath());
-		Gui.type(((CreateAppletDialog) d).htmlTitleField, "Tank farm page");
-		Gui.onEdt(new Runnable() {
-			public void run() {
-				Gui.find(d, AbstractButton.class, "Sun's Java plug-in").doClick();
-			}
-		});
-		Gui.answer("Create Applet", "Create");
-		await(new File(dir, "index.html"));
-
+		Gui.makeApplet(editor, dir, "Tank farm page", 1);
 		String html = new String(Files.readAllBytes(new File(dir, "index.html").toPath()));
 		assertTrue(html, html.contains("<title>Tank farm page</title>"));
 		assertTrue(html, html.contains("code=\"MyApplet.class\" archive=\"support.jar\""));
