@@ -213,9 +213,12 @@ public class HdEditorTest {
 		assertEquals(21, a.getX());
 		assertEquals(201, b.getX());
 
+		// A page paints its lowest index on top.
 		Gui.click(surface, 131 + 5, 95 + 5, 1);
+		Gui.press(tool("Decrease the Z-order of selected components"));
+		assertTrue(surface.currentPage.getComponentZOrder(b) < surface.currentPage.getComponentZOrder(a));
 		Gui.press(tool("Increase the Z-order of selected components"));
-		assertTrue(surface.currentPage.getComponent(1) == a);
+		assertTrue(surface.currentPage.getComponentZOrder(a) < surface.currentPage.getComponentZOrder(b));
 
 		Gui.drag(surface.glassPanel, 131 + 5, 95 + 5, 161 + 5, 105 + 5);
 		assertEquals(51, a.getX());

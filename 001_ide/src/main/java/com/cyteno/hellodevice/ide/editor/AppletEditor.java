@@ -110,8 +110,8 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
         }
     }
     
-    /** Send component backward. */
-    public void sendBackward(){
+    /** Bring forward: a page paints its lowest index on top. */
+    public void bringForward(){
         
         if(selectedComponents.isEmpty()) return;
         
@@ -167,8 +167,8 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
         editor.setModified(true);
     }
     
-    /** Bring forward. */
-    public void bringForward(){
+    /** Send component backward. */
+    public void sendBackward(){
 
         if(selectedComponents.isEmpty()){
             
@@ -189,7 +189,7 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
                 
                 return;
             }
-            // The search runs from the end, mirroring sendBackward. The last index is not swapped.
+            // The search runs from the end, mirroring bringForward. The last index is not swapped.
             for(int i=imagePanelComponentsNumber-1; i>=0; --i){
             
                 if(imagePanelComponents[i].equals(tempComp)){
