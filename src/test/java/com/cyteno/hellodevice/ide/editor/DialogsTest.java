@@ -112,7 +112,7 @@ public class DialogsTest {
 				Gui.find(create, AbstractButton.class, "On").doClick();
 			}
 		});
-		Gui.pressLater(Gui.find(create, AbstractButton.class, "Select protocols"));
+		Gui.pressLater(((CreateApplicationDialog) create).protocolButton);
 		final Dialog priority = Gui.dialog("Select from receive protocol list");
 		final JTable rows = Gui.find(priority, JTable.class, null);
 		Gui.onEdt(new Runnable() {

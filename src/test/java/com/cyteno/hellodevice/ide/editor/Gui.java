@@ -228,8 +228,8 @@ public class Gui {
 				}
 			}
 		});
+		press(find(d, AbstractButton.class, serverPort == null ? "Off" : "On"));
 		if (serverPort != null) {
-			press(find(d, AbstractButton.class, "On"));
 			pressLater(d.protocolButton);
 			answer("Select from receive protocol list", "OK");
 			onEdt(new Runnable() {

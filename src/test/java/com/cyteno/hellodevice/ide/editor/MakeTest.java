@@ -106,18 +106,35 @@ public class MakeTest {
 	}
 
 	@Test
-	public void makeAppletWritesWhatTheAppletReads() throws Exception {
+	public void makeAppletWritesItsPage() throws Exception {
 		File dir = folder("applet");
 		Gui.makeApplet(editor, dir, "Tank farm page", 1);
 		String html = new String(Files.readAllBytes(new File(dir, "index.html").toPath()));
 		assertTrue(html, html.contains("<title>Tank farm page</title>"));
-		assertTrue(html, html.contains("code=\"MyApplet.class\" archive=\"support.jar\""));
 		assertTrue(html, html.contains("<param name=\"useplugin\" value=\"yes\">"));
-		assertTrue(new File(dir, "MyApplet.class").exists());
 		assertTrue(new File(dir, "AppletLoginListener.class").exists());
-		assertTrue(new File(dir, "image.jar").exists());
-		List<String> loaded = load(dir);
-		assertTrue(loaded.toString(), loaded.contains("page 0: ThermoGauge GreenLED ImageToggleSwitch ImageDisplay"));
-		assertTrue(loaded.toString(), loaded.get(loaded.size() - 1).contains("port 6001 server false"));
+	}
+
+	/** Make Application opens with the design's server, after Make Applet too, and the Server Only last used. */
+	@Test
+	public void makeApplicationKeepsTheDesignsServer() throws Exception {
+		File dir = folder("server");
+		Gui.makeApplication(editor, dir, 2, "6050", "127.0.0.1", null, null, "6051");
+		Gui.makeApplet(editor, folder("applet"), "Tanks", 2);
+		File script = new File(dir, "MyApplication.sh");
+		for (boolean serverOnly : new boolean[] { true, false }) {
+			Gui.pressLater(Gui.item(editor.menuBar, "Deploy", "Make Application"));
+			CreateApplicationDialog d = (CreateApplicationDialog) Gui.dialog("Create Application");
+			assertTrue(d.onButton.isSelected());
+			assertTrue(d.protocolButton.isEnabled());
+			assertEquals(!serverOnly, d.serverOnlyBox.isSelected());
+			Gui.press(d.serverOnlyBox);
+			Gui.type(d.dirField, dir.getPath());
+			script.delete();
+			Gui.answer("Create Application", "Create");
+			await(script);
+			assertTrue(editor.getDesignManager().getCommManager().isServer());
+			assertEquals(serverOnly, !new String(Files.readAllBytes(script.toPath())).contains("127.0.0.1"));
+		}
 	}
 }

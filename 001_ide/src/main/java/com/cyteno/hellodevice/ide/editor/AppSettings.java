@@ -37,7 +37,7 @@ public class AppSettings {
 	static String appTitle, defaultHost, clientPort, serverPort;
 	static String userId, password;
 	static String defaultHtmlTitle, defaultHeaderText, defaultFooterText;
-	static boolean defaultUseBrowserVm = true;
+	static boolean defaultUseBrowserVm = true, defaultServerOnly;
 	/** set by the editor for a trial edition; authentication is then left out */
 	static boolean trialEdition;
 
@@ -75,6 +75,9 @@ public class AppSettings {
 	 */
 	public static void generateApplication(HdEditor editor, PagedPanel pages) {
 		AppSettings settings = new AppSettings(editor);
+		// The server is the design's own setting; Server Only is the one last used.
+		settings.serverEnabled = editor.getDesignManager().getCommManager().isServer();
+		settings.serverOnly = defaultServerOnly;
 		CreateApplicationDialog dialog = new CreateApplicationDialog(editor, settings);
 		if (!dialog.confirmed) {
 			return;
@@ -89,6 +92,7 @@ public class AppSettings {
 		serverPort = settings.appServerPort;
 		userId = settings.appUserId;
 		password = settings.appPassword;
+		defaultServerOnly = settings.serverOnly;
 		editor.setModified(true);
 	}
 
@@ -165,6 +169,8 @@ public class AppSettings {
 				}
 			}
 		}
+		// An applet is written with no server; the design keeps its own.
+		boolean server = device.isServer();
 		if (applet) {
 			device.setServerOnOff(false);
 		}
@@ -186,6 +192,7 @@ public class AppSettings {
 		} finally {
 			pages.id = savedId;
 			pages.password = savedPassword;
+			device.setServerOnOff(server);
 		}
 		if (!names.isEmpty()) {
 			ZipOutputStream images = new ZipOutputStream(new FileOutputStream(new File(directory, IdeResources.imageJarName)));
@@ -260,13 +267,13 @@ public class AppSettings {
 
 	/**
 	 * The runtime classes, the icons and a start script for each system, which run MyApplication
-	 * in its folder with the title, the port and, unless the design only serves, the host.
+	 * in its folder with the title, the port and, unless the design's server runs alone, the host.
 	 */
 	void writeApplication() throws IOException {
 		copy(new File(IdeResources.applicationSupportJarPath), new File(directory, IdeResources.supportJarName));
 		copy(new File(IdeResources.imagePath, "ide16.gif"), new File(directory, "ide16.gif"));
 		copy(new File(IdeResources.imagePath, "idelogo.gif"), new File(directory, "idelogo.gif"));
-		String arguments = "\"" + title + "\" " + appClientPort + (serverOnly ? "" : " " + host);
+		String arguments = "\"" + title + "\" " + appClientPort + (serverOnly && editor.getDesignManager().getCommManager().isServer() ? "" : " " + host);
 		PrintWriter sh = new PrintWriter(new File(directory, name + ".sh"));
 		sh.print("#!/bin/sh\ncd \"$(dirname \"$0\")\"\nexec java -cp support.jar:. MyApplication " + arguments + "\n");
 		sh.close();
