@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.AbstractButton;
+import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -53,12 +54,25 @@ public class DialogsTest {
 		editor.designManager.propertyDialog.editTarget(graph, true);
 		setNumber("Quantity of Monitor", "1");
 		Gui.pressLater((AbstractButton) Gui.editCell(sheet, "Device 0"));
-		Dialog d = Gui.dialog("Device HdPGraph2d Mapping");
+		Dialog d = Gui.dialog("Device PGraph2d Mapping");
 		Gui.type(Gui.find(d, JTextField.class, null), "Tank");
-		Gui.type(editor.designManager.propertyDialog.cellEditor.deviceMappingDialog.exprField, "M3");
-		Gui.answer("Device HdPGraph2d Mapping", "Ok");
+		final DeviceMappingDialog mapping = editor.designManager.propertyDialog.cellEditor.deviceMappingDialog;
+		Gui.type(mapping.exprField, "M3");
+		Gui.later(new Runnable() {
+			public void run() {
+				mapping.mousePressed(new MouseEvent(mapping.colorButton, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			}
+		});
+		Gui.answer("Pick a Color", "OK");
+		Gui.answer("Device PGraph2d Mapping", "Ok");
 		assertEquals("Tank", graph.getMapping(0).getName());
 		assertEquals("M3", graph.getMapping(0).getExpr());
+
+		// The sheet's colour dialog still holds the chooser that the mapping's colour dialog used.
+		editor.designManager.propertyDialog.editTarget(Gui.place(editor, "TextLabel", 200, 200), true);
+		Gui.pressLater((AbstractButton) Gui.editCell(sheet, "Text Color"));
+		assertTrue(Gui.find(Gui.dialog("Pick a Color"), JColorChooser.class, null) != null);
+		Gui.answer("Pick a Color", "Cancel");
 	}
 
 	@Test

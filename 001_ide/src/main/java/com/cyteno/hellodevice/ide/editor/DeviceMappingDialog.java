@@ -75,7 +75,7 @@ public class DeviceMappingDialog extends JDialog
     }
     showing = true;
     int ret = JOptionPane.showOptionDialog(owner, panel,
-		"Device HdPGraph2d Mapping",
+		"Device PGraph2d Mapping",
 		JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE,
 		null, options, options[0]);
 
@@ -115,6 +115,8 @@ public class DeviceMappingDialog extends JDialog
                 colorChooser, lst, null);
       colorDialog.setLocationRelativeTo(colorButton);
       colorDialog.show();
+      // createDialog moved the property sheet's chooser into this dialog; give it back.
+      editor.colorDialog.getContentPane().add(colorChooser, java.awt.BorderLayout.CENTER);
     }else if (e.getSource() == exprField) {
       // Clicking the expression field removes the "NONE" placeholder so the user can type.
       if (exprField.getText().equals("NONE")) {
@@ -151,7 +153,7 @@ public class DeviceMappingDialog extends JDialog
   }
 
   public DeviceMappingDialog(PropertyEditor frame, CellEditor editor) {
-    super(frame,"Device-HdPGraph2d Mapping", true);
+    super(frame,"Device-PGraph2d Mapping", true);
     this.owner = frame;
     this.editor = editor;
     colorChooser = editor.getColorChooser();

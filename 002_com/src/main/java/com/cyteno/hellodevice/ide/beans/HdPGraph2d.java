@@ -666,6 +666,6 @@ public class HdPGraph2d extends Container implements MouseListener {
 	
 	
 	public HdPGraph2d() {
-		this("HdPGraph2d", DEFAULT_BUFFER_SIZE);
+		this("PGraph2d", DEFAULT_BUFFER_SIZE);
 	}
 }
