@@ -11,12 +11,12 @@ implements ActionListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // Both the id and the password must equal the values held by settingsPanel; the password
+        // Both the id and the password must equal the values held by pagedPanel; the password
         // chars are compared as a String.
         if(app.userIdField.getText().equals(app.pagedPanel.getId()) && (new String(app.passwordField.getPassword())).equals(app.pagedPanel.getPw()))
         {
             CardLayout cardlayout = (CardLayout)app.cardPanel.getLayout();
-            // The settings panel is added under "main" only after a successful login.
+            // The paged panel is added under "main" only after a successful login.
             app.cardPanel.add(app.pagedPanel, "main");
             cardlayout.show(app.cardPanel, "main");
             app.setControlsEnabled(true);

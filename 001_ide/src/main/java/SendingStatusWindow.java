@@ -14,7 +14,7 @@ final class SendingStatusWindow extends Window
 		// The inset fill leaves a 2 px red border on the 320x60 box.
 		g.fillRect(2,2,320-4,60-4);
 		g.setColor(Color.black);
-		// Both sendFile and connectedHost are read at paint time, so sendFile must be set while
+		// Both selectedFile and hostAddress are read at paint time, so selectedFile must be set while
 		// this window can be painted.
 		g.drawString("Sending \""+app.selectedFile.getName()+"\" to "+app.hostAddress+". Wait please.",5,36);
 	}

@@ -87,15 +87,11 @@ public class CommManagerTest {
 		assertTrue(device.printed("outputs 0005"));
 	}
 
+	/** Polling and one-byte writes are tested through the generated application and applet. */
 	@Test
-	public void hd1200ReadsAndWritesMemory() throws Exception {
+	public void hd1200WritesATwoByteDestinationHighByteFirst() throws Exception {
 		start(CommManager.MODE_SOCKET_POLL);
-		device.type("mem 100 0x03 0xE8");
-		assertTrue(device.printed("memory 100"));
 		comm.connect();
-		awaitByte(101, 0xE8);
-		assertEquals(new Integer(1000), evaluate("M100:2"));
-
 		HorizontalSliderSwitch slider = new HorizontalSliderSwitch();
 		slider.setWriteExpression("S");
 		slider.setWriteDestination("M200:2");
@@ -103,7 +99,6 @@ public class CommManagerTest {
 		slider.setIntValue(50);
 		comm.hdChanged(new HdChangeEvent(slider));
 		assertTrue(device.printed("78 00 C8 00 02 00 00 32"));
-		awaitByte(201, 50);
 	}
 
 	@Test
@@ -115,12 +110,6 @@ public class CommManagerTest {
 		awaitByte(10, 0x81);
 		click(switchTo("M10.3"));
 		assertTrue(device.printed("78 00 0A 00 01 00 89"));
-	}
-
-	Object evaluate(String expression) {
-		com.cyteno.hellodevice.ide.vm.HdVm vm = new com.cyteno.hellodevice.ide.vm.HdVm();
-		vm.setCode(com.cyteno.hellodevice.ide.vm.HdParser.parseMemoryExpression(expression));
-		return vm.evaluateAs(comm, com.cyteno.hellodevice.ide.vm.HdVm.TYPE_INT);
 	}
 
 	/**
