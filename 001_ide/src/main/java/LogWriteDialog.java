@@ -55,6 +55,8 @@ class LogWriteDialog extends JDialog  implements ActionListener {
         // Loops until a name is accepted or the chooser is cancelled. Answering No to overwrite
         // reopens the chooser.
         boolean doContinue = true;
+        // A cancelled choice keeps the file chosen before.
+        File previous = selectedFile;
         while (doContinue) {
             int overWriteOption = JOptionPane.YES_OPTION;
             //ログファイルの選択
@@ -66,6 +68,7 @@ class LogWriteDialog extends JDialog  implements ActionListener {
             //ファイル選択後OKを押したか否かを返す関数
             if (chooser.showSaveDialog(this) == JFileChooser.CANCEL_OPTION) {
                 //新規ファイルバージョン
+                selectedFile = previous;
                 return false;
             }
             selectedFile = chooser.getSelectedFile();
@@ -135,6 +138,8 @@ class LogWriteDialog extends JDialog  implements ActionListener {
     public boolean chooseAppendFile() {
         // Loops until an existing name ending in "log" is chosen or the chooser is cancelled.
         boolean doContinue = false;
+        // A cancelled choice keeps the file chosen before, and its mode.
+        File previous = selectedFile;
         while (!doContinue) {
             //ログファイルの選択
             JFileChooser chooser =
@@ -145,6 +150,7 @@ class LogWriteDialog extends JDialog  implements ActionListener {
             //ファイル選択後OKを押したか否かを返す関数
             if (chooser.showSaveDialog(this) == JFileChooser.CANCEL_OPTION) {
                 //追記用ファイルバージョン
+                selectedFile = previous;
                 return false;
             }
             

@@ -339,7 +339,8 @@ public class MyApplet extends Applet implements HdAlarmListener {
       if (!requiresLogin) deviceController.connect(); 
     } catch (Exception e1) {
     }
-    if (pageContainer.getPanelCount() > 1) {
+    // A failed load leaves no pages.
+    if (pageContainer != null && pageContainer.getPanelCount() > 1) {
       pageContainer.setPage(1);
       pageContainer.setPage(0);
     } 

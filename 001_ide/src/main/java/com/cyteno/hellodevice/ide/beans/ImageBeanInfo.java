@@ -62,7 +62,8 @@ public class ImageBeanInfo extends SimpleBeanInfo {
 				normalImageDesc,
 				abnormalImageDesc,
 				transparentDesc,
-				bgColorDesc};
+				bgColorDesc,
+				alarmSetDesc};
 		} catch (IntrospectionException x) {
 			throw new Error(x.toString());
 		}

@@ -77,7 +77,8 @@ public static void releaseImage(ImageHolder anImageHolder) {
 
 	ImageHolder hHolder;
 
-	Enumeration enumerator  = sImages.elements();
+	// A copy is walked, so removing a holder on the way skips none of the others.
+	Enumeration enumerator  = ((Vector) sImages.clone()).elements();
 	while (enumerator.hasMoreElements()) {
 		hHolder = (ImageHolder)enumerator.nextElement();//get next ImageHolder
 	
@@ -121,11 +122,11 @@ public static Image loadResourceImage( Class aClass, String fileName ) {
 		return result;
 	try {
 		InputStream aStream;
-		// Bytes are read in one call and cached under fileName, so later calls hit the cache
-		// first.
+		// All the bytes are read and the image is cached under fileName, so later calls hit the
+		// cache first.
 		aStream = com.brabetix.runtime.a.getResourceStream(aClass, fileName);
-		byte[] buffer = new byte[aStream.available()];
-		aStream.read(buffer);
+		byte[] buffer = aStream.readAllBytes();
+		aStream.close();
 	     Image aImage = java.awt.Toolkit.getDefaultToolkit().createImage(buffer); 
 	// Needs initTracker first. The counter gives each image its own tracker ID.
 	tracker.addImage( aImage, imageCounter++ );
@@ -186,7 +187,8 @@ public static void retainImage(ImageHolder anImageHolder) {
 	if(anImageHolder.getFullFileName().equals("NONE"))
 		return;
 
-	Enumeration enumerator  = sImages.elements();
+	// A copy is walked, so removing a holder on the way skips none of the others.
+	Enumeration enumerator  = ((Vector) sImages.clone()).elements();
 	while (enumerator.hasMoreElements()) {
 		hHolder = (ImageHolder)enumerator.nextElement();//get next ImageHolder
 

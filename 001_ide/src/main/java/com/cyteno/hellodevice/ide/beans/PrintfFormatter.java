@@ -347,6 +347,9 @@ public class PrintfFormatter
    */
   private String formatScientific(double arg)
   {
+    // An infinite value cannot be scaled into 1 to 10.
+    if (Double.isInfinite(arg))
+      return "Infinity";
     String formatted = "";
     int exp = 0;
     double mantissa = arg;

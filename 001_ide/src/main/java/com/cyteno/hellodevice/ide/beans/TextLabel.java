@@ -62,11 +62,11 @@ public class TextLabel extends Container {
 		
 		Font f=getFont();
 		FontMetrics fm=getFontMetrics(f);
-		int	strlen = fm.stringWidth(text);
+		int	strlen = text == null ? 0 : fm.stringWidth(text);
 
 		g.setFont(f);
 		g.setColor(textColor);
-		if (f!=null){
+		if (f!=null && text!=null){
 			// (w-strlen)*alignment/2 gives 0, half or all of the spare width. With w=200 and
 			// strlen=80 that is x=0 (left), 60 (center) or 120 (right). The baseline sits one max
 			// descent below the vertical middle.

@@ -523,6 +523,13 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
                 }
             }
         }
+        // the deleted components leave the selection; the page manager stays selected
+        for(int i=selectedComponents.size()-1;i>=0;i--){
+            if(selectedComponents.elementAt(i)!=pageManager){
+                selectedComponents.removeElementAt(i);
+                selectionHandles.removeElementAt(i);
+            }
+        }
         // mark the applet as modified
         editor.setModified(true);
     }

@@ -233,7 +233,7 @@ public class CellEditor extends DefaultCellEditor implements CellEditorListener,
 	public void fireEditingStopped() {
 		super.fireEditingStopped();
 		// Only a stop marks the outer editor modified. A cancel leaves it unchanged.
-		editor.editor.setModified (true);
+		if (editor.editor != null) editor.editor.setModified (true);
 	}
 
 	public void fireEditingCanceled() {

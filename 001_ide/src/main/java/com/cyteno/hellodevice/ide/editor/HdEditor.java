@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -169,7 +170,6 @@ public class HdEditor extends JFrame implements WindowListener{
 				String str = currentFile.getPath();
 				if (!str.endsWith("ide")) {
 					str += ".ide";
-					currentFile.delete();
 					currentFile = null;
 					currentFile = new File(str);
 					fc.setSelectedFile(currentFile);
@@ -311,6 +311,7 @@ public class HdEditor extends JFrame implements WindowListener{
 		} catch (Exception e) {
 			System.err.println(e);
 			e.printStackTrace();
+			return false;
 		}
 		setTitle("Acme HelloDevice IDE : " + currentFile.getName());
 		return true;
@@ -782,7 +783,6 @@ public class HdEditor extends JFrame implements WindowListener{
 			String path = currentFile.getPath();
 			if (!path.endsWith("ide")) {
 				path += ".ide";
-				currentFile.delete();
 				currentFile = null;
 				currentFile = new File(path);
 				fc.setSelectedFile(currentFile);
@@ -1049,6 +1049,10 @@ public class HdEditor extends JFrame implements WindowListener{
 
 			FileInputStream fis = new FileInputStream(df);
 			ObjectInputStream ois = new ObjectInputStream(fis);
+			// A design holds the IDE's beans and the AWT, Swing and java.lang/util classes they are
+			// made of; any other class in the file is refused.
+			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+					"com.cyteno.**;java.lang.*;java.util.*;java.text.*;java.beans.*;java.awt.**;javax.swing.**;!*"));
 			PagedPanel pp = null;
 			pp = (PagedPanel) ois.readObject();
 

@@ -24,7 +24,7 @@ public class KeyValueList {
 
 	public String toString() {
 		String s = super.toString();
-		for (int i = 0; i < keys.length; i++) {
+		for (int i = 0; i < count; i++) {
 			s = (new StringBuffer(String.valueOf(s))).append("{").append(keys[i]).append(": ").append(values[i]).append("}").toString();
 		}
 
@@ -54,7 +54,7 @@ public class KeyValueList {
 		if (i < 0) {
 			return;
 		}
-		if (i > count) {
+		if (i >= count) {
 			add(s, s1);
 		}else {
 			keys[i] = s;

@@ -351,7 +351,8 @@ public class PropertyEditor extends JFrame implements MouseListener, ActionListe
     public PropertyEditor(Component target, int x, int y, HdEditor editor) {
 	super("Property Editor");
 	this.editor = editor;
-	int baseProgress = this.editor.getProgress();
+	// Without an editor there is no progress bar to move.
+	int baseProgress = editor == null ? 0 : editor.getProgress();
 	this.target = target;
 
 	Image image = Toolkit.getDefaultToolkit().getImage("image/ide16.gif");
@@ -395,20 +396,20 @@ public class PropertyEditor extends JFrame implements MouseListener, ActionListe
 	setFont(new Font("Helvetica", Font.PLAIN, 12));
 
 
-	editor.setProgress(baseProgress + 5, "loading PropertyModel...");
+	if (editor != null) editor.setProgress(baseProgress + 5, "loading PropertyModel...");
 	tableModel = new PropertyTableModel(rows, this);
 
 	table = new JTable(tableModel);
 	table.setRowSelectionAllowed(true);
 
-	editor.setProgress(baseProgress + 10, "loading FileChooser...");
+	if (editor != null) editor.setProgress(baseProgress + 10, "loading FileChooser...");
 	fileChooser = new JFileChooser();
 	fileChooser.setCurrentDirectory(new File("."));
 
-	editor.setProgress(baseProgress + 15, "loading FileFilter...");
+	if (editor != null) editor.setProgress(baseProgress + 15, "loading FileFilter...");
 	fileChooser.addChoosableFileFilter(new ImageFileFilter());
 
-	editor.setProgress(baseProgress + 20, "loading PropertyEditor...");
+	if (editor != null) editor.setProgress(baseProgress + 20, "loading PropertyEditor...");
 	JScrollPane scrollPane = new JScrollPane(table);
 
 	// Setup the sizes of the columns
@@ -423,7 +424,7 @@ public class PropertyEditor extends JFrame implements MouseListener, ActionListe
 	tablePanel.add(scrollPane);
 	tablePanel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
 
-	editor.setProgress(baseProgress + 25, "loading PropertyEditor Layout...");
+	if (editor != null) editor.setProgress(baseProgress + 25, "loading PropertyEditor Layout...");
 	expertMode = false;
 	expertCheckBox = new JCheckBox("Show Expert Features");
 	expertCheckBox.setBorder(BorderFactory.createEmptyBorder(10,0,0,0));

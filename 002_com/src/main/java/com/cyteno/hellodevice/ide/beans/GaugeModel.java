@@ -25,8 +25,8 @@ public class GaugeModel implements Serializable {
     int    maxDeviceValue;         // maximum device value
     int    deviceValue;           // current device value, between maxDeviceValue and minDeviceValue
     /**
-     * Stays true until the constructor's configure finishes. Until then most ordering checks are
-     * skipped, so bounds can be set in any order.
+     * Stays true until the constructor has set the caller's minor spacing. Until then most
+     * ordering checks are skipped, so bounds can be set in any order.
      */
     transient private boolean initializing = true;  // mark whether the class is initializing
     double scale;
@@ -120,7 +120,7 @@ public class GaugeModel implements Serializable {
     }
 
     void setMaxDeviceValue(int maxDeviceValue) {
-        if (!initializing && this.minDeviceValue > this.maxDeviceValue)
+        if (!initializing && this.minDeviceValue > maxDeviceValue)
             throw new Error("maxDeviceValue is lower than minDeviceValue.");
         this.maxDeviceValue = maxDeviceValue;
         updateScale(minDeviceValue, maxDeviceValue, minValue, maxValue);
@@ -132,7 +132,7 @@ public class GaugeModel implements Serializable {
     }
 
     void setMinDeviceValue(int minDeviceValue) {
-        if (!initializing && this.minDeviceValue > this.maxDeviceValue)
+        if (!initializing && minDeviceValue > this.maxDeviceValue)
             throw new Error("minDeviceValue is higher than maxDeviceValue.");
         this.minDeviceValue = minDeviceValue;
         updateScale(minDeviceValue, maxDeviceValue, minValue, maxValue);
@@ -184,12 +184,12 @@ public class GaugeModel implements Serializable {
     */
     public int scaleValue(int n) {
         // Value to device value, rounded by adding .5 then truncating. With value 0..100 over
-        // device 0..1000, scale is 0.1, so 50 gives 500.
-        return (int)((double)(n - offset) / scale + .5);
+        // device 0..1000, scale is 0.1, so 50 gives 500; over device 200..1200 it gives 700.
+        return minDeviceValue + (int)((double)(n - offset) / scale + .5);
     }
 
     public int getScaledValue() {
-            return (int)((double)(value - offset) / scale + .5);
+            return minDeviceValue + (int)((double)(value - offset) / scale + .5);
     }
 
 
@@ -198,8 +198,9 @@ public class GaugeModel implements Serializable {
      *  Scale the device value into the value.
      */
     public int unscaleValue(int n) {
-        // With the same ranges, device 500 gives 0 + (int)(50.0 + .5) = 50.
-        return offset + (int)(scale * (double)n + .5);
+        // With the same ranges, device 500 gives 0 + (int)(50.0 + .5) = 50, and over device
+        // 200..1200, device 700 gives 50.
+        return offset + (int)(scale * (double)(n - minDeviceValue) + .5);
     }
 
 
@@ -228,8 +229,8 @@ public class GaugeModel implements Serializable {
 		int range = maxValue - minValue;
         if (initializing) {
             // Default ticks: a range of 1000 gives minor 40 and major 200. A range under 25 gives
-            // minor 0, which setMinorTickSpacing rejects.
-            setMinorTickSpacing(range / 25);
+            // minor 1.
+            setMinorTickSpacing(Math.max(1, range / 25));
             setMajorTickSpacing(minorTickSpacing * 5);
         }
     }
@@ -240,14 +241,14 @@ public class GaugeModel implements Serializable {
 
     /**
      * Applies the default ticks first, then the caller's: minor, then major. The new minor is
-     * therefore checked against the default major; with range 1000, minor 250 throws. The value
-     * starts at minValue.
+     * set while initializing, so it is checked against the caller's major and not the default
+     * one; with range 1000, major 500 and minor 250 are accepted. The value starts at minValue.
      */
     public GaugeModel(int minDeviceValue, int maxDeviceValue,
                         int minValue,     int maxValue, int majorTickSpacing, int minorTickSpacing) {
         configure(minDeviceValue, maxDeviceValue, minValue, maxValue);
-        initializing = false;
         this.setMinorTickSpacing(minorTickSpacing);
+        initializing = false;
         this.setMajorTickSpacing(majorTickSpacing);
         value = minValue;
         doubleValue =minValue;

@@ -251,7 +251,7 @@ public class HdPGraph2d extends Container implements MouseListener {
 				}
 			}
 
-			for (start = lookup; start < end - 1; start++) {
+			for (start = lookup; start < end; start++) {
 				int endX = (int)scrollStart;
 				int endY;
 				// A segment that starts left of the window is cut at scrollStart, and its y is
@@ -559,7 +559,7 @@ public class HdPGraph2d extends Container implements MouseListener {
 	}
 
 	public int getXWidth() {
-		return (new Double(xMax)).intValue();
+		return (new Double(xMax - xMin)).intValue();
 	}
 	/**
 	 * xMax becomes xMin plus width: xMin 30 and width 200 give 230.

@@ -195,7 +195,8 @@ public final class RemoteDeviceInfo implements Serializable {
 
     RemoteDeviceInfo(int devType, int a1, int a2, int count, int pollingPeriod) {
         this.devType = devType;
-        this.endAddress = this.endAddress;
+        this.startAddress = a1;
+        this.endAddress = a2;
 
         this.count = count;
         this.pollingPeriod = pollingPeriod;

@@ -348,8 +348,11 @@ public class HdParser implements Serializable {
 		}
 		
 		while (pos < str.length()) {
+			int blanks = pos;
 			while(pos < str.length() && (c = str.charAt(pos)) == ' ') pos++; // flush whitespace
 			if (pos == str.length()) break; // only blanks were left
+			// A blank ends a number: "1 2" is two operands in a row and is rejected, not read as 12.
+			if (pos > blanks && state != 4 && tokenBuffer.length() != 0 && (isDigit(c) || c == '.')) throw new Error("Invalid Expression.");
 
 			switch(state) {
 			  case 0:
@@ -522,6 +525,12 @@ public class HdParser implements Serializable {
 							 handleToken(takeToken());
 							 state = 1;
 						 }
+						else if (c == '(') {
+							 traceToken("operator");
+							 handleToken(takeToken());
+							 state = 0;
+							 continue; // the parenthesis is read again in state 0
+						}
 						else if (isDigit(c)) {
 							 traceToken("operator");
 							 handleToken(takeToken());
@@ -665,8 +674,11 @@ public class HdParser implements Serializable {
 		}
 		
 		while (pos < str.length()) {
+			int blanks = pos;
 			while(pos < str.length() && (c = str.charAt(pos)) == ' ') pos++; // flush whitespace
 			if (pos == str.length()) break; // only blanks were left
+			// A blank ends a number: "1 2" is two operands in a row and is rejected, not read as 12.
+			if (pos > blanks && state != 4 && tokenBuffer.length() != 0 && (isDigit(c) || c == '.')) throw new Error("Invalid Expression.");
 
 			switch(state) {
 			  case 0:
@@ -784,6 +796,12 @@ public class HdParser implements Serializable {
 							 adjustBalance(PUSH);
 							 state = 0;
 						 }
+						else if (c == '(') {
+							 traceToken("operator");
+							 handleToken(takeToken());
+							 state = 0;
+							 continue; // the parenthesis is read again in state 0
+						}
 						else if (isDigit(c)) {
 							 traceToken("operator");
 							 handleToken(takeToken());
@@ -1161,8 +1179,11 @@ public class HdParser implements Serializable {
 		}
 		
 		while (pos < str.length()) {
+			int blanks = pos;
 			while(pos < str.length() && (c = str.charAt(pos)) == ' ') pos++; // flush whitespace
 			if (pos == str.length()) break; // only blanks were left
+			// A blank ends a number: "1 2" is two operands in a row and is rejected, not read as 12.
+			if (pos > blanks && state != 4 && tokenBuffer.length() != 0 && (isDigit(c) || c == '.')) throw new Error("Invalid Expression.");
 
 			switch(state) {
 			  case 0:
@@ -1333,6 +1354,12 @@ public class HdParser implements Serializable {
 							 handleToken(takeToken());
 							 state = 1;
 						 }
+						else if (c == '(') {
+							 traceToken("operator");
+							 handleToken(takeToken());
+							 state = 0;
+							 continue; // the parenthesis is read again in state 0
+						}
 						else if (isDigit(c)) {
 							 traceToken("operator");
 							 handleToken(takeToken());

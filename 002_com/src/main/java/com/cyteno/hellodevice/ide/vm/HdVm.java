@@ -41,6 +41,8 @@ public class HdVm implements Serializable {
      */
     public Object execute(CommManager devLink) {
         Object code;
+        // values left over by an earlier run are dropped
+        stackTop = 0;
         for (int i=0; i < codeLength;) {
 
             code = this.code[i++];
@@ -177,6 +179,8 @@ public class HdVm implements Serializable {
         stackTop--;
 
         if (stackTop < 0) {
+            // an empty stack stays empty, so the next push lands at the bottom
+            stackTop = 0;
             return null;
         } else {
             return stack[stackTop];
