@@ -1706,6 +1706,10 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             if (!e.category.equals("VA")) {
                 xsize += Integer.parseInt(e.length);
             }
+            else if (tempHash2.get(new Integer(Integer.parseInt(e.value.substring(1)))) == null) {
+                // a VA field with no text bytes sends one zero byte
+                xsize++;
+            }
         }
 
         // outBuf is sized before anything is written: each non-VA element adds its numeric
@@ -3162,8 +3166,9 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             if (dataIn == null)
                 dataIn = new DataInputStream(socket.getInputStream());
             socket.getOutputStream().write(frame, 0, frame.length);
-            // the reply carries a 4 byte header before the data
-            if (dataIn.read(buf, 0, buf.length) != -1) {
+            // the reply carries a 4 byte header before the data, and may come in several pieces
+            if (dataIn.read(buf, 0, 1) != -1) {
+                dataIn.readFully(buf, 1, size + 3);
                 System.arraycopy(buf, 4, ubiss, 0, size);
                 notifyNetStatus(0);
                 return ubiss;

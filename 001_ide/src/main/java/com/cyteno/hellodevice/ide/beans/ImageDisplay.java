@@ -213,7 +213,7 @@ public int getQuantity() {
 }
 
 /**
- * Growing adds entries whose value equals their index. Shrinking removes index nQuantity
+ * Growing adds entries whose value equals their index, or the next free value above it. Shrinking removes index nQuantity
  * repeatedly: 3 to 1 removes index 1 twice.
  */
 public void setQuantity(int nQuantity) {
@@ -225,7 +225,10 @@ public void setQuantity(int nQuantity) {
 	}else if(quantity < nQuantity){
 		int n = nQuantity - quantity;
 		for(int i=quantity;i < nQuantity;i++) {
-			putMapping(i,new Integer(i),new ImageValue(i));		
+			// the next free value from the index up, so no two entries share a key
+			int v = i;
+			while (imageTable.containsKey(new Integer(v))) v++;
+			putMapping(i,new Integer(v),new ImageValue(v));		
 		}
 		quantity = nQuantity;
 	}else {

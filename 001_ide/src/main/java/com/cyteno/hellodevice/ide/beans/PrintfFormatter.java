@@ -241,7 +241,8 @@ public class PrintfFormatter
         sign = -1;
         arg = -arg;
       }
-      formatted = "" + arg;
+      // Read unsigned, so the most negative long, which negates to itself, keeps one sign.
+      formatted = Long.toUnsignedString(arg);
     }
     else if (conversion == 'o')
     {

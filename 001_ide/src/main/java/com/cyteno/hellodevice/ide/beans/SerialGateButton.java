@@ -224,7 +224,8 @@ public void mouseReleased(MouseEvent me) {
 public void mousePressed(MouseEvent me) {
 	if (active) {
 		if (!eventRepeat) {
-			valueOn = !valueOn;
+			// on while held; the release turns it off
+			valueOn = true;
 			repaint();
 	    }
 	}

@@ -79,8 +79,8 @@ public class SerialLabel extends Container implements ValueDisplayComponent{
 		}//if
 
 		Font f = getFont();
-		FontMetrics fm = getFontMetrics(f);
-		int width_of_str = fm.stringWidth(labelText);
+		FontMetrics fm = f == null ? null : getFontMetrics(f);
+		int width_of_str = f == null ? 0 : fm.stringWidth(labelText);
 
 		g.setFont(f);
 		g.setColor(foregroundColor);

@@ -734,6 +734,9 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
                         // update selection points
                         SelectionBox sb=(SelectionBox)se.nextElement();
                         Point pointOffsets=(Point)oe.nextElement();
+                        // each box looks for its own grid lines
+                        currentXOffset=10000;
+                        currentYOffset=10000;
                         
                         // cursorX and cursorY are where the dragged box's top-left corner would
                         // sit, in page coordinates. They are the mouse position minus the page

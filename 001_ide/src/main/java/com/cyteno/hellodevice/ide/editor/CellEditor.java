@@ -89,8 +89,7 @@ public class CellEditor extends DefaultCellEditor implements CellEditorListener,
 			Font font = (Font ) object;
 			int style = font.getStyle();
 			String str = null;
-			// BOLD|ITALIC is 3 and matches no case, so str stays null.
-			switch (style) { // PLAIN = 0, BOLD = 1, ITALIC = 2
+			switch (style) { // PLAIN = 0, BOLD = 1, ITALIC = 2, BOLD|ITALIC = 3
 				case 0:
 					str = "PLAIN";
 					break;
@@ -99,6 +98,9 @@ public class CellEditor extends DefaultCellEditor implements CellEditorListener,
 					break;
 				case 2:
 					str = "ITALIC";
+					break;
+				case 3:
+					str = "BOLD ITALIC";
 					break;
 			}
 			fontButton.setText(font.getName() + ", " + str + ", " + font.getSize());

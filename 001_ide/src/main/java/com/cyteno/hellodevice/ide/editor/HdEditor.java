@@ -335,11 +335,15 @@ public class HdEditor extends JFrame implements WindowListener{
 				cc++;
 		}
 		Object[][] data = new Object[cc][4];
-		for (int i = 0; i < cc; i++) {
-			data[i][0] = Integer.toString(i);
-			data[i][1] = new Boolean(serialTemplate.getElementAt(i).enabled);
-			data[i][2] = serialTemplate.getElementAt(i).name;
-			data[i][3] = serialTemplate.getElementAt(i).symbol;
+		// the rows are the receive protocols only, wherever they stand among the send ones
+		for (int i = 0, row = 0; i < l; i++) {
+			if (serialTemplate.getElementAt(i).dataForSend)
+				continue;
+			data[row][0] = Integer.toString(row);
+			data[row][1] = new Boolean(serialTemplate.getElementAt(i).enabled);
+			data[row][2] = serialTemplate.getElementAt(i).name;
+			data[row][3] = serialTemplate.getElementAt(i).symbol;
+			row++;
 		}
 		ProtocolTableModel dt = new ProtocolTableModel(this, data);
 

@@ -137,6 +137,7 @@ public class ImagePanel extends Container implements ComponentProvider {
     g2.setColor(Color.black);
     // Child components paint into the clipped buffer with black as the starting colour.
     super.paint(g2);
+    g2.dispose();
     g.drawImage(psrc0, 0, 0, this);
 
     // The trial image is drawn straight onto g after the buffer, so it ignores the clip shape.

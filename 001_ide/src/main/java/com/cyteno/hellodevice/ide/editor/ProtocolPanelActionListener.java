@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Removes a protocol from the panel on every action. The event carries no choice, since
- * removeProtocol takes no arguments.
+ * The ADD button's listener: asks for the name of a new protocol on every action.
  */
 final class ProtocolPanelActionListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Adds a protocol to the panel on every action event, whatever the event's source or content.
+ * The DELETE button's listener: deletes the selected protocol on every action event.
  */
 final class ProtocolPanelListener implements ActionListener
 {

@@ -129,14 +129,14 @@ public class SelectionBox implements Serializable, MouseListener, MouseMotionLis
     public void applyBounds(Rectangle bounds) {
         this.bounds = bounds;
         layoutHandles(bounds.getLocation().x, bounds.getLocation().y);
-        // A negative width is flipped: x=100, width=-40 becomes x=60, width=40.
+        // A negative width or height is flipped: x=100, width=-40 becomes x=60, width=40.
         if (bounds.width < 0) {
             bounds.x += bounds.width;
             bounds.width = -bounds.width;
-            if (bounds.height < 0) {
-                bounds.y += bounds.height;
-                bounds.height = -bounds.height;
-            }
+        }
+        if (bounds.height < 0) {
+            bounds.y += bounds.height;
+            bounds.height = -bounds.height;
         }
 
         label.setBounds(bounds);

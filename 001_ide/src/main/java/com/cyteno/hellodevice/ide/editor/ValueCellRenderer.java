@@ -64,8 +64,8 @@ public class ValueCellRenderer extends JLabel implements TableCellRenderer {
 			Font font = (Font) value;
 			int style = font.getStyle();
 			String styleName = null;
-			// Styles 0, 1 and 2 are Font.PLAIN, BOLD and ITALIC, giving e.g. "Dialog, BOLD, 12".
-			// Bold-italic (3) matches no case and prints "null".
+			// Styles 0 to 3 are Font.PLAIN, BOLD, ITALIC and BOLD|ITALIC, giving e.g. "Dialog, BOLD,
+			// 12".
 			switch (style) {
 			case 0:
 				styleName = "PLAIN";
@@ -77,6 +77,10 @@ public class ValueCellRenderer extends JLabel implements TableCellRenderer {
 
 			case 2:
 				styleName = "ITALIC";
+				break;
+
+			case 3:
+				styleName = "BOLD ITALIC";
 				break;
 			}
 			setText((new StringBuffer(String.valueOf(font.getName())))

@@ -120,8 +120,9 @@ public class ValueImageMappingDialog extends JDialog implements MouseListener, A
         else if (result == -1)
             editor.fireEditingCanceled();
 
-        // Reset on every outcome so the next show() opens the dialog again.
+        // Reset on every outcome so the next show() opens the dialog again, with no pick pending.
         showing = false;
+        selectedImagePath = "NONE";
     }
 
     public void mouseReleased(MouseEvent e) {
