@@ -95,6 +95,13 @@ public class MyAppletTest {
 	}
 
 	@Test
+	public void withoutItsDesignTheAppletShowsTheError() throws Exception {
+		File dir = make();
+		new File(dir, "appletser.jar").delete();
+		assertEquals("loading failed. code 1", ((Label) open(dir).cardPanel.getComponent(0)).getText());
+	}
+
+	@Test
 	public void anExpiredTrialShowsItsMessageInsteadOfThePages() throws Exception {
 		File dir = make();
 		MyApplicationTest.expire(new File(dir, "appletser.jar"));

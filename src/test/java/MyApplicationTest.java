@@ -358,11 +358,25 @@ public class MyApplicationTest {
 		menu("File", "Write Log File");
 		// Send and receive, with time and data, are ticked by default.
 		final LogWriteDialog options = (LogWriteDialog) Gui.dialog("Log write");
+		// a file refused in Append, then a cancel, leave the file chosen by New
+		final File fresh = new File("fresh.log").getAbsoluteFile();
+		Gui.pressLater(options.newButton);
+		Gui.choose("Save", fresh);
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return fresh.equals(options.selectedFile);
+			}
+		});
+		Gui.pressLater(options.appendButton);
+		Gui.choose("Save", new File("appletser.jar").getAbsoluteFile());
+		Gui.answer("File type warning", "OK");
+		Gui.answer("Save", "Cancel");
+		assertEquals(fresh, options.selectedFile);
 		Gui.pressLater(options.appendButton);
 		Gui.choose("Save", log);
 		Gui.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return options.selectedFile != null;
+				return log.equals(options.selectedFile);
 			}
 		});
 		Gui.answer("Log write", "Start");

@@ -1,5 +1,6 @@
 package com.cyteno.hellodevice.ide.beans;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -110,6 +111,30 @@ public class CommManagerTest {
 		awaitByte(10, 0x81);
 		click(switchTo("M10.3"));
 		assertTrue(device.printed("78 00 0A 00 01 00 89"));
+	}
+
+	@Test
+	public void hd1200ReadsAReplyThatComesInPieces() throws Exception {
+		// a device whose replies to two reads of three bytes each come in two TCP segments
+		final java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+		new Thread() {
+			public void run() {
+				try (java.net.Socket s = server.accept()) {
+					for (byte reply = 1; reply <= 2; reply++) {
+						s.getInputStream().readNBytes(5);
+						s.getOutputStream().write(new byte[] { 'w', 0, 0, 3, reply });
+						Thread.sleep(200);
+						s.getOutputStream().write(new byte[] { reply, reply });
+					}
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		comm.setHDType(CommManager.MODE_SOCKET_POLL);
+		comm.setParams("127.0.0.1", Integer.toString(server.getLocalPort()));
+		assertArrayEquals(new byte[] { 1, 1, 1 }, comm.readBytes(0, 3));
+		assertArrayEquals(new byte[] { 2, 2, 2 }, comm.readBytes(0, 3));
+		server.close();
 	}
 
 	/**

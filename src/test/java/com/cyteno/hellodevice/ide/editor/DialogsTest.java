@@ -81,19 +81,36 @@ public class DialogsTest {
 		editor.designManager.propertyDialog.editTarget(display, true);
 		setNumber("Quantity of Image", "1");
 		Gui.pressLater((AbstractButton) Gui.editCell(sheet, "Image 0"));
-		Dialog d = Gui.dialog("Image Mapping Chooser");
+		Gui.dialog("Image Mapping Chooser");
 		final ValueImageMappingDialog mapping = editor.designManager.propertyDialog.cellEditor.valueImageDialog;
-		Gui.type(mapping.valueField, "7");
+		Gui.type(mapping.valueField, "1");
+		pickImage(mapping, IMAGE);
+		Gui.answer("Image Mapping Chooser", "Ok");
+		assertEquals(1, display.getMapping(0).getValue());
+		assertEquals(IMAGE.getPath(), display.getMapping(0).getFullFileName());
+
+		// a new entry takes a value that no other entry has
+		setNumber("Quantity of Image", "2");
+		assertEquals(2, display.getMapping(1).getValue());
+		// an image picked in a cancelled dialog is not applied by a later Ok
+		Gui.pressLater((AbstractButton) Gui.editCell(sheet, "Image 1"));
+		Gui.dialog("Image Mapping Chooser");
+		pickImage(mapping, new File("image/bg.gif").getAbsoluteFile());
+		Gui.answer("Image Mapping Chooser", "Cancel");
+		Gui.pressLater((AbstractButton) Gui.editCell(sheet, "Image 0"));
+		Gui.dialog("Image Mapping Chooser");
+		Gui.answer("Image Mapping Chooser", "Ok");
+		assertEquals(IMAGE.getPath(), display.getMapping(0).getFullFileName());
+	}
+
+	static void pickImage(final ValueImageMappingDialog mapping, File image) throws Exception {
 		Gui.later(new Runnable() {
 			public void run() {
 				mapping.mousePressed(new MouseEvent(mapping.pathField, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
 			}
 		});
-		Gui.choose("Open", IMAGE);
+		Gui.choose("Open", image);
 		Thread.sleep(500);
-		Gui.answer("Image Mapping Chooser", "Ok");
-		assertEquals(7, display.getMapping(0).getValue());
-		assertEquals(IMAGE.getPath(), display.getMapping(0).getFullFileName());
 	}
 
 	@Test
@@ -112,10 +129,12 @@ public class DialogsTest {
 	@Test
 	public void receiveProtocolsAreOrderedAndIncludedForTheServer() throws Exception {
 		EditorState protocols = editor.getSerialTemplate();
-		for (String symbol : new String[] { "r7", "r8" }) {
+		// the send protocol s7 is not in the list
+		for (String symbol : new String[] { "s7", "r7", "r8" }) {
 			ProtocolEntry p = new ProtocolEntry();
 			p.symbol = symbol;
 			p.name = "Frame " + symbol;
+			p.dataForSend = symbol.startsWith("s");
 			protocols.addEntry(p);
 		}
 		Gui.pressLater(Gui.item(editor.menuBar, "Deploy", "Make Application"));

@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.cyteno.hellodevice.ide.beans.GaugeBean;
+import com.cyteno.hellodevice.ide.beans.NetStatusImageDisplay;
 import com.cyteno.hellodevice.ide.beans.ThermoGauge;
 
 /**
@@ -87,6 +88,9 @@ public class HdEditorTest {
 			placed.add(c.getClass().getName());
 			surface.propertyDialog.editTarget(c, true);
 			assertTrue(c.getClass() + " has no property sheet", surface.propertyDialog.table.getRowCount() >= 2);
+			if (c instanceof NetStatusImageDisplay) {
+				Gui.row(surface.propertyDialog.table, "Audio alarm");
+			}
 		}
 		assertEquals(35, placed.size());
 	}
@@ -152,6 +156,60 @@ public class HdEditorTest {
 	}
 
 	@Test
+	public void savingKeepsAPickedFileThatHasNoExtension() throws Exception {
+		place("ThermoGauge", 20, 20);
+		final File picked = File.createTempFile("picked", "");
+		final File saved = new File(picked.getPath() + ".ide");
+		for (String item : new String[] { "Save", "Save As..." }) {
+			editor.currentFile = null;
+			Gui.pressLater(Gui.item(editor.menuBar, "File", item));
+			Gui.choose("Save", picked);
+			Gui.await(new Callable<Boolean>() {
+				public Boolean call() {
+					return saved.length() > 0;
+				}
+			});
+			assertTrue(picked.exists());
+			saved.delete();
+		}
+		picked.delete();
+	}
+
+	@Test
+	public void aDesignFileWithAnotherClassIsRefusedAndTheOpenDesignStillSaves() throws Exception {
+		final File file = File.createTempFile("foreign", ".ide");
+		try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(new java.io.FileOutputStream(file))) {
+			jar.putNextEntry(new java.util.jar.JarEntry("tmpimage/foreign/comp.ser"));
+			java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(jar);
+			out.writeObject(new File("x"));
+			out.flush();
+		}
+		editor.setModified(false);
+		java.io.PrintStream console = System.out;
+		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(printed, true));
+		try {
+			Gui.pressLater(Gui.item(editor.menuBar, "File", "Open..."));
+			Gui.choose("Open", file);
+			Gui.answer("Incompatible File Format", "OK");
+		} finally {
+			System.setOut(console);
+		}
+		assertTrue(printed.toString(), printed.toString().contains("REJECTED"));
+
+		file.delete();
+		place("ThermoGauge", 20, 20);
+		Gui.pressLater(Gui.item(editor.menuBar, "File", "Save As..."));
+		Gui.choose("Save", file);
+		Gui.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return file.length() > 0 && !editor.isModified();
+			}
+		});
+		file.delete();
+	}
+
+	@Test
 	public void copyPasteCutAndDelete() throws Exception {
 		int n = surface.currentPage.getComponentCount();
 		// an empty copy buffer pastes nothing
@@ -171,6 +229,7 @@ public class HdEditorTest {
 		Gui.click(surface, 300 + 5, 300 + 5, 1);
 		menu("Edit", "Delete");
 		assertEquals(n, surface.currentPage.getComponentCount());
+		assertTrue(surface.selectedComponents.isEmpty());
 	}
 
 	@Test
@@ -242,6 +301,13 @@ public class HdEditorTest {
 		});
 		Gui.answer("Grid Property Editor", "OK");
 		assertEquals(20, surface.getPageManager().getPage(1).getGridWidth());
+
+		// Dragged 10 to the left, a lands 1 from the grid line at x 40 and snaps to it; b lands
+		// 9 from the line at x 200 and follows the mouse.
+		menu("Edit", "Select All");
+		Gui.drag(surface.glassPanel, 161 + 5, 105 + 5, 151 + 5, 105 + 5);
+		assertEquals(40, a.getX());
+		assertEquals(191, b.getX());
 	}
 
 	@Test
@@ -271,6 +337,12 @@ public class HdEditorTest {
 		Gui.pressLater(Gui.item(second.menuBar, "File", "Close"));
 		Gui.answer("Save this work?", "Cancel");
 		assertTrue(second.isShowing());
+		// a save that fails keeps the window
+		second.currentFile = Files.createTempDirectory("design").toFile();
+		Gui.pressLater(Gui.item(second.menuBar, "File", "Close"));
+		Gui.answer("Save this work?", "Yes");
+		assertTrue(second.isShowing());
+		second.currentFile.delete();
 		Gui.pressLater(Gui.item(second.menuBar, "File", "Close"));
 		Gui.answer("Save this work?", "No");
 		Gui.await(new Callable<Boolean>() {

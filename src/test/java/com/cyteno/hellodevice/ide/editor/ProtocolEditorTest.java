@@ -171,6 +171,8 @@ public class ProtocolEditorTest {
 		com.cyteno.hellodevice.ide.beans.CommManager comm = new com.cyteno.hellodevice.ide.beans.CommManager();
 		comm.addDevice(field);
 		assertArrayEquals(new byte[] { 0x02, 'h', 'i', 0x03 }, comm.buildSendData(entry(symbol)));
+		// with no text field on V1 the field sends one zero byte
+		assertArrayEquals(new byte[] { 0x02, 0x00, 0x03 }, new com.cyteno.hellodevice.ide.beans.CommManager().buildSendData(entry(symbol)));
 		Gui.pressLater(button(list, "DELETE"));
 		Gui.answer("Delete a row", "Yes");
 		Gui.answer("Serial Protocol List", "CLOSE");

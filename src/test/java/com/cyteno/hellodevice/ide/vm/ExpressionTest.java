@@ -60,6 +60,27 @@ public class ExpressionTest {
 	}
 
 	@Test
+	public void aParenthesisMayFollowAOneCharacterOperator() {
+		assertEquals(1, value("3 > (1 + 1)"));
+		assertEquals(0, value("!(M1)"));
+		HorizontalSliderSwitch slider = new HorizontalSliderSwitch();
+		slider.setWriteExpression("S & (2 + 1)");
+		slider.setIntValue(21);
+		assertEquals(new Integer(1), evaluate(slider.getWriteObjList(), HdVm.TYPE_INT));
+	}
+
+	@Test
+	public void eachRunStartsOnAnEmptyStack() {
+		// a NOT with no operand takes null and pushes true
+		assertEquals(Boolean.TRUE, new HdVm(new Object[] { new LogicalNot() }).execute(device));
+		HdVm vm = new HdVm();
+		vm.setCode(new Object[] { 1, 2 });
+		vm.execute(device);
+		vm.setCode(new Object[] { 3 });
+		assertEquals(3, vm.execute(device));
+	}
+
+	@Test
 	public void memoryReadsTakeLengthAndBit() {
 		assertEquals(-2, value("M5"));
 		assertEquals(0x1234, value("M1:S"));
@@ -86,11 +107,14 @@ public class ExpressionTest {
 
 	@Test
 	public void malformedExpressionIsRejected() {
-		try {
-			HdParser.parseMemoryExpression("X1 + 2");
-			fail("an expression must start with a number, M, ( or !");
-		} catch (Error e) {
-			assertEquals("Invalid Expression.", e.getMessage());
+		// an expression must start with a number, M, ( or !, and a blank ends a number
+		for (String expression : new String[] { "X1 + 2", "1 2" }) {
+			try {
+				HdParser.parseMemoryExpression(expression);
+				fail(expression);
+			} catch (Error e) {
+				assertEquals("Invalid Expression.", e.getMessage());
+			}
 		}
 	}
 }
