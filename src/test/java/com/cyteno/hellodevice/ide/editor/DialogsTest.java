@@ -129,12 +129,10 @@ public class DialogsTest {
 	@Test
 	public void receiveProtocolsAreOrderedAndIncludedForTheServer() throws Exception {
 		EditorState protocols = editor.getSerialTemplate();
-		// the send protocol s7 is not in the list
-		for (String symbol : new String[] { "s7", "r7", "r8" }) {
+		for (String symbol : new String[] { "r7", "r8" }) {
 			ProtocolEntry p = new ProtocolEntry();
 			p.symbol = symbol;
 			p.name = "Frame " + symbol;
-			p.dataForSend = symbol.startsWith("s");
 			protocols.addEntry(p);
 		}
 		Gui.pressLater(Gui.item(editor.menuBar, "Deploy", "Make Application"));

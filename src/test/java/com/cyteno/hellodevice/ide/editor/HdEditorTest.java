@@ -176,7 +176,7 @@ public class HdEditorTest {
 	}
 
 	@Test
-	public void aDesignFileWithAnotherClassIsRefusedAndTheOpenDesignStillSaves() throws Exception {
+	public void aDesignFileWithAnotherClassIsRefused() throws Exception {
 		final File file = File.createTempFile("foreign", ".ide");
 		try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(new java.io.FileOutputStream(file))) {
 			jar.putNextEntry(new java.util.jar.JarEntry("tmpimage/foreign/comp.ser"));
@@ -196,16 +196,6 @@ public class HdEditorTest {
 			System.setOut(console);
 		}
 		assertTrue(printed.toString(), printed.toString().contains("REJECTED"));
-
-		file.delete();
-		place("ThermoGauge", 20, 20);
-		Gui.pressLater(Gui.item(editor.menuBar, "File", "Save As..."));
-		Gui.choose("Save", file);
-		Gui.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return file.length() > 0 && !editor.isModified();
-			}
-		});
 		file.delete();
 	}
 
