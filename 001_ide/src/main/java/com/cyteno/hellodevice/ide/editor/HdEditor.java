@@ -1013,8 +1013,6 @@ public class HdEditor extends JFrame implements WindowListener{
 		}
 		this.currentFile = fc.getSelectedFile();
 		File df = null;
-		// the design still open keeps its folder when the file can't be opened
-		File openDir = workDir;
 		try {
 			FileInputStream cf = new FileInputStream(currentFile);
 
@@ -1175,7 +1173,6 @@ public class HdEditor extends JFrame implements WindowListener{
 				df.delete();
 			if (workDir != null)
 				workDir.delete();
-			workDir = openDir;
 			currentFile = null;
 			return;
 		}
