@@ -323,7 +323,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         this.toolBar.setLayout(new FlowLayout(0,0,0));
         this.setButton = new JButton("Set");
         this.setButton.setToolTipText("Set new host address");
-        this.setButton.addActionListener(new SendListener(this));
+        this.setButton.addActionListener(new SetHostListener(this));
         this.hostLabel = new JLabel("Host address :");
         this.hostLabel.setPreferredSize(new Dimension(90, 20));
         this.hostField = new JTextField("");
@@ -412,8 +412,8 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         this.startItem.addActionListener(new StartConnectingListener(this));
         this.stopItem.addActionListener(new StopDeviceListener(this));
         aboutItem.addActionListener(new ShowAboutListener(this));
-        this.startServerItem.addActionListener(new ToggleListener(this));
-        this.stopServerItem.addActionListener(new ReconnectListener(this));
+        this.startServerItem.addActionListener(new StartServerListener(this));
+        this.stopServerItem.addActionListener(new StopServerListener(this));
     }
 
     /**

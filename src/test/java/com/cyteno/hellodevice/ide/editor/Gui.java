@@ -196,7 +196,7 @@ public class Gui {
 				for (int i = editor.pageSelector.getItemCount() - 1; i >= 0; i--) {
 					editor.pageSelector.setSelectedIndex(i);
 					editor.designManager.selectAll();
-					editor.refreshDesign();
+					editor.deleteSelected();
 				}
 			}
 		});

@@ -259,18 +259,18 @@ public class ProtocolEditorTest {
 		final AsciiConverterDialog c = (AsciiConverterDialog) converter;
 		Gui.onEdt(new Runnable() {
 			public void run() {
-				c.asciiField.setText("C8");
+				c.hexField.setText("C8");
 				c.convertFromHex();
 			}
 		});
 		assertEquals("200", c.decField.getText());
 		Gui.onEdt(new Runnable() {
 			public void run() {
-				c.hexField.setText("ETX");
+				c.asciiField.setText("ETX");
 				c.convertFromAscii();
 			}
 		});
-		assertEquals("03", c.asciiField.getText());
+		assertEquals("03", c.hexField.getText());
 		assertEquals("3", c.decField.getText());
 		Gui.answer("Hex - Dec - ASCII converter", "Close");
 		Gui.answer("Serial protocol", "Cancel");

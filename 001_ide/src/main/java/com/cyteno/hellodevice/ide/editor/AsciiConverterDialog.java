@@ -14,17 +14,17 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
- * Non-modal dialog that converts one byte between forms. asciiField holds hex text, hexField the
+ * Non-modal dialog that converts one byte between forms. hexField holds hex text, asciiField the
  * character and decField the decimal value.
  */
 public class AsciiConverterDialog extends JDialog {
 
   /**
-   * Parses asciiField as hex. hexField gets the character, or a control-character name below 32,
+   * Parses hexField as hex. asciiField gets the character, or a control-character name below 32,
    * and decField gets the decimal value. Any failure shows an error dialog.
    */
   public void convertFromHex() {
-    final StringBuilder hex = new StringBuilder(this.asciiField.getText());
+    final StringBuilder hex = new StringBuilder(this.hexField.getText());
     try {
       final int result = Integer.parseInt(hex.toString(), 16);
       final byte[] b = new byte[1];
@@ -35,9 +35,9 @@ public class AsciiConverterDialog extends JDialog {
       }
 
       if (result < 32) {
-        this.hexField.setText(AsciiCodec.controlCharName(b[0]));
+        this.asciiField.setText(AsciiCodec.controlCharName(b[0]));
       } else {
-        this.hexField.setText(new String(b));
+        this.asciiField.setText(new String(b));
       }
       this.decField.setText(Integer.toString(result));
 
@@ -48,7 +48,7 @@ public class AsciiConverterDialog extends JDialog {
 
 
   /**
-   * Accepts 0 to 255, then fills asciiField with hex digits and hexField with the character or
+   * Accepts 0 to 255, then fills hexField with hex digits and asciiField with the character or
    * control-character name.
    */
   public void convertFromDec() {
@@ -62,12 +62,12 @@ public class AsciiConverterDialog extends JDialog {
       final byte[] buff = new byte[1];
       buff[0] = b;
       final char[] ca = ElementTableModel.toHexChars(b);
-      this.asciiField.setText(new String(ca));
+      this.hexField.setText(new String(ca));
       if (result > -1 && result < 32) {
-        this.hexField.setText(AsciiCodec.controlCharName(b));
+        this.asciiField.setText(AsciiCodec.controlCharName(b));
 
       } else {
-        this.hexField.setText(new String(buff));
+        this.asciiField.setText(new String(buff));
       }
     } catch (final Exception ex) {
       JOptionPane.showMessageDialog(this, "Wrong Dec value", "Error", JOptionPane.ERROR_MESSAGE);
@@ -80,14 +80,14 @@ public class AsciiConverterDialog extends JDialog {
    * single character. Text that is empty or longer than one character ends in the error dialog.
    */
   public void convertFromAscii() {
-    final String ascii = this.hexField.getText();
+    final String ascii = this.asciiField.getText();
     try {
       byte[] buff = ascii.getBytes();
       try {
         // Replaces only buff[0]; buff keeps its length.
         buff[0] = AsciiCodec.parseAscii(ascii);
 
-        this.asciiField.setText(new String(ElementTableModel.toHexChars(buff[0])));
+        this.hexField.setText(new String(ElementTableModel.toHexChars(buff[0])));
         this.decField.setText(Integer.toString(buff[0] & 0xFF));
         return;
       } catch (final Exception ex) {
@@ -96,7 +96,7 @@ public class AsciiConverterDialog extends JDialog {
         }
         final byte b = buff[0];
         final char[] ca = ElementTableModel.toHexChars(b);
-        this.asciiField.setText(new String(ca));
+        this.hexField.setText(new String(ca));
         this.decField.setText(Integer.toString(b & 0xFF));
       }
 
@@ -138,17 +138,17 @@ public class AsciiConverterDialog extends JDialog {
     asciiJLabel.setPreferredSize(new Dimension(90, 16));
 
     // input
-    this.asciiField = new JTextField();
-    this.asciiField.setPreferredSize(new Dimension(90, 22));
-    this.asciiField.addKeyListener(new ConvertKeyListener(this, ConvertKeyListener.HEX));
+    this.hexField = new JTextField();
+    this.hexField.setPreferredSize(new Dimension(90, 22));
+    this.hexField.addKeyListener(new ConvertKeyListener(this, ConvertKeyListener.HEX));
 
     this.decField = new JTextField();
     this.decField.setPreferredSize(new Dimension(90, 22));
     this.decField.addKeyListener(new ConvertKeyListener(this, ConvertKeyListener.DEC));
 
-    this.hexField = new JTextField();
-    this.hexField.setPreferredSize(new Dimension(90, 22));
-    this.hexField.addKeyListener(new ConvertKeyListener(this, ConvertKeyListener.CHARACTER));
+    this.asciiField = new JTextField();
+    this.asciiField.setPreferredSize(new Dimension(90, 22));
+    this.asciiField.addKeyListener(new ConvertKeyListener(this, ConvertKeyListener.CHARACTER));
 
     // convert button
     final JButton convertByteHex = new JButton("Convert");
@@ -164,18 +164,16 @@ public class AsciiConverterDialog extends JDialog {
     // close button
     final JButton closeButton = new JButton("Close");
     closeButton.setPreferredSize(new Dimension(90, 22));
-    closeButton.addActionListener(new ViewCloseListener(this));
+    closeButton.addActionListener(new CloseConverterListener(this));
 
     // Layout
     labelJPanel.add(hexJLabel);
     labelJPanel.add(decJLabel);
     labelJPanel.add(asciiJLabel);
 
-    // Input order matches label order: asciiField sits under "Hex (byte)" and hexField under
-    // "ASCII".
-    inputJPanel.add(this.asciiField);
-    inputJPanel.add(this.decField);
     inputJPanel.add(this.hexField);
+    inputJPanel.add(this.decField);
+    inputJPanel.add(this.asciiField);
 
     convertJPanel.add(convertByteHex);
     convertJPanel.add(convertByteDecb);
@@ -198,11 +196,11 @@ public class AsciiConverterDialog extends JDialog {
   }
 
 
-  JTextField hexField;
+  JTextField asciiField;
 
   JTextField decField;
 
-  JTextField asciiField;
+  JTextField hexField;
 
 
 }

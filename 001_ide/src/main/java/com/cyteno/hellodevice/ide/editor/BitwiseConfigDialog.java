@@ -142,12 +142,12 @@ public class BitwiseConfigDialog extends javax.swing.JDialog {
 	okButton = new JButton("OK");
 	okButton.setToolTipText("Set data and close this dialog");
 	okButton.setPreferredSize(new Dimension(90, 22));
-	okButton.addActionListener(new HideIfConfirmedListener(this));
+	okButton.addActionListener(new ApplyBitsListener(this));
 
 	cancelButton = new JButton("CANCEL");
 	cancelButton.setToolTipText("Dismiss the change and close this dialog");
 	cancelButton.setPreferredSize(new Dimension(90, 22));
-	cancelButton.addActionListener(new ConfirmAndHideListener(this));
+	cancelButton.addActionListener(new CancelBitsListener(this));
 	
 	buttonPanel.add(okButton);
 	buttonPanel.add(Box.createRigidArea(new Dimension(30, 0)));

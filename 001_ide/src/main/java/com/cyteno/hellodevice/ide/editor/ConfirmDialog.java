@@ -51,7 +51,7 @@ public class ConfirmDialog extends JDialog {
 		getContentPane().add(fields, BorderLayout.CENTER);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		checkBox.addActionListener(new CheckBoxToggleListener(this));
-		conditionCombo.addActionListener(new ToolbarActionListener(this));
+		conditionCombo.addActionListener(new ConditionListener(this));
 		okButton.addActionListener(new ConfirmListener(this));
 		cancelButton.addActionListener(new DialogCancelListener(this));
 		pack();

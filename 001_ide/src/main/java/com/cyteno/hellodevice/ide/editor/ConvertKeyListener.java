@@ -4,8 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Enter in one of the converter's fields runs that field's conversion: the hex field (asciiField),
- * the decimal field or the character field (hexField).
+ * Enter in one of the converter's fields runs that field's conversion: hex, decimal or character.
  */
 final class ConvertKeyListener extends KeyAdapter {
 	static final int HEX = 0, DEC = 1, CHARACTER = 2;

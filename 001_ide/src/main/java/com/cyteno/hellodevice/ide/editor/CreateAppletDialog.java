@@ -282,7 +282,7 @@ class CreateAppletDialog extends JDialog {
 			authEnabled = false;
 		}
 		authRow1.add(idPasswordCheckBox);
-		idPasswordCheckBox.addActionListener(new OptionCheckBoxListener(this));
+		idPasswordCheckBox.addActionListener(new AppletAuthListener(this));
 		userIdLabel = new JLabel("User ID :");
 		userIdLabel.setPreferredSize(new Dimension(140, 22));
 		userIdField = new JTextField();
@@ -346,7 +346,7 @@ class CreateAppletDialog extends JDialog {
 		// dialog closes.
 		browseButton.addActionListener(new ChooseAppDirectoryListener(this));
 		createButton.addActionListener(new AuthSubmitListener(this));
-		cancelButton.addActionListener(new DialogDisposeListener2(this));
+		cancelButton.addActionListener(new CancelAppletListener(this));
 		// Pack first so the size is known when centring on the editor.
 		pack();
 		setLocationRelativeTo(editor);

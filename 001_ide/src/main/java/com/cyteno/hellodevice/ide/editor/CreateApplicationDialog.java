@@ -447,11 +447,11 @@ class CreateApplicationDialog extends JDialog
 									onButton.setPreferredSize(new Dimension(80,22));
 									// On and Off use different listeners. The ButtonGroup keeps at
 									// most one of them selected.
-									onButton.addActionListener(new EnableControlsListener(this));
+									onButton.addActionListener(new ServerOnListener(this));
 
 									offButton = new JRadioButton("Off");
 									offButton.setPreferredSize(new Dimension(80,22));
-									offButton.addActionListener(new EditModeActionListener( this ));
+									offButton.addActionListener(new ServerOffListener( this ));
 
 									ButtonGroup onOffGroup = new ButtonGroup();
 									onOffGroup.add(onButton);
@@ -496,7 +496,7 @@ class CreateApplicationDialog extends JDialog
 									
 									serverOnlyBox = new JCheckBox("Server Only");
 									serverOnlyBox.setPreferredSize( new Dimension( 160, 22 ) );
-									serverOnlyBox.addActionListener( new DisableFieldsListener( this ) );
+									serverOnlyBox.addActionListener( new ServerOnlyListener( this ) );
 									
 									tempPanel5.add(dummy);
 									tempPanel5.add(serverOnlyBox);
@@ -677,7 +677,7 @@ class CreateApplicationDialog extends JDialog
 							{
 								Container tempPanel10 = new JPanel();
 								{
-									setIdPasswordBox.addActionListener(new EnableToggleListener(this));
+									setIdPasswordBox.addActionListener(new ApplicationAuthListener(this));
 									tempPanel10.setLayout(new BoxLayout(tempPanel10, BoxLayout.X_AXIS));
 
 									userIdLabel = new JLabel("User ID :");
@@ -783,7 +783,7 @@ class CreateApplicationDialog extends JDialog
 		createButton.addActionListener(
 			new CreateButtonListener(this) );
 		cancelButton.addActionListener(
-			new DialogCancelListener3(this));	
+			new CancelApplicationListener(this));	
 		
 		// pack sizes the dialog from the preferred sizes above, so it must run before centring on
 		// the editor.

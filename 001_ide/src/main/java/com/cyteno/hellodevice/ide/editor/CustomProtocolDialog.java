@@ -67,15 +67,15 @@ public class CustomProtocolDialog extends JDialog implements TableModelListener 
 		tagPane.setEditable(false);
 
 		JPanel tools = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		tools.add(button("FL", "Add a fixed literal", new AddFlColorListener(this)));
-		tools.add(button("VA", "Add a variable field", new VaColorListener(this)));
-		tools.add(button("FX", "Add a fixed field", new BlackPaletteAction(this)));
-		tools.add(button("DE", "Add a delimiter", new GrayPaletteAction(this)));
-		tools.add(button("CS", "Add a check sum", new CsOrangeActionListener(this)));
-		tools.add(button("Delete", "Delete the selected row", new ForwardActionListener(this)));
+		tools.add(button("FL", "Add a fixed literal", new AddFlRowListener(this)));
+		tools.add(button("VA", "Add a variable field", new AddVaRowListener(this)));
+		tools.add(button("FX", "Add a fixed field", new AddFxRowListener(this)));
+		tools.add(button("DE", "Add a delimiter", new AddDeRowListener(this)));
+		tools.add(button("CS", "Add a check sum", new AddCsRowListener(this)));
+		tools.add(button("Delete", "Delete the selected row", new DeleteRowListener(this)));
 		tools.add(button("ASCII", "Hex - Dec - ASCII converter", new AsciiConverterOpener(this)));
-		tools.add(button("Import", "Import a protocol from a .sep file", new ReloadListener(this)));
-		tools.add(button("Export", "Export the protocol to a .sep file", new EnableRefreshListener(this)));
+		tools.add(button("Import", "Import a protocol from a .sep file", new ImportProtocolListener(this)));
+		tools.add(button("Export", "Export the protocol to a .sep file", new ExportProtocolListener(this)));
 
 		JPanel north = new JPanel(new BorderLayout());
 		north.add(titleLabel, BorderLayout.NORTH);
@@ -89,12 +89,12 @@ public class CustomProtocolDialog extends JDialog implements TableModelListener 
 		reply.add(nakField);
 		reply.add(new JLabel("Timeout (ms)"));
 		reply.add(timeoutField);
-		ackCheckBox.addActionListener(new ToggleEnableListener(this));
-		nakCheckBox.addActionListener(new ToggleEnableListener(this));
+		ackCheckBox.addActionListener(new AckNakListener(this));
+		nakCheckBox.addActionListener(new AckNakListener(this));
 
 		JPanel buttons = new JPanel(new FlowLayout());
-		buttons.add(button("OK", "Apply and close", new ClearSearchListener(this)));
-		buttons.add(button("Cancel", "Close without applying", new DialogHideListener(this)));
+		buttons.add(button("OK", "Apply and close", new ApplyProtocolListener(this)));
+		buttons.add(button("Cancel", "Close without applying", new CancelProtocolListener(this)));
 
 		JPanel south = new JPanel(new BorderLayout());
 		south.add(reply, BorderLayout.NORTH);
@@ -265,7 +265,7 @@ public class CustomProtocolDialog extends JDialog implements TableModelListener 
 			return;
 		}
 		JFileChooser fc = new JFileChooser(".");
-		fc.setFileFilter(new SepFileFilter());
+		fc.setFileFilter(new SerialProtocolFileFilter());
 		if (fc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
 			return;
 		}
@@ -290,7 +290,7 @@ public class CustomProtocolDialog extends JDialog implements TableModelListener 
 	 */
 	public void importProtocol() {
 		JFileChooser fc = new JFileChooser(".");
-		fc.setFileFilter(new SepFileFilter());
+		fc.setFileFilter(new SerialProtocolFileFilter());
 		if (fc.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
 			return;
 		}

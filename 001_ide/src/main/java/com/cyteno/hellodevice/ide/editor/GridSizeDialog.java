@@ -130,7 +130,7 @@ class GridSizeDialog extends JDialog {
 		okb.addActionListener(new DialogCloseIfValidListener(this));
 		JButton c = new JButton("CANCEL");
 		c.setPreferredSize(new Dimension(80, 22));
-		c.addActionListener(new DialogDisposeListener(this));
+		c.addActionListener(new CancelGridSizeListener(this));
 		okButton.add(okb);
 		cancelButton.add(c);
 	

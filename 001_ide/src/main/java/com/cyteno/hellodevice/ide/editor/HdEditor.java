@@ -161,7 +161,7 @@ public class HdEditor extends JFrame implements WindowListener{
 				ans = 0;
 
 				JFileChooser fc = new JFileChooser(".");
-				fc.addChoosableFileFilter(new IdeFileFilter2());
+				fc.addChoosableFileFilter(new IdeFileFilter());
 				int returnval = fc.showSaveDialog(this);
 				if (returnval == JFileChooser.CANCEL_OPTION) {
 					return false;
@@ -223,16 +223,15 @@ public class HdEditor extends JFrame implements WindowListener{
 				ImageHolder holder = imagePanel.getImage();
 				if (holder != null) {
 					if (holder.getImage() != null) {
-						String image1 = holder.getFullFileName();
-						String image2 = holder.getFileName();
-						String image3 = workFileName(taken, image1);
-						holder.setFullFileName(image3);
+						String imagePath = holder.getFullFileName();
+						String workPath = workFileName(taken, imagePath);
+						holder.setFullFileName(workPath);
 
-						if (!image3.equals(image1)) {
-							srcFile = new File(image3);
+						if (!workPath.equals(imagePath)) {
+							srcFile = new File(workPath);
 							byte[] bytes = new byte[1024];
 							try {
-								in = new FileInputStream(image1);
+								in = new FileInputStream(imagePath);
 								out = new FileOutputStream(srcFile);
 								int n;
 								while ((n = in.read(bytes)) > 0) {
@@ -251,15 +250,14 @@ public class HdEditor extends JFrame implements WindowListener{
 						Vector imgs = ((ComponentProvider) comp[k]).getImages();
 						int length = imgs.size();
 						for (int j = 0; j < length; j++) {
-							String image1 = ((ImageHolder) imgs.elementAt(j)).getFullFileName();
-							String image2 = ((ImageHolder) imgs.elementAt(j)).getFileName();
-							String image3 = workFileName(taken, image1);
-							((ImageHolder) imgs.elementAt(j)).setFullFileName(image3);
-							if (!image3.equals(image1)) {
-								srcFile = new File(image3);
+							String imagePath = ((ImageHolder) imgs.elementAt(j)).getFullFileName();
+							String workPath = workFileName(taken, imagePath);
+							((ImageHolder) imgs.elementAt(j)).setFullFileName(workPath);
+							if (!workPath.equals(imagePath)) {
+								srcFile = new File(workPath);
 								byte[] bytes = new byte[1024];
 								try {
-									in = new FileInputStream(image1);
+									in = new FileInputStream(imagePath);
 									out = new FileOutputStream(srcFile);
 									int n;
 									while ((n = in.read(bytes)) > 0) {
@@ -276,8 +274,8 @@ public class HdEditor extends JFrame implements WindowListener{
 				ImageCache.registerImages(imagePanel.getImages());
 			}
 
-			String ss1 = workDir.getPath() + workDir.separator + "comp.ser";
-			File ff = new File(ss1);
+			String designPath = workDir.getPath() + workDir.separator + "comp.ser";
+			File ff = new File(designPath);
 			FileOutputStream fileOut = new FileOutputStream(ff);
 			ObjectOutputStream oos = new ObjectOutputStream(fileOut);
 
@@ -560,21 +558,21 @@ public class HdEditor extends JFrame implements WindowListener{
 		newButton.addActionListener(new NewEditorListener());
 		openButton.addActionListener(new OpenFileListener(HdEditor.this));
 		saveButton.addActionListener(new SaveFileListener(HdEditor.this));
-		copyButton.addActionListener(new SaveToTempListener(HdEditor.this));
-		cutButton.addActionListener(new EditCommandListener(this));
-		pasteButton.addActionListener(new EditorActionListener3(this));
-		deleteButton.addActionListener(new RefreshDesignListener(this));
-		pageAddButton.addActionListener(new HdEditorMenuListener(this));
-		pageDelButton.addActionListener(new HdEditorGenerateListener(this));
+		copyButton.addActionListener(new CopyListener(HdEditor.this));
+		cutButton.addActionListener(new CutListener(this));
+		pasteButton.addActionListener(new PasteListener(this));
+		deleteButton.addActionListener(new DeleteSelectionListener(this));
+		pageAddButton.addActionListener(new AddPageListener(this));
+		pageDelButton.addActionListener(new DeletePageListener(this));
 		zupButton.addActionListener(new IncreaseZOrderListener(this));
 		zdownButton.addActionListener(new DecreaseZOrderListener(this));
 		makeAppletButton.addActionListener(new MakeAppletListener(this));
 		makeAppButton.addActionListener(new MakeApplicationListener(this));
-		serialConfButton.addActionListener(new HdEditorActionListener(this));
+		serialConfButton.addActionListener(new ShowAddressTableListener(this));
 
-		gridButton.addActionListener(new ServerToggleListener(HdEditor.this));
-		snapButton.addActionListener(new HdEditorToggleListener(HdEditor.this));
-		gridConfButton.addActionListener(new HdEditorRefreshListener(HdEditor.this));
+		gridButton.addActionListener(new GridToggleListener(HdEditor.this));
+		snapButton.addActionListener(new SnapToggleListener(HdEditor.this));
+		gridConfButton.addActionListener(new GridSizeListener(HdEditor.this));
 
 		// set buttons on to toolbar
 		toolBar.add(newButton);
@@ -633,18 +631,18 @@ public class HdEditor extends JFrame implements WindowListener{
 
 	public void createMenuBar() {
 		menuBar = new JMenuBar();
-		JMenu menu1 = new JMenu(messages.getString("file"));
-		menu1.setMnemonic(KeyEvent.VK_F);
-		JMenu menu2 = new JMenu(messages.getString("edit"));
-		menu2.setMnemonic(KeyEvent.VK_E);
-		JMenu menu3 = new JMenu(messages.getString("deploy"));
-		menu3.setMnemonic(KeyEvent.VK_D);
-		JMenu menu4 = new JMenu(messages.getString("view"));
-		menu4.setMnemonic(KeyEvent.VK_V);
-		JMenu menu5 = new JMenu(messages.getString("option"));
-		menu5.setMnemonic(KeyEvent.VK_S);
-		JMenu menu6 = new JMenu(messages.getString("help"));
-		menu6.setMnemonic(KeyEvent.VK_H);
+		JMenu fileMenu = new JMenu(messages.getString("file"));
+		fileMenu.setMnemonic(KeyEvent.VK_F);
+		JMenu editMenu = new JMenu(messages.getString("edit"));
+		editMenu.setMnemonic(KeyEvent.VK_E);
+		JMenu deployMenu = new JMenu(messages.getString("deploy"));
+		deployMenu.setMnemonic(KeyEvent.VK_D);
+		JMenu viewMenu = new JMenu(messages.getString("view"));
+		viewMenu.setMnemonic(KeyEvent.VK_V);
+		JMenu optionMenu = new JMenu(messages.getString("option"));
+		optionMenu.setMnemonic(KeyEvent.VK_S);
+		JMenu helpMenu = new JMenu(messages.getString("help"));
+		helpMenu.setMnemonic(KeyEvent.VK_H);
 
 		JMenuItem new_Item = new JMenuItem(messages.getString("new"), KeyEvent.VK_N);
 		new_Item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, ActionEvent.CTRL_MASK));
@@ -670,8 +668,8 @@ public class HdEditor extends JFrame implements WindowListener{
 		delPage_Item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_D, ActionEvent.CTRL_MASK));
 		JMenuItem add_Item = new JMenuItem(messages.getString("insert"), KeyEvent.VK_I);
 		add_Item.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, ActionEvent.CTRL_MASK));
-		JMenuItem makeapp_Item = new JMenuItem(messages.getString("makeApp"), KeyEvent.VK_L);
-		JMenuItem makeapplet_Item = new JMenuItem(messages.getString("makeApplication"), KeyEvent.VK_P);
+		JMenuItem makeApplet_Item = new JMenuItem(messages.getString("makeApp"), KeyEvent.VK_L);
+		JMenuItem makeApplication_Item = new JMenuItem(messages.getString("makeApplication"), KeyEvent.VK_P);
 
 		gridMenuItem = new JCheckBoxMenuItem(messages.getString("gridonoff"));
 		JMenuItem gridConf_Item = new JMenuItem(messages.getString("gridconf"), KeyEvent.VK_P);
@@ -682,53 +680,53 @@ public class HdEditor extends JFrame implements WindowListener{
 		JMenuItem about_Item = new JMenuItem("About", KeyEvent.VK_A);
 		JMenuItem help_Item = new JMenuItem("Help Topics", KeyEvent.VK_H);
 		help_Item.setAccelerator(KeyStroke.getKeyStroke("F1"));
-		menu1.add(new_Item);
-		menu1.add(open_Item);
-		menu1.add(save_Item);
-		menu1.add(saveAs_Item);
-		menu1.add(print_Item);
-		menu1.add(close_Item);
-		menu1.add(quit_Item);
-		menu2.add(selectAll_Item);
-		menu2.add(cut_Item);
-		menu2.add(copy_Item);
-		menu2.add(paste_Item);
-		menu2.add(delete_Item);
-		menu2.add(add_Item);
-		menu2.add(delPage_Item);
-		menu3.add(makeapp_Item);
-		menu3.add(makeapplet_Item);
-		menu4.add(gridMenuItem);
-		menu4.add(gridConf_Item);
-		menu4.add(snapMenuItem);
-		menu5.add(serialTemplate_Item);
-		menu6.add(help_Item);
-		menu6.add(about_Item);
-		menuBar.add(menu1);
-		menuBar.add(menu2);
-		menuBar.add(menu3); // Deploy
-		menuBar.add(menu4);
-		menuBar.add(menu5);
-		menuBar.add(menu6);
+		fileMenu.add(new_Item);
+		fileMenu.add(open_Item);
+		fileMenu.add(save_Item);
+		fileMenu.add(saveAs_Item);
+		fileMenu.add(print_Item);
+		fileMenu.add(close_Item);
+		fileMenu.add(quit_Item);
+		editMenu.add(selectAll_Item);
+		editMenu.add(cut_Item);
+		editMenu.add(copy_Item);
+		editMenu.add(paste_Item);
+		editMenu.add(delete_Item);
+		editMenu.add(add_Item);
+		editMenu.add(delPage_Item);
+		deployMenu.add(makeApplet_Item);
+		deployMenu.add(makeApplication_Item);
+		viewMenu.add(gridMenuItem);
+		viewMenu.add(gridConf_Item);
+		viewMenu.add(snapMenuItem);
+		optionMenu.add(serialTemplate_Item);
+		helpMenu.add(help_Item);
+		helpMenu.add(about_Item);
+		menuBar.add(fileMenu);
+		menuBar.add(editMenu);
+		menuBar.add(deployMenu); // Deploy
+		menuBar.add(viewMenu);
+		menuBar.add(optionMenu);
+		menuBar.add(helpMenu);
 		setJMenuBar(menuBar);
 
-		new_Item.addActionListener(new NewEditorAction());
-		print_Item.addActionListener(new HdEditorResetListener(HdEditor.this));
-		save_Item.addActionListener(new SaveFileActionListener(HdEditor.this));
+		new_Item.addActionListener(new NewEditorListener());
+		print_Item.addActionListener(new PrintListener(HdEditor.this));
+		save_Item.addActionListener(new SaveFileListener(HdEditor.this));
 		saveAs_Item.addActionListener(new SaveAsFileActionListener(HdEditor.this));
-		open_Item.addActionListener(new EditorActionListener(HdEditor.this));
+		open_Item.addActionListener(new OpenFileListener(HdEditor.this));
 		selectAll_Item.addActionListener(new SelectAllListener(HdEditor.this));
-		cut_Item.addActionListener(new EditCommandListener(this));
-		copy_Item.addActionListener(new SaveToTempListener(this));
-		paste_Item.addActionListener(new EditorActionListener3(this));
-		delete_Item.addActionListener(new RefreshDesignActionListener(this));
-		delPage_Item.addActionListener(new HdEditorGenerateListener(HdEditor.this));
-		add_Item.addActionListener(new HdEditorMenuListener(HdEditor.this));
-		makeapp_Item.addActionListener(new HdEditorReloadListener(HdEditor.this));
-		makeapplet_Item.addActionListener(new HdEditorAddRowListener(HdEditor.this));
-		close_Item.addActionListener(new HdEditorCommitListener(HdEditor.this));
-		gridMenuItem.addActionListener(new ShowMenuActionListener(HdEditor.this));
-		serialTemplate_Item.addActionListener(new ShowAddressTableActionListener(HdEditor.this));
+		cut_Item.addActionListener(new CutListener(this));
+		copy_Item.addActionListener(new CopyListener(this));
+		paste_Item.addActionListener(new PasteListener(this));
+		delete_Item.addActionListener(new DeleteSelectionListener(this));
+		delPage_Item.addActionListener(new DeletePageListener(HdEditor.this));
+		add_Item.addActionListener(new AddPageListener(HdEditor.this));
+		makeApplet_Item.addActionListener(new MakeAppletListener(HdEditor.this));
+		makeApplication_Item.addActionListener(new MakeApplicationListener(HdEditor.this));
+		close_Item.addActionListener(new CloseWindowListener(HdEditor.this));
+		gridMenuItem.addActionListener(new GridListener(HdEditor.this));
+		serialTemplate_Item.addActionListener(new ShowAddressTableListener(HdEditor.this));
 
 		URL hsURL;
 		HelpSet hs = null;
@@ -744,9 +742,9 @@ public class HdEditor extends JFrame implements WindowListener{
 			help_Item.addActionListener(new CSH.DisplayHelpFromSource(hs.createHelpBroker()));
 		about_Item.addActionListener(new AboutListener(HdEditor.this));
 
-		gridConf_Item.addActionListener(new HdEditorRefreshListener(this));
+		gridConf_Item.addActionListener(new GridSizeListener(this));
 		snapMenuItem.addActionListener(new SnapListener(this));
-		quit_Item.addActionListener(new RefreshAllEditorsListener());
+		quit_Item.addActionListener(new QuitListener());
 	}
 
 	public void setLocale(Locale loc) {
@@ -838,16 +836,15 @@ public class HdEditor extends JFrame implements WindowListener{
 				ImageHolder holder = imagePanel.getImage();
 				if (holder != null) {
 					if (holder.getImage() != null) {
-						String image1 = holder.getFullFileName();
-						String image2 = holder.getFileName();
-						String image3 = workFileName(taken, image1);
-						holder.setFullFileName(image3);
+						String imagePath = holder.getFullFileName();
+						String workPath = workFileName(taken, imagePath);
+						holder.setFullFileName(workPath);
 
-						if (!image3.equals(image1)) {
-							srcFile = new File(image3);
+						if (!workPath.equals(imagePath)) {
+							srcFile = new File(workPath);
 							byte[] bytes = new byte[1024];
 							try {
-								in = new FileInputStream(image1);
+								in = new FileInputStream(imagePath);
 								out = new FileOutputStream(srcFile);
 								int n;
 								while ((n = in.read(bytes)) > 0) {
@@ -866,16 +863,15 @@ public class HdEditor extends JFrame implements WindowListener{
 						Vector imgs = ((ComponentProvider) comp[k]).getImages();
 						int length = imgs.size();
 						for (int j = 0; j < length; j++) {
-							String image1 = ((ImageHolder) imgs.elementAt(j)).getFullFileName();
-							String image2 = ((ImageHolder) imgs.elementAt(j)).getFileName();
-							String image3 = workFileName(taken, image1);
-							((ImageHolder) imgs.elementAt(j)).setFullFileName(image3);
-							if (!image3.equals(image1)) {
-								srcFile = new File(image3);
+							String imagePath = ((ImageHolder) imgs.elementAt(j)).getFullFileName();
+							String workPath = workFileName(taken, imagePath);
+							((ImageHolder) imgs.elementAt(j)).setFullFileName(workPath);
+							if (!workPath.equals(imagePath)) {
+								srcFile = new File(workPath);
 
 								byte[] bytes = new byte[1024];
 								try {
-									in = new FileInputStream(image1);
+									in = new FileInputStream(imagePath);
 									out = new FileOutputStream(srcFile);
 									int n;
 									while ((n = in.read(bytes)) > 0) {
@@ -891,8 +887,8 @@ public class HdEditor extends JFrame implements WindowListener{
 				}
 				ImageCache.registerImages(imagePanel.getImages());
 			}
-			String ss1 = workDir.getPath() + workDir.separator + "comp.ser";
-			File ff = new File(ss1);
+			String designPath = workDir.getPath() + workDir.separator + "comp.ser";
+			File ff = new File(designPath);
 			FileOutputStream fileOut = new FileOutputStream(ff);
 			ObjectOutputStream oos = new ObjectOutputStream(fileOut);
 			oos.writeObject(designManager.getPageManager());
@@ -1192,9 +1188,9 @@ public class HdEditor extends JFrame implements WindowListener{
 					Vector imgs = ((ComponentProvider) comp[k]).getImages();
 					int length = imgs.size();
 					for (int j = 0; j < length; j++) {
-						String image2 = new File(((ImageHolder) imgs.elementAt(j)).getFullFileName()).getName();
-						String image3 = workDir.getPath() + workDir.separator + image2;
-						((ImageHolder) imgs.elementAt(j)).setFullFileName(image3);
+						String imageName = new File(((ImageHolder) imgs.elementAt(j)).getFullFileName()).getName();
+						String workPath = workDir.getPath() + workDir.separator + imageName;
+						((ImageHolder) imgs.elementAt(j)).setFullFileName(workPath);
 					}
 				}
 			}
@@ -1207,12 +1203,12 @@ public class HdEditor extends JFrame implements WindowListener{
 		OutputStream out = null;
 		InputStream in = null;
 		for (int i = 0; i < fileNames.length; i++) {
-			String fullName1 = oldDir.getPath() + workDir.separator + fileNames[i];
+			String oldPath = oldDir.getPath() + workDir.separator + fileNames[i];
 			String fullName = workDir.getPath() + workDir.separator + fileNames[i];
 			destFile = new File(fullName);
 			byte[] bytes = new byte[1024];
 			try {
-				in = new FileInputStream(fullName1);
+				in = new FileInputStream(oldPath);
 				out = new FileOutputStream(destFile);
 				int n;
 				while ((n = in.read(bytes)) > 0) {
@@ -1311,14 +1307,14 @@ public class HdEditor extends JFrame implements WindowListener{
 		setModified(true);
 	}
 
-	public void refreshDesign() {
+	public void deleteSelected() {
 		designManager.deleteSelected();
 		setModified(true);
 	}
 
-	public void resetAll() {
+	public void cutSelected() {
 		saveComponentsToTemp();
-		refreshDesign();
+		deleteSelected();
 	}
 
 	/**
@@ -1396,8 +1392,8 @@ public class HdEditor extends JFrame implements WindowListener{
 
 		openEditors.removeElement(this);
 		if (openEditors.isEmpty()) {
-			int size1 = tempFileList.size();
-			for (int i = 0; i < size1; i++) {
+			int fileCount = tempFileList.size();
+			for (int i = 0; i < fileCount; i++) {
 				File file = (File) tempFileList.elementAt(i);
 				file.delete();
 			}

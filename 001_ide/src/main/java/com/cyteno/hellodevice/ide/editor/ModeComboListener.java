@@ -16,7 +16,7 @@ final class ModeComboListener implements ActionListener {
 			owner.onButton.setEnabled(true);
 			owner.offButton.setEnabled(true);
 			// With the server on, serverOnly disables the client fields, as in
-			// EnableControlsListener.
+			// ServerOnListener.
 			if (owner.serverEnabled) {
 				owner.serverProtocolLabel.setEnabled(true);
 				owner.protocolButton.setEnabled(true);

@@ -106,11 +106,11 @@ class ProtocolNameDialog extends JDialog {
 		sendButton.setSelected(true);
 		sendButton.setToolTipText("for data sending");
 		sendButton.setPreferredSize(new Dimension(90, 22));
-		sendButton.addActionListener(new EnableFlagListener(this));
+		sendButton.addActionListener(new SendModeListener(this));
 		receiveButton = new JRadioButton("Receive");
 		receiveButton.setToolTipText("for data receiving");
 		receiveButton.setPreferredSize(new Dimension(90, 22));
-		receiveButton.addActionListener(new DisableFlagListener(this));
+		receiveButton.addActionListener(new ReceiveModeListener(this));
 		holder.add(sendButton);
 		holder2.add(receiveButton);
 		// The group keeps Send and Receive mutually exclusive.
@@ -119,10 +119,10 @@ class ProtocolNameDialog extends JDialog {
 		modeGroup.add(receiveButton);
 		okButton = new JButton("OK");
 		okButton.setPreferredSize(new Dimension(90, 22));
-		okButton.addActionListener(new DelegateActionListener(this));
+		okButton.addActionListener(new ConfirmNameListener(this));
 		cancelButton = new JButton("CANCEL");
 		cancelButton.setPreferredSize(new Dimension(90, 22));
-		cancelButton.addActionListener(new ActivateListener(this));
+		cancelButton.addActionListener(new CancelNameListener(this));
 		holder3.add(okButton);
 		holder4.add(cancelButton);
 		// The dialog is packed before positioning so centring uses its real size. setVisible must

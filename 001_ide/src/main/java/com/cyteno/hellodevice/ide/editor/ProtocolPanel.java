@@ -218,23 +218,23 @@ public class ProtocolPanel extends JDialog implements MouseListener {
 		addButton = new JButton("ADD");
 		addButton.setToolTipText("Add a new serial protocol.");
 		addButton.setPreferredSize(new Dimension(90, 22));
-		addButton.addActionListener(new ProtocolPanelActionListener(this));
+		addButton.addActionListener(new AddProtocolListener(this));
 
 		deleteButton = new JButton("DELETE");
 		deleteButton.setForeground(Color.red);
 		deleteButton.setToolTipText("Delete selected protocol.");
 		deleteButton.setPreferredSize(new Dimension(90, 22));
-		deleteButton.addActionListener(new ProtocolPanelListener(this));
+		deleteButton.addActionListener(new DeleteProtocolListener(this));
 
 		editButton = new JButton("EDIT");
 		editButton.setToolTipText("Edit selected protocol.");
 		editButton.setPreferredSize(new Dimension(90, 22));
-		editButton.addActionListener(new DialogCancelListener2(this));
+		editButton.addActionListener(new EditProtocolListener(this));
 
 		closeButton = new JButton("CLOSE");
 		closeButton.setToolTipText("Close this dialog");
 		closeButton.setPreferredSize(new Dimension(90, 22));
-		closeButton.addActionListener(new DialogCloseListener(this));
+		closeButton.addActionListener(new CloseProtocolPanelListener(this));
 
 		p1.add(addButton);
 		p2.add(deleteButton);

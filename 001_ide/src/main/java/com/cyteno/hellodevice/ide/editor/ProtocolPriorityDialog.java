@@ -252,7 +252,7 @@ class ProtocolPriorityDialog extends JDialog {
     okButton = new JButton ( "OK");
     okButton.setToolTipText("Set data and close this dialog");
     okButton.setPreferredSize(new Dimension(90, 22));
-    DisposeOnActionListener listenerOK = new DisposeOnActionListener(this);
+    ApplyPriorityListener listenerOK = new ApplyPriorityListener(this);
     okButton.addActionListener(listenerOK);
 
     // ===============================================
@@ -262,7 +262,7 @@ class ProtocolPriorityDialog extends JDialog {
     cancelButton = new JButton ( "CANCEL");
     cancelButton.setToolTipText("Dismiss the change and close this dialog");
     cancelButton.setPreferredSize(new Dimension(90, 22));
-    CloseDialogListener listenerC2 = new CloseDialogListener(this);
+    CancelPriorityListener listenerC2 = new CancelPriorityListener(this);
     cancelButton.addActionListener(listenerC2);
 
     panelX.add(Box.createRigidArea(new Dimension(200, 0)));

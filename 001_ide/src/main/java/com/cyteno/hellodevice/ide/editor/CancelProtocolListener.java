@@ -1,0 +1,20 @@
+package com.cyteno.hellodevice.ide.editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CancelProtocolListener implements ActionListener {
+
+  public void actionPerformed(ActionEvent actionevent) {
+    // Hides the verify dialog and clears its verified flag.
+    dialog.hide();
+    dialog.verified = false;
+  }
+
+  CancelProtocolListener(CustomProtocolDialog verifydialog)
+  {
+    dialog = verifydialog;
+  }
+
+  private final CustomProtocolDialog dialog;
+}
