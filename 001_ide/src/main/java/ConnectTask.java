@@ -27,20 +27,20 @@ implements Runnable
 			app.tryingWindow.hide();
 			app.tryingWindow.dispose();
 			app.statusLabel.setText("Connected to "+app.hostAddress+":"+app.port);
-			app.setCursor(new Cursor(0));
-			app.cardPanel.setCursor(new Cursor(0));
-			app.menuBar.setCursor(new Cursor(0));
+			app.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			app.cardPanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			app.menuBar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			app.commManager.notifyNetStatus(0);
 		}
 		catch (Exception e)
 		{
 			app.tryingWindow.hide();
 			app.tryingWindow.dispose();
-			app.setCursor(new Cursor(0));
-			app.cardPanel.setCursor(new Cursor(0));
-			app.menuBar.setCursor(new Cursor(0));
+			app.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			app.cardPanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			app.menuBar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			app.statusLabel.setText("Connection to "+app.connectionLabel+":"+app.port+" failed.");
-			JOptionPane.showMessageDialog(app.self,"Connection to "+app.connectionLabel+":"+app.port+" failed. \n"+"There is no response from the host.\nPlease retry with another IP address.","Connection failed.",2);
+			JOptionPane.showMessageDialog(app.self,"Connection to "+app.connectionLabel+":"+app.port+" failed. \n"+"There is no response from the host.\nPlease retry with another IP address.","Connection failed.",JOptionPane.WARNING_MESSAGE);
 			// Must come before hostAddress is cleared, so the connection is given the previous
 			// host.
 			app.commManager.setParams(app.hostAddress,app.port);

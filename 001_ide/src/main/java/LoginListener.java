@@ -9,16 +9,16 @@ implements ActionListener
 {
 	private final MyApplication app;
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         // Both the id and the password must equal the values held by pagedPanel; the password
         // chars are compared as a String.
         if(app.userIdField.getText().equals(app.pagedPanel.getId()) && (new String(app.passwordField.getPassword())).equals(app.pagedPanel.getPw()))
         {
-            CardLayout cardlayout = (CardLayout)app.cardPanel.getLayout();
+            CardLayout layout = (CardLayout)app.cardPanel.getLayout();
             // The paged panel is added under "main" only after a successful login.
             app.cardPanel.add(app.pagedPanel, "main");
-            cardlayout.show(app.cardPanel, "main");
+            layout.show(app.cardPanel, "main");
             app.setControlsEnabled(true);
             // A known host is connected to again. Otherwise the server-only and no-host branches
             // differ only in the message, and both bind the devices.
@@ -29,12 +29,12 @@ implements ActionListener
             if(app.isServer)
             {
                 app.statusLabel.setText("Ready - HelloDevice Server.");
-                JOptionPane.showMessageDialog(app.cardPanel, "This application will work as a server only.\nIf you want to connect to a device as a client,\nPlease re-assign host address.", "Notice", 2);
+                JOptionPane.showMessageDialog(app.cardPanel, "This application will work as a server only.\nIf you want to connect to a device as a client,\nPlease re-assign host address.", "Notice", JOptionPane.WARNING_MESSAGE);
                 app.bindDevices();
             } else
             {
                 app.statusLabel.setText("Ready - Host IP address is not set.");
-                JOptionPane.showMessageDialog(app.cardPanel, "No host IP address is set.\nPlesae set host IP Address.", "Host address missing", 2);
+                JOptionPane.showMessageDialog(app.cardPanel, "No host IP address is set.\nPlesae set host IP Address.", "Host address missing", JOptionPane.WARNING_MESSAGE);
                 app.bindDevices();
             }
         } else

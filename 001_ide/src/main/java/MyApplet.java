@@ -113,7 +113,7 @@ public class MyApplet extends Applet implements HdAlarmListener {
     loginPanel.setLayout(null);
     loginPanel.setBackground(Color.lightGray);
     // Centring subtracts half the box size (120, 50) from the page centre.
-    panel.setLocation((int)pageContainer.getSize().width/2 - 120, (int)pageContainer.getSize().height/2 - 50);
+    panel.setLocation(pageContainer.getSize().width/2 - 120, pageContainer.getSize().height/2 - 50);
     loginPanel.add(panel, "Center");
     panel.setBackground(Color.lightGray);
     panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

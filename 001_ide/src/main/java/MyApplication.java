@@ -25,7 +25,6 @@ import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.Label;
-import java.awt.LayoutManager;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -132,7 +131,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         this.savedStatus = null;
         // 0 is DO_NOTHING_ON_CLOSE, so closing goes through windowClosing, which asks for
         // confirmation before exiting.
-        this.setDefaultCloseOperation(0);
+        this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     }
 
     public void windowOpened(WindowEvent e) {
@@ -161,11 +160,11 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         // Checks run in order: a host address must be set, server mode must be off, and no comm
         // thread may be running. Message type 2 is WARNING_MESSAGE.
         if (this.hostAddress == null) {
-            JOptionPane.showMessageDialog(this, "No host IP address is set.\nPlease retry after setting a new host IP address.", "No host IP address set", 2);
+            JOptionPane.showMessageDialog(this, "No host IP address is set.\nPlease retry after setting a new host IP address.", "No host IP address set", JOptionPane.WARNING_MESSAGE);
         } else if (this.stopServerItem.isEnabled()) {
-            JOptionPane.showMessageDialog(this, "Please stop the server mode \nbefore sending a file.", "Server is running", 2);
+            JOptionPane.showMessageDialog(this, "Please stop the server mode \nbefore sending a file.", "Server is running", JOptionPane.WARNING_MESSAGE);
         } else if (this.commManager.isThreadRunning()) {
-            JOptionPane.showMessageDialog(this, "There runs a SerialGate component. \nPleas toggle off that component before sending a file.", "Running thread exists", 2);
+            JOptionPane.showMessageDialog(this, "There runs a SerialGate component. \nPleas toggle off that component before sending a file.", "Running thread exists", JOptionPane.WARNING_MESSAGE);
         } else {
             // Saved so the status text can be restored once the transfer reaches 100%.
             this.savedStatus = this.statusLabel.getText();
@@ -186,7 +185,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
                 // with no match for the chosen name.
                 for(int i = 0; i < flist.length && !fileName.equals(flist[i]); ++i) {
                     if (i == flist.length - 1) {
-                        JOptionPane.showMessageDialog(this, "The specified file does not exist.", "File missing", 2);
+                        JOptionPane.showMessageDialog(this, "The specified file does not exist.", "File missing", JOptionPane.WARNING_MESSAGE);
                         this.addDeviceListeners();
                         this.setControlsEnabled(true);
                         return;
@@ -207,9 +206,9 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
                 this.progressDialog.update(this.progressDialog.getGraphics());
                 // Cursor 3 is WAIT_CURSOR. It is set on the frame, card panel and menu bar, and
                 // reset to 0, the default, when the work ends.
-                this.setCursor(new Cursor(3));
-                this.cardPanel.setCursor(new Cursor(3));
-                this.menuBar.setCursor(new Cursor(3));
+                this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+                this.cardPanel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+                this.menuBar.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 FileSendTask task = new FileSendTask(this, this.selectedFile);
                 Thread t = new Thread(task);
                 t.start();
@@ -218,15 +217,15 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
     }
 
     public void updateSendProgress(int roundPct, long progress, long total) {
-        this.statusLabel.setText((new StringBuffer("Sending binary file : ")).append(progress).append("/").append(total).append("bytes").append(" (").append(roundPct).append("%) transferred.").toString());
+        this.statusLabel.setText("Sending binary file : " + progress + "/" + total + "bytes" + " (" + roundPct + "%) transferred.");
         // Cleanup runs only at exactly 100%. Until then the dialog stays up and the controls stay
         // disabled.
         if (roundPct == 100) {
             this.progressDialog.hide();
             this.progressDialog.dispose();
-            this.setCursor(new Cursor(0));
-            this.cardPanel.setCursor(new Cursor(0));
-            this.menuBar.setCursor(new Cursor(0));
+            this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            this.cardPanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            this.menuBar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             this.statusLabel.setText(this.savedStatus);
             this.addDeviceListeners();
             this.setControlsEnabled(true);
@@ -263,7 +262,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
             this.commManager.disconnect();
             this.bindDevices();
             this.statusLabel.setText("Stopped");
-        } catch (Exception var2) {
+        } catch (Exception e) {
             // On a failed disconnect the status says so, and the comm manager is notified with 1,
             // the same value sent after a failed connect.
             this.statusLabel.setText("Stopped. No response from the host.");
@@ -292,7 +291,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
 
     public void startConnecting(String host) {
         if (this.hostAddress == null) {
-            JOptionPane.showMessageDialog(this, "No host IP address is set.\nPlease retry after setting a new host IP address.", "No host IP address set.", 2);
+            JOptionPane.showMessageDialog(this, "No host IP address is set.\nPlease retry after setting a new host IP address.", "No host IP address set.", JOptionPane.WARNING_MESSAGE);
             this.commManager.setParams(this.hostAddress, this.port);
         } else {
             this.connectionLabel = host;
@@ -306,10 +305,10 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
             this.tryingWindow.setVisible(true);
             this.tryingWindow.repaint();
             this.tryingWindow.update(this.tryingWindow.getGraphics());
-            this.statusLabel.setText((new StringBuffer("Trying ")).append(host).append(":").append(this.port).append(" ....  Wait please.").toString());
-            this.setCursor(new Cursor(3));
-            this.cardPanel.setCursor(new Cursor(3));
-            this.menuBar.setCursor(new Cursor(3));
+            this.statusLabel.setText("Trying " + host + ":" + this.port + " ....  Wait please.");
+            this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+            this.cardPanel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+            this.menuBar.setCursor(new Cursor(Cursor.WAIT_CURSOR));
             // The window is painted synchronously above and the connect work is queued with
             // invokeLater, so the status window and wait cursor appear before ConnectTask runs on
             // the event thread.
@@ -320,7 +319,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
     public void buildToolBar(boolean isServer) {
         this.toolBar = new JToolBar();
         this.toolBar.setFloatable(false);
-        this.toolBar.setLayout(new FlowLayout(0,0,0));
+        this.toolBar.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
         this.setButton = new JButton("Set");
         this.setButton.setToolTipText("Set new host address");
         this.setButton.addActionListener(new SetHostListener(this));
@@ -444,12 +443,12 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
                 tempValid = false;
                 throw new Exception();
             }
-        } catch (Exception var6) {
+        } catch (Exception e) {
             tempValid = false;
         }
 
         if (!tempValid) {
-            JOptionPane.showMessageDialog(this, (new StringBuffer("\"")).append(address).append("\" is not a valid IP address.").toString(), "Invalid Host address", 2);
+            JOptionPane.showMessageDialog(this, "\"" + address + "\" is not a valid IP address.", "Invalid Host address", JOptionPane.WARNING_MESSAGE);
         } else {
             // For non-13XX types an existing connection is stopped before the new parameters
             // replace it. Those types then connect through the deferred status-window path, while
@@ -541,11 +540,11 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
                 application.connectToHost(args[2]);
             } else if (application.isServer) {
                 application.statusLabel.setText("Ready - HelloDevice Server.");
-                JOptionPane.showMessageDialog(application, "This application will work as a server only.\nIf you want to connect to a device as a client,\nPlease re-assign host address.", "Notice", 2);
+                JOptionPane.showMessageDialog(application, "This application will work as a server only.\nIf you want to connect to a device as a client,\nPlease re-assign host address.", "Notice", JOptionPane.WARNING_MESSAGE);
                 application.bindDevices();
             } else {
                 application.statusLabel.setText("Ready - Host IP address is not set.");
-                JOptionPane.showMessageDialog(application, "No host IP address is set.\nPlesae set host IP Address.", "Host address missing", 2);
+                JOptionPane.showMessageDialog(application, "No host IP address is set.\nPlesae set host IP Address.", "Host address missing", JOptionPane.WARNING_MESSAGE);
                 application.bindDevices();
             }
         }
@@ -670,7 +669,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
                     }
                 }
             }
-        } catch (Exception var19) {
+        } catch (Exception e) {
             // Any failure while loading leaves this label as the only content of the card panel,
             // and the alarm listeners below are then not registered.
             this.cardPanel.removeAll();
@@ -684,7 +683,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
             if (this.commManager == null) {
                 this.commManager = new CommManager();
             }
-            System.err.println((new StringBuffer("Error: could not make application. Myapplication : initialize")).append(var19).toString());
+            System.err.println("Error: could not make application. Myapplication : initialize" + e);
         }
 
         this.getContentPane().add("Center", this.cardPanel);
@@ -703,7 +702,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         this.contentPanel.add(this.toolBar, "North");
         this.contentPanel.add(this.cardPanel, "Center");
         JPanel panel = new JPanel();
-        panel.setLayout(new FlowLayout(0,0,0));
+        panel.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
         panel.setPreferredSize(new Dimension(preferredSize.width, 20));
         // The state label exists only for 13XX servers, and showSleeping and showListening update
         // it.
@@ -749,10 +748,10 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
             // now with update(). A normal repaint request would not be served until the call
             // returns.
             cWindow.update(cWindow.getGraphics());
-            this.statusLabel.setText((new StringBuffer("Trying ")).append(host).append(":").append(this.port).append(" ....  Wait please.").toString());
-            this.setCursor(new Cursor(3));
-            this.cardPanel.setCursor(new Cursor(3));
-            this.menuBar.setCursor(new Cursor(3));
+            this.statusLabel.setText("Trying " + host + ":" + this.port + " ....  Wait please.");
+            this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+            this.cardPanel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+            this.menuBar.setCursor(new Cursor(Cursor.WAIT_CURSOR));
             this.commManager.connect();
             this.addDeviceListeners();
             if (this.pagedPanel.getPanelCount() > 1) {
@@ -761,30 +760,30 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
             }
 
             if (this.hdType != HD_13XX) {
-                this.statusLabel.setText((new StringBuffer("Connected to ")).append(host).append(":").append(this.port).toString());
+                this.statusLabel.setText("Connected to " + host + ":" + this.port);
             } else {
-                this.statusLabel.setText((new StringBuffer("Connection to ")).append(host).append(":").append(this.port).append(" is available").toString());
+                this.statusLabel.setText("Connection to " + host + ":" + this.port + " is available");
             }
 
             this.hostAddress = host;
             cWindow.hide();
             cWindow.dispose();
-            this.setCursor(new Cursor(0));
-            this.cardPanel.setCursor(new Cursor(0));
-            this.menuBar.setCursor(new Cursor(0));
-        } catch (Exception var5) {
+            this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            this.cardPanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            this.menuBar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        } catch (Exception e) {
             cWindow.hide();
             cWindow.dispose();
-            this.setCursor(new Cursor(0));
-            this.cardPanel.setCursor(new Cursor(0));
-            this.menuBar.setCursor(new Cursor(0));
+            this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            this.cardPanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            this.menuBar.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             if (this.hdType != HD_13XX) {
-                this.statusLabel.setText((new StringBuffer("Connection to ")).append(host).append(":").append(this.port).append(" failed.").toString());
+                this.statusLabel.setText("Connection to " + host + ":" + this.port + " failed.");
             } else {
-                this.statusLabel.setText((new StringBuffer("Connection to ")).append(host).append(":").append(this.port).append(" is NOT available").toString());
+                this.statusLabel.setText("Connection to " + host + ":" + this.port + " is NOT available");
             }
 
-            JOptionPane.showMessageDialog(this, (new StringBuffer("Connection to ")).append(host).append(":").append(this.port).append(" failed. ").append("\nThere is no response from the host.").append("\nPlease retry with another IP address.").toString(), "Connection failed.", 2);
+            JOptionPane.showMessageDialog(this, "Connection to " + host + ":" + this.port + " failed. " + "\nThere is no response from the host." + "\nPlease retry with another IP address.", "Connection failed.", JOptionPane.WARNING_MESSAGE);
             // Clearing the address makes sendFile and startConnecting refuse until a new address
             // is set.
             this.hostAddress = null;
@@ -814,7 +813,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
                 this.showSleeping();
                 this.bindDevices();
                 this.clearLogFile();
-            } catch (Exception var3) {
+            } catch (Exception e) {
             } finally {
                 // Exit runs in finally, so the application quits even when a shutdown step throws;
                 // such exceptions are ignored.
@@ -830,7 +829,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
 
     public int confirmQuit() {
         // Option type 0 is YES_NO_OPTION and message type 3 is QUESTION_MESSAGE.
-        return JOptionPane.showConfirmDialog(this, "Quit this application?", "Exit", 0, 3);
+        return JOptionPane.showConfirmDialog(this, "Quit this application?", "Exit", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
     }
 
     /**
@@ -853,7 +852,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
                 url = new URL("jar:" + new File("audio.jar").getAbsoluteFile().toURI().toURL() + "!/" + alarmName + ".au");
                 this.currentClip = Applet.newAudioClip(url);
                 this.audioClips.put(alarmName, this.currentClip);
-            } catch (Exception var5) {
+            } catch (Exception ex) {
             }
         } else {
             this.currentClip = (AudioClip)this.audioClips.get(alarmName);
@@ -871,7 +870,7 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         prompt.setSize(240, 120);
         // With null layouts every child needs an explicit size and location. Labels sit at x=0 and
         // fields at x=100, so 100+140 fills the 240-pixel width.
-        this.passwordPanel.setLayout((LayoutManager)null);
+        this.passwordPanel.setLayout(null);
         Color fontColor = new Color(4536080);
         prompt.setBackground(new Color(15720109));
         this.passwordPanel.setBackground(prompt.getBackground());
@@ -879,16 +878,16 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
         // gives 200), while y subtracts 50 rather than half the height (480 high gives 190).
         prompt.setLocation(this.pagedPanel.getSize().width / 2 - 120, this.pagedPanel.getSize().height / 2 - 50);
         this.passwordPanel.add(prompt, "Center");
-        prompt.setCursor(new Cursor(0));
-        prompt.setLayout(new BoxLayout(prompt, 1));
+        prompt.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+        prompt.setLayout(new BoxLayout(prompt, BoxLayout.Y_AXIS));
         JPanel line1 = new JPanel();
         JPanel line2 = new JPanel();
         JPanel line3 = new JPanel();
         JPanel line4 = new JPanel();
-        line1.setLayout((LayoutManager)null);
-        line2.setLayout((LayoutManager)null);
-        line3.setLayout((LayoutManager)null);
-        line4.setLayout((LayoutManager)null);
+        line1.setLayout(null);
+        line2.setLayout(null);
+        line3.setLayout(null);
+        line4.setLayout(null);
         line1.setBackground(prompt.getBackground());
         line2.setBackground(prompt.getBackground());
         line3.setBackground(prompt.getBackground());
@@ -961,22 +960,22 @@ public class MyApplication extends JFrame implements HdAlarmListener, WindowList
     }
 
     public void showAboutDialog() {
-        String U = "";
+        String aboutText = "";
         int T_TYPE = this.commManager.getHDType();
         // The type number maps to the model name: 0 gives "1100", 1 gives "1200" and 2 gives
         // "13xx".
-        U = (new StringBuffer(" ")).append(this.appTitle).append(" : ").append("for HelloDevice 1").append(T_TYPE + 1).append(T_TYPE + 1 != 3 ? "00" : "xx").toString();
+        aboutText = " " + this.appTitle + " : " + "for HelloDevice 1" + (T_TYPE + 1) + (T_TYPE + 1 != 3 ? "00" : "xx");
         if (this.isServer) {
-            U = (new StringBuffer(String.valueOf(U))).append("\n Server on port ").append(this.commManager.getServerPort()).toString();
+            aboutText = aboutText + "\n Server on port " + this.commManager.getServerPort();
         }
 
-        U = (new StringBuffer(String.valueOf(U))).append("\n Built by HelloDevice(TM) IDE").append("\n Copyright(c) 2000, 2001 Example Devices, Inc. ").append("\n http://www.vendor.example").toString();
+        aboutText = aboutText + "\n Built by HelloDevice(TM) IDE" + "\n Copyright(c) 2000, 2001 Example Devices, Inc. " + "\n http://www.vendor.example";
         String midString = "About" + " " + this.appTitle;
         ImageIcon icon = new ImageIcon("idelogo.gif");
         if (icon == null) {
-            JOptionPane.showMessageDialog(this, U, midString, 1);
+            JOptionPane.showMessageDialog(this, aboutText, midString, JOptionPane.INFORMATION_MESSAGE);
         } else {
-            JOptionPane.showMessageDialog(this, U, midString, 1, icon);
+            JOptionPane.showMessageDialog(this, aboutText, midString, JOptionPane.INFORMATION_MESSAGE, icon);
         }
 
     }

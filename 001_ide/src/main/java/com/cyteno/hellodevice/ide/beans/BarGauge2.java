@@ -111,9 +111,9 @@ public class BarGauge2 extends LinearGauge
             g.drawRect(getBounds().width / 2 - 25, getBounds().height / 2 - 7, 50, 14);
             g.setColor(Color.red);
             if(doubleMode)
-                g.drawString((new StringBuilder(String.valueOf(""))).append(gaugeModel.getDoubleValue()).append("").toString(), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
+                g.drawString(String.valueOf(gaugeModel.getDoubleValue()), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
             else
-                g.drawString((new StringBuilder(String.valueOf(""))).append(gaugeModel.getValue()).append("").toString(), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
+                g.drawString(String.valueOf(gaugeModel.getValue()), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
         }
         // Taller two-line box over the value box. aboveMax wins over belowMin.
         if(aboveMax)

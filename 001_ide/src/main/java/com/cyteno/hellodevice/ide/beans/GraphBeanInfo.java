@@ -5,7 +5,7 @@ import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
 
 /**
- * Exposes bean properties of the class gb. Each name needs matching accessors on that class, or
+ * Exposes bean properties of HdPGraph2d. Each name needs matching accessors on that class, or
  * PropertyDescriptor throws IntrospectionException.
  */
 public class GraphBeanInfo extends SimpleBeanInfo {

@@ -97,9 +97,9 @@ public class HorizontalBarGauge extends HorizontalLinearGauge {
       g.drawRect( getBounds().width/2-50, getBounds().height/2-8, 100, 16 );
       g.setColor( Color.red );
       if (doubleMode){
-        g.drawString( new StringBuffer("").append(gaugeModel.getDoubleValue()).append("").toString(),getBounds().width/2-40 , getBounds().height/2+4  );
+        g.drawString( String.valueOf(gaugeModel.getDoubleValue()),getBounds().width/2-40 , getBounds().height/2+4  );
       }else{
-        g.drawString(new StringBuffer("").append(gaugeModel.getValue()).append("").toString(), getBounds().width/2-40, getBounds().height/2+4);
+        g.drawString(String.valueOf(gaugeModel.getValue()), getBounds().width/2-40, getBounds().height/2+4);
       }
     }
 

@@ -76,14 +76,10 @@ public class HorizontalBarGauge2 extends HorizontalLinearGauge {
 					this.getBounds().height / 2 - 8, 100, 16);
 			g.setColor(Color.red);
 			if (doubleMode) {
-				g.drawString(new StringBuffer("")
-						.append(this.gaugeModel.getDoubleValue()).append("")
-						.toString(), this.getBounds().width / 2 - 40,
+				g.drawString(String.valueOf(this.gaugeModel.getDoubleValue()), this.getBounds().width / 2 - 40,
 						this.getBounds().height / 2 + 4);
 			} else {
-				g.drawString(new StringBuffer("")
-						.append(this.gaugeModel.getValue()).append("")
-						.toString(), this.getBounds().width / 2 - 40,
+				g.drawString(String.valueOf(this.gaugeModel.getValue()), this.getBounds().width / 2 - 40,
 						this.getBounds().height / 2 + 4);
 			}
 		}

@@ -15,8 +15,8 @@ public class LedTipSwitch extends ImageTipSwitch
     public void setLedImage()
     {
         String rsep = System.getProperty("file.separator");
-        onImage = new ImageHolder((new StringBuilder(String.valueOf("image"))).append(rsep).append("green-on.gif").toString());
-        offImage = new ImageHolder((new StringBuilder(String.valueOf("image"))).append(rsep).append("green-off.gif").toString());
+        onImage = new ImageHolder("image" + rsep + "green-on.gif");
+        offImage = new ImageHolder("image" + rsep + "green-off.gif");
     }
 
     static final long serialVersionUID = 6831371452692754248L;

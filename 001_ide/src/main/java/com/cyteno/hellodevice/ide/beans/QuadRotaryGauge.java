@@ -184,10 +184,10 @@ public class QuadRotaryGauge extends GaugeBean
             g.setColor(Color.red);
             if(doubleMode)
             {
-                g.drawString((new StringBuffer("")).append(super.gaugeModel.getDoubleValue()).append("").toString(), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
+                g.drawString(String.valueOf(super.gaugeModel.getDoubleValue()), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
             } else
             {
-                g.drawString((new StringBuffer("")).append(super.gaugeModel.getValue()).append("").toString(), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
+                g.drawString(String.valueOf(super.gaugeModel.getValue()), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
             }
         }
         // aboveMax takes precedence; belowMin is drawn only when aboveMax is false.

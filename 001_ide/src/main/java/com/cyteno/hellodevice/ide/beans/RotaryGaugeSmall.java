@@ -119,9 +119,9 @@ public class RotaryGaugeSmall extends GaugeBean
             g.drawRect(getBounds().width / 2 - 50, getBounds().height / 2 - 8, 100, 16);
             g.setColor(Color.red);
             if(doubleMode)
-                g.drawString((new StringBuilder(String.valueOf(""))).append(gaugeModel.getDoubleValue()).append("").toString(), getBounds().width / 2 - 40, getBounds().height / 2 + 4);
+                g.drawString(String.valueOf(gaugeModel.getDoubleValue()), getBounds().width / 2 - 40, getBounds().height / 2 + 4);
             else
-                g.drawString((new StringBuilder(String.valueOf(""))).append(gaugeModel.getValue()).append("").toString(), getBounds().width / 2 - 40, getBounds().height / 2 + 4);
+                g.drawString(String.valueOf(gaugeModel.getValue()), getBounds().width / 2 - 40, getBounds().height / 2 + 4);
         }
         // Covers the value box. aboveMax wins over belowMin.
         if(aboveMax)

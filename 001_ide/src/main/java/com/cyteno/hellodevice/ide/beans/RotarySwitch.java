@@ -184,7 +184,7 @@ public class RotarySwitch extends WriteGaugeBean {
 		// The product is truncated, not the quotient. E.g. angleStep 0.471, spacing 5 and d 0.942
 		// give the minimum plus 10.
 		int value = gaugeModel.getMinValue()
-				+ (int) (((double) d) / angleStep * (gaugeModel.getMinorTickSpacing()));
+				+ (int) (d / angleStep * (gaugeModel.getMinorTickSpacing()));
 		gaugeModel.setValue(value);
 		fireHdChangeEvent();
 

@@ -33,30 +33,30 @@ public class SerialLabelBeanInfo extends SimpleBeanInfo {
         try {
             // Each name needs matching accessors on the bean class, for example "bgColor" needs
             // getBgColor and setBgColor. Otherwise IntrospectionException is thrown.
-            PropertyDescriptor prop1 = new PropertyDescriptor("bgColor", beanClass);
-            PropertyDescriptor prop2 = new PropertyDescriptor("fgColor", beanClass);
-            PropertyDescriptor prop3 = new PropertyDescriptor("labelText", beanClass);
-            PropertyDescriptor prop4 = new PropertyDescriptor("font", beanClass);
-            PropertyDescriptor prop5 = new PropertyDescriptor("valueExpression", beanClass);
-            PropertyDescriptor prop6 = new PropertyDescriptor("transparent", beanClass);
+            PropertyDescriptor bgColor = new PropertyDescriptor("bgColor", beanClass);
+            PropertyDescriptor fgColor = new PropertyDescriptor("fgColor", beanClass);
+            PropertyDescriptor labelText = new PropertyDescriptor("labelText", beanClass);
+            PropertyDescriptor font = new PropertyDescriptor("font", beanClass);
+            PropertyDescriptor valueExpression = new PropertyDescriptor("valueExpression", beanClass);
+            PropertyDescriptor transparent = new PropertyDescriptor("transparent", beanClass);
 
-            prop1.setDisplayName("BackGround Color");
-            prop2.setDisplayName("ForeGround Color");
-            prop3.setDisplayName("Label Text");
-            prop4.setDisplayName("Text Font");
-            prop5.setDisplayName("Value Expression");
-            prop6.setDisplayName("IsTransparent");
+            bgColor.setDisplayName("BackGround Color");
+            fgColor.setDisplayName("ForeGround Color");
+            labelText.setDisplayName("Label Text");
+            font.setDisplayName("Text Font");
+            valueExpression.setDisplayName("Value Expression");
+            transparent.setDisplayName("IsTransparent");
 
-            prop1.setShortDescription("Color of background");
-            prop2.setShortDescription("Color of foreground");
-            prop3.setShortDescription("Text for this Label");
-            prop4.setShortDescription("Text Font of this Label"); 
-            prop5.setShortDescription("Expression for display value. ex : v1");
-            prop6.setShortDescription("make this gauge transparent, so Background Color has no effect.");
+            bgColor.setShortDescription("Color of background");
+            fgColor.setShortDescription("Color of foreground");
+            labelText.setShortDescription("Text for this Label");
+            font.setShortDescription("Text Font of this Label"); 
+            valueExpression.setShortDescription("Expression for display value. ex : v1");
+            transparent.setShortDescription("make this gauge transparent, so Background Color has no effect.");
 
             // The editor lists properties in array order, not in prop numbering: value expression
             // first, transparency last.
-            PropertyDescriptor rv[] = {prop5, prop3, prop4, prop2, prop1, prop6};
+            PropertyDescriptor rv[] = {valueExpression, labelText, font, fgColor, bgColor, transparent};
             return rv;
         } catch (IntrospectionException e) {
             // Introspection failures are rethrown as an Error that keeps only the message text.

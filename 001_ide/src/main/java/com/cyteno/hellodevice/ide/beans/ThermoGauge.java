@@ -102,14 +102,10 @@ public class ThermoGauge extends LinearGauge {
 					this.getBounds().height / 2 - 7, 50, 14);
 			g.setColor(Color.red);
 			if (doubleMode) {
-				g.drawString(new StringBuffer("")
-						.append(this.gaugeModel.getDoubleValue()).append("")
-						.toString(), this.getBounds().width / 2 - 23,
+				g.drawString(String.valueOf(this.gaugeModel.getDoubleValue()), this.getBounds().width / 2 - 23,
 						this.getBounds().height / 2 + 4);
 			} else {
-				g.drawString(new StringBuffer("")
-						.append(this.gaugeModel.getValue()).append("")
-						.toString(), this.getBounds().width / 2 - 23,
+				g.drawString(String.valueOf(this.gaugeModel.getValue()), this.getBounds().width / 2 - 23,
 						this.getBounds().height / 2 + 4);
 			}
 		}

@@ -33,43 +33,43 @@ public class ValueIndicatorBeanInfo extends SimpleBeanInfo{
 
 			// Every name must resolve to accessors on beanClass, or the whole call fails with
 			// IntrospectionException turned into Error.
-			PropertyDescriptor prop1 = new PropertyDescriptor("valueExpression", beanClass);
-			PropertyDescriptor prop2 = new PropertyDescriptor("initialValue", beanClass);
-			PropertyDescriptor prop3 = new PropertyDescriptor("font", beanClass);
-			PropertyDescriptor prop4 = new PropertyDescriptor("transparent", beanClass);
-			PropertyDescriptor prop5 = new PropertyDescriptor("bgColor", beanClass);
-			PropertyDescriptor prop6 = new PropertyDescriptor("indicatorColor", beanClass);
-			PropertyDescriptor prop7 = new PropertyDescriptor("displayType", beanClass);
-            PropertyDescriptor prop8 = new PropertyDescriptor("devicePeriod", beanClass);
-            PropertyDescriptor prop9 = new PropertyDescriptor("alarmSet", beanClass);
+			PropertyDescriptor valueExpression = new PropertyDescriptor("valueExpression", beanClass);
+			PropertyDescriptor initialValue = new PropertyDescriptor("initialValue", beanClass);
+			PropertyDescriptor font = new PropertyDescriptor("font", beanClass);
+			PropertyDescriptor transparent = new PropertyDescriptor("transparent", beanClass);
+			PropertyDescriptor bgColor = new PropertyDescriptor("bgColor", beanClass);
+			PropertyDescriptor indicatorColor = new PropertyDescriptor("indicatorColor", beanClass);
+			PropertyDescriptor displayType = new PropertyDescriptor("displayType", beanClass);
+            PropertyDescriptor devicePeriod = new PropertyDescriptor("devicePeriod", beanClass);
+            PropertyDescriptor alarmSet = new PropertyDescriptor("alarmSet", beanClass);
 
-			prop1.setDisplayName("Value Expression");
-			prop2.setDisplayName("Initial Value");
-			prop3.setDisplayName("Font");
-			prop4.setDisplayName("IsTransparent");
-			prop5.setDisplayName("BackGround Color");
-			prop6.setDisplayName("Value Color");
-			prop7.setDisplayName("Display Type");
-            prop8.setDisplayName("Device Polling Period");
-            prop9.setDisplayName("Audio alarm");
+			valueExpression.setDisplayName("Value Expression");
+			initialValue.setDisplayName("Initial Value");
+			font.setDisplayName("Font");
+			transparent.setDisplayName("IsTransparent");
+			bgColor.setDisplayName("BackGround Color");
+			indicatorColor.setDisplayName("Value Color");
+			displayType.setDisplayName("Display Type");
+            devicePeriod.setDisplayName("Device Polling Period");
+            alarmSet.setDisplayName("Audio alarm");
 
-			prop1.setShortDescription("Expression for Displaying value");
-			prop2.setShortDescription("Initial Value");
-			prop3.setShortDescription("Font of displaying value");
-			prop4.setShortDescription("make transparent, so Background Color has no effect.");
-			prop5.setShortDescription("Color of this Component's Background");
-			prop6.setShortDescription("Color of Value String");
-			prop7.setShortDescription("Type of displaying value");
-            prop8.setShortDescription("Polling Period of this device");
-            prop9.setShortDescription("Audio alarm setting");
+			valueExpression.setShortDescription("Expression for Displaying value");
+			initialValue.setShortDescription("Initial Value");
+			font.setShortDescription("Font of displaying value");
+			transparent.setShortDescription("make transparent, so Background Color has no effect.");
+			bgColor.setShortDescription("Color of this Component's Background");
+			indicatorColor.setShortDescription("Color of Value String");
+			displayType.setShortDescription("Type of displaying value");
+            devicePeriod.setShortDescription("Polling Period of this device");
+            alarmSet.setShortDescription("Audio alarm setting");
 
             // Marked expert, so editors that hide expert properties leave the polling period out
             // of the normal view.
-            prop8.setExpert(true);
+            devicePeriod.setExpert(true);
 
 			// Display order is font, expression, initial value, polling period, display type,
 			// value color, background, transparency, alarm.
-			PropertyDescriptor rv[] = {prop3, prop1, prop2, prop8, prop7, prop6, prop5, prop4, prop9};
+			PropertyDescriptor rv[] = {font, valueExpression, initialValue, devicePeriod, displayType, indicatorColor, bgColor, transparent, alarmSet};
 			return rv;
 		} catch (IntrospectionException e) {
 			// Introspection failures are rethrown as an Error that keeps only the message text.

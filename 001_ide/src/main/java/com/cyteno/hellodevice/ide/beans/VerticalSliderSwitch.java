@@ -116,10 +116,10 @@ public class VerticalSliderSwitch extends WriteGaugeBean
             g.setColor(Color.red);
             if(doubleMode)
             {
-                g.drawString((new StringBuffer("")).append(super.gaugeModel.getDoubleValue()).append("").toString(), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
+                g.drawString(String.valueOf(super.gaugeModel.getDoubleValue()), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
             } else
             {
-                g.drawString((new StringBuffer("")).append(super.gaugeModel.getValue()).append("").toString(), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
+                g.drawString(String.valueOf(super.gaugeModel.getValue()), getBounds().width / 2 - 23, getBounds().height / 2 + 4);
             }
         }
     }

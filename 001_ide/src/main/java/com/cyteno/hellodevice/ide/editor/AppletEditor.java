@@ -369,7 +369,7 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
 
         for(int i=0;i<contained.length;i++){
             
-            Component temp=(Component)contained[i];
+            Component temp=contained[i];
 
             if(temp.getBounds().contains(p)){
                 
@@ -474,7 +474,7 @@ public class AppletEditor extends JRootPane implements ActionListener, KeyListen
         
         for(int i=0;i<contained.length;i++){
             
-            Component temp=(Component)contained[i];
+            Component temp=contained[i];
             Rectangle r=new Rectangle(
                 temp.getLocation().x+pageManager.getLocation().x,
                 temp.getLocation().y+pageManager.getLocation().y,

@@ -24,9 +24,9 @@ public class AsciiConverterDialog extends JDialog {
    * and decField gets the decimal value. Any failure shows an error dialog.
    */
   public void convertFromHex() {
-    final StringBuilder hex = new StringBuilder(this.hexField.getText());
+    final String hex = this.hexField.getText();
     try {
-      final int result = Integer.parseInt(hex.toString(), 16);
+      final int result = Integer.parseInt(hex, 16);
       final byte[] b = new byte[1];
       b[0] = (byte) result;
       // Checked after the cast. "1FF" is 511 and "-1" is negative; both are rejected.
@@ -52,9 +52,9 @@ public class AsciiConverterDialog extends JDialog {
    * control-character name.
    */
   public void convertFromDec() {
-    final StringBuilder dec = new StringBuilder(this.decField.getText());
+    final String dec = this.decField.getText();
     try {
-      final int result = Integer.parseInt(dec.toString(), 10);
+      final int result = Integer.parseInt(dec, 10);
       if (result > 255 || result < 0) {
         throw new Exception();
       }

@@ -16,6 +16,6 @@ public class BitMapping implements Serializable {
 	}
 
 	public void setValues(String[] values) {
-		this.values = (String[]) values.clone();
+		this.values = values.clone();
 	}
 }

@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
 final class CancelGridSizeListener implements ActionListener
 {
 
-  public void actionPerformed(ActionEvent actionevent)
+  public void actionPerformed(ActionEvent e)
   {
     dialog.dispose();
   }
 
-  CancelGridSizeListener(GridSizeDialog gridsizedialog)
+  CancelGridSizeListener(GridSizeDialog owner)
   {
-    dialog = gridsizedialog;
+    dialog = owner;
   }
 
   private final GridSizeDialog dialog;

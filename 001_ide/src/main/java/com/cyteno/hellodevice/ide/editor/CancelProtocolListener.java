@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class CancelProtocolListener implements ActionListener {
 
-  public void actionPerformed(ActionEvent actionevent) {
+  public void actionPerformed(ActionEvent e) {
     // Hides the verify dialog and clears its verified flag.
     dialog.hide();
     dialog.verified = false;

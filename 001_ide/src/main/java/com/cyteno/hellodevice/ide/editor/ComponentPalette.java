@@ -234,7 +234,7 @@ public class ComponentPalette extends JPanel implements MouseListener{
 		// the full class name of the bean is stored against its button
 		String packName = "com.cyteno.hellodevice.ide.beans.";
 		// Example: "RedLed" becomes "com.cyteno.hellodevice.ide.beans.RedLed".
-		className = new StringBuffer(packName).append(className).toString();
+		className = packName + className;
 		
 		JToggleButton jb = new JToggleButton(new ImageIcon(imageUrl));
 		jb.setMargin(new Insets(0, 0, 0, 0));

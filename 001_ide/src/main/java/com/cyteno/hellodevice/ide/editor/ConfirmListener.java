@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class ConfirmListener implements ActionListener {
 
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		// Invalid input leaves the dialog open and the edit in progress.
 		if (dialog.isValidInput()) {
 			dialog.hide();
@@ -14,8 +14,8 @@ final class ConfirmListener implements ActionListener {
 		}
 	}
 
-	ConfirmListener(ConfirmDialog confirmdialog) {
-		dialog = confirmdialog;
+	ConfirmListener(ConfirmDialog owner) {
+		dialog = owner;
 	}
 
 	private final ConfirmDialog dialog;

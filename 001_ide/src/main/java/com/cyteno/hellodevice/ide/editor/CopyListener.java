@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
 final class CopyListener implements ActionListener
 {
 
-  public void actionPerformed(ActionEvent actionevent)
+  public void actionPerformed(ActionEvent e)
   {
     editor.saveComponentsToTemp();
   }
 
-  CopyListener(HdEditor programobjeditor)
+  CopyListener(HdEditor owner)
   {
-    editor = programobjeditor;
+    editor = owner;
   }
 
   private final HdEditor editor;

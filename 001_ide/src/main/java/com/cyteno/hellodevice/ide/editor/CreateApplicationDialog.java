@@ -101,7 +101,7 @@ class CreateApplicationDialog extends JDialog
 	{
     	JFileChooser dialog;
 		if( AppSettings.lastDirectory.getParent() != null )
-			dialog = new JFileChooser((String)AppSettings.lastDirectory.getParent());		
+			dialog = new JFileChooser(AppSettings.lastDirectory.getParent());		
 		else
 			dialog = new JFileChooser(".");
 		dialog.setDialogTitle( "Choose Application Directory" );

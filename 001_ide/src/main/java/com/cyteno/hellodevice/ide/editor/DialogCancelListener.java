@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 final class DialogCancelListener implements ActionListener
 {
 
-  public void actionPerformed(ActionEvent actionevent)
+  public void actionPerformed(ActionEvent e)
   {
     // Hides the confirm dialog, then tells its cell editor the edit was cancelled.
     dialog.hide();
     dialog.cellEditor.fireEditingCanceled();
   }
 
-  DialogCancelListener(ConfirmDialog confirmdialog)
+  DialogCancelListener(ConfirmDialog owner)
   {
-    dialog = confirmdialog;
+    dialog = owner;
   }
 
   private final ConfirmDialog dialog;

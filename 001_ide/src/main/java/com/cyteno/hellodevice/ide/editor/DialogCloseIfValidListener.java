@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 final class DialogCloseIfValidListener implements ActionListener
 {
 
-  public void actionPerformed(ActionEvent actionevent)
+  public void actionPerformed(ActionEvent e)
   {
     // The dialog stays open when applyGridSize reports the values were not applied.
     if(dialog.applyGridSize())
       dialog.dispose();
   }
 
-  DialogCloseIfValidListener(GridSizeDialog gridsizedialog)
+  DialogCloseIfValidListener(GridSizeDialog owner)
   {
-    dialog = gridsizedialog;
+    dialog = owner;
   }
 
   private final GridSizeDialog dialog;

@@ -15,29 +15,29 @@ public class DigitsDocument extends PlainDocument
    * Keeps only digits and '-' from the inserted text; each other character beeps and is logged,
    * while the accepted ones are still inserted in order.
    */
-  public void insertString(int i, String s, AttributeSet attributeset)
+  public void insertString(int offset, String text, AttributeSet attributes)
       throws BadLocationException
   {
-    char ach[] = s.toCharArray();
-    char ach1[] = new char[ach.length];
+    char chars[] = text.toCharArray();
+    char digits[] = new char[chars.length];
     int j = 0;
-    for(int k = 0; k < ach1.length; k++)
-      if(Character.isDigit(ach[k]) || ach[k] == '-')
+    for(int k = 0; k < digits.length; k++)
+      if(Character.isDigit(chars[k]) || chars[k] == '-')
       {
-        ach1[j++] = ach[k];
+        digits[j++] = chars[k];
       } else
       {
         NumberField.toolkit(owner).beep();
-        System.err.println((new StringBuffer("insertString: ")).append(ach[
-            k]).toString());
+        System.err.println("insertString: " + chars[
+            k]);
       }
 
-    super.insertString(i, new String(ach1, 0, j), attributeset);
+    super.insertString(offset, new String(digits, 0, j), attributes);
   }
 
-  protected DigitsDocument(NumberField numberfield)
+  protected DigitsDocument(NumberField field)
   {
-    owner = numberfield;
+    owner = field;
   }
 
   private final NumberField owner;

@@ -97,7 +97,7 @@ public class ElementTableModel extends AbstractTableModel {
          // format section --------------------------------------------------------
          for (int i=0; i<data.getDataSize(); i++) {
             dataRows++;
-            Element element = (Element)data.getElementAt(i);
+            Element element = data.getElementAt(i);
             if (element.category.equals("FL")) {
                StyleConstants.setBold(attributes, false);
                color = new Color(0x070A85); // dark blue
@@ -801,7 +801,7 @@ public class ElementTableModel extends AbstractTableModel {
       // the elements in entry.
       int size = entry.getDataSize();
       for (int i=0; i<size; i++) {
-         Element element = (Element)entry.getElementAt(i);
+         Element element = entry.getElementAt(i);
          Element newElement = new Element(element.category, element.checkSum.booleanValue(), 
             element.symbol, element.type, element.length, element.value, element.note, element.mapping == null ? null : element.mapping.getValues());
          data.insertElement(i, newElement);
@@ -1012,7 +1012,7 @@ public class ElementTableModel extends AbstractTableModel {
       // reports String.
       if (row < 0 || row >= getRowCount())
          return "";
-      Element element = (Element)data.getElementAt(row);
+      Element element = data.getElementAt(row);
       switch(col) {
          case 0:
             return element.category;
@@ -1046,7 +1046,7 @@ public class ElementTableModel extends AbstractTableModel {
     @return an entry from the data object
    */
    public Element getEntry(int row) {
-      return (Element)data.getElementAt(row);
+      return data.getElementAt(row);
    }
    /**
     This method returns a number of rows in the table model.
@@ -1120,7 +1120,7 @@ public class ElementTableModel extends AbstractTableModel {
                   newValue = value2 - 1;
                else
                   newValue = value2;
-               Element element = (Element)data.getElementAt(i);
+               Element element = data.getElementAt(i);
                element.symbol = "f" + newValue;
             }
          }
@@ -1142,7 +1142,7 @@ public class ElementTableModel extends AbstractTableModel {
                   newValue = value2 - 1;
                else
                   newValue = value2;
-               Element element = (Element)data.getElementAt(i);
+               Element element = data.getElementAt(i);
                element.symbol = "v" + newValue;
             }
          }
@@ -1164,7 +1164,7 @@ public class ElementTableModel extends AbstractTableModel {
                   newValue = value2 - 1;
                else
                   newValue = value2;
-               Element element = (Element)data.getElementAt(i);
+               Element element = data.getElementAt(i);
                element.symbol = "x" + newValue;
             }
          }
@@ -1200,7 +1200,7 @@ public class ElementTableModel extends AbstractTableModel {
       // Removing first shifts later rows up, so the target index refers to the list without the
       // moved row. Unlike setEntry and removeRow, this fires no table event and renumbers no
       // symbols.
-      Element element = (Element)data.getElementAt(rowIndex);
+      Element element = data.getElementAt(rowIndex);
       data.removeElement(rowIndex);
       data.insertElement(row, element);
       modified = true;

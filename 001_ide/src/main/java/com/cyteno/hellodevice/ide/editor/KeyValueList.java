@@ -13,9 +13,9 @@ public class KeyValueList {
 	private String[] values;
 	private String[] keys;
 	
-	public KeyValueList(InputStream inputstream) throws IOException {
+	public KeyValueList(InputStream in) throws IOException {
 		
-		load(inputstream);
+		load(in);
 	}
 
 	public KeyValueList() {
@@ -23,42 +23,42 @@ public class KeyValueList {
 	}
 
 	public String toString() {
-		String s = super.toString();
+		String text = super.toString();
 		for (int i = 0; i < count; i++) {
-			s = (new StringBuffer(String.valueOf(s))).append("{").append(keys[i]).append(": ").append(values[i]).append("}").toString();
+			text = text + "{" + keys[i] + ": " + values[i] + "}";
 		}
 
-		return s;
+		return text;
 	}
 
 	/**
 	 * Replaces the value of the last matching key, or appends when none matches.
 	 */
-	public void put(String s, String s1) {
+	public void put(String key, String value) {
 		int i = count;
 		do {
 			if (--i < 0) {
 				break;
 			}
-			if (!s.equalsIgnoreCase(keys[i])) {
+			if (!key.equalsIgnoreCase(keys[i])) {
 				continue;
 			}
-			values[i] = s1;
+			values[i] = value;
 			return;
 		} while (true);
-		add(s, s1);
+		add(key, value);
 	}
 
-	public void set(int i, String s, String s1) {
+	public void set(int i, String key, String value) {
 		ensureCapacity();
 		if (i < 0) {
 			return;
 		}
 		if (i >= count) {
-			add(s, s1);
+			add(key, value);
 		}else {
-			keys[i] = s;
-			values[i] = s1;
+			keys[i] = key;
+			values[i] = value;
 		}
 	}
 
@@ -67,138 +67,138 @@ public class KeyValueList {
 	 * Writes "key: value" lines with CRLF, skips null keys, and ends with the blank line that load
 	 * stops at.
 	 */
-	public void store(PrintWriter printwriter) {
+	public void store(PrintWriter out) {
 		for (int i = 0; i < count; i++) {
 			if (keys[i] != null) {
-				printwriter.print((new StringBuffer(String.valueOf(keys[i]))).append(values[i] == null ? "" : (new StringBuffer(": ")).append(values[i]).toString()).append("\r\n").toString());
+				out.print(keys[i] + (values[i] == null ? "" : ": " + values[i]) + "\r\n");
 			}
 		}
-		printwriter.print("\r\n");
-		printwriter.flush();
+		out.print("\r\n");
+		out.flush();
 	}
 	
-	public void insert(String s, String s1) {
+	public void insert(String key, String value) {
 		ensureCapacity();
 		for (int i = count; i > 0; i--) {
 			keys[i] = keys[i - 1];
 			values[i] = values[i - 1];
 		}
-		keys[0] = s;
-		values[0] = s1;
+		keys[0] = key;
+		values[0] = value;
 		count++;
 	}
 
 	/**
 	 * Reads lines until a blank line or end of stream. Count is reset, but the arrays are reused.
 	 */
-	public void load(InputStream inputstream) throws IOException {
+	public void load(InputStream in) throws IOException {
 		count = 0;
-		if (inputstream == null) {
+		if (in == null) {
 			return;
 		}
-		char[] ac = new char[10];
-		int i = inputstream.read();
-		while (i != 10 && i != 13 && i >= 0) {
+		char[] buf = new char[10];
+		int i = in.read();
+		while (i != '\n' && i != '\r' && i >= 0) {
 			int j = 0;
 			int k = -1;
 			// A colon splits key from value only if no whitespace came before it and the first
 			// character was visible. "Name: x" gives key "Name" and value "x"; "a b: c" has no
 			// key.
-			boolean flag1 = i > 32;
-			ac[j++] = (char)i;
+			boolean keyPossible = i > ' ';
+			buf[j++] = (char)i;
 			parseloop:
 			do {
 				int ch;
-				if ((ch = inputstream.read()) < 0) {
+				if ((ch = in.read()) < 0) {
 					i = -1;
 					break;
 				}
 				switch (ch) {
-				case 9: // '\t'
+				case '\t':
 					// A tab counts as a space; it falls through on purpose.
-					ch = 32;
-				case 32: // ' '
-					flag1 = false;
+					ch = ' ';
+				case ' ':
+					keyPossible = false;
 					break;
 
-				case 10: // '\n'
-				case 13: // '\r'
-					i = inputstream.read();
+				case '\n':
+				case '\r':
+					i = in.read();
 					if (ch == '\r' && i == '\n') {
-						i = inputstream.read();
+						i = in.read();
 						if (i == '\r') {
-							i = inputstream.read();
+							i = in.read();
 						}
 					}
 					// a line starting with whitespace continues the current entry
-					if (i != 10 && i != 13 && i <= 32) {
+					if (i != '\n' && i != '\r' && i <= ' ') {
 						continue;
 					}
 					break parseloop;
 
-				case 58: // ':'
-					if (flag1 && j > 0) {
+				case ':':
+					if (keyPossible && j > 0) {
 						k = j;
 					}
-					flag1 = false;
+					keyPossible = false;
 					break;
 
 				default:
 					break;
 				}
-				if (j >= ac.length) {
+				if (j >= buf.length) {
 					// The buffer starts at 10 chars and doubles as needed.
-					char[] ac1 = new char[2 * ac.length];
-					System.arraycopy(ac, 0, ac1, 0, j);
-					ac = ac1;
+					char[] bigger = new char[2 * buf.length];
+					System.arraycopy(buf, 0, bigger, 0, j);
+					buf = bigger;
 				}
-				ac[j++] = (char)ch;
+				buf[j++] = (char)ch;
 			} while (true);
-			String s;
+			String key;
 			// Trailing whitespace is dropped, and so is whitespace after the colon.
-			for (; j > 0 && ac[j - 1] <= ' '; j--) {}
+			for (; j > 0 && buf[j - 1] <= ' '; j--) {}
 			if (k <= 0) {
-				s = null;
+				key = null;
 				k = 0;
 			}else {
-				s = String.copyValueOf(ac, 0, k);
-				if (k < j && ac[k] == ':') {
+				key = String.copyValueOf(buf, 0, k);
+				if (k < j && buf[k] == ':') {
 					k++;
 				}
-				for (; k < j && ac[k] <= ' '; k++) {}
+				for (; k < j && buf[k] <= ' '; k++) {}
 			}
-			String s1;
+			String value;
 			if (k >= j) {
 				// An empty value is stored as "", not null.
-				s1 = new String();
+				value = new String();
 			}else {
-				s1 = String.copyValueOf(ac, k, j - k);
+				value = String.copyValueOf(buf, k, j - k);
 			}
-			add(s, s1);
+			add(key, value);
 		}
 
 	}
 
-	public void add(String s, String s1) {
+	public void add(String key, String value) {
 		ensureCapacity();
-		keys[count] = s;
-		values[count] = s1;
+		keys[count] = key;
+		values[count] = value;
 		count++;
 	}
 	
 	private void ensureCapacity() {
 		if (keys == null || count >= keys.length) {
 			// Grows to count + 4 slots when full.
-			String[] as = new String[count + 4];
-			String[] as1 = new String[count + 4];
+			String[] newKeys = new String[count + 4];
+			String[] newValues = new String[count + 4];
 			if (keys != null) {
-				System.arraycopy(keys, 0, as, 0, count);
+				System.arraycopy(keys, 0, newKeys, 0, count);
 			}
 			if (values != null) {
-				System.arraycopy(values, 0, as1, 0, count);
+				System.arraycopy(values, 0, newValues, 0, count);
 			}
-			keys = as;
-			values = as1;
+			keys = newKeys;
+			values = newValues;
 		}
 	}
 
@@ -221,8 +221,8 @@ public class KeyValueList {
 	/**
 	 * Returns the last match. A null key finds lines that had no key.
 	 */
-	public String getValue(String s) {
-		if (s == null) {
+	public String getValue(String key) {
+		if (key == null) {
 			for (int i = count; --i >= 0;) {
 				if (keys[i] == null) {
 					return values[i];
@@ -232,7 +232,7 @@ public class KeyValueList {
 			return null;
 		}
 		for (int j = count; --j >= 0;) {
-			if (s.equalsIgnoreCase(keys[j])) {
+			if (key.equalsIgnoreCase(keys[j])) {
 				return values[j];
 			}
 		}
@@ -244,15 +244,15 @@ public class KeyValueList {
 	 * s1 is compared with ==, so it must be the same String instance an earlier lookup returned.
 	 * The search runs from the end.
 	 */
-	public String getNextValue(String s, String s1) {
+	public String getNextValue(String key, String value) {
 		boolean flag = false;
-		if (s == null) {
+		if (key == null) {
 			for (int i = count; --i >= 0;) {
 				if (keys[i] == null) {
 					if (flag) {
 						return values[i];
 					}
-					if (values[i] == s1) {
+					if (values[i] == value) {
 						flag = true;
 					}
 				}
@@ -261,11 +261,11 @@ public class KeyValueList {
 			return null;
 		}
 		for (int j = count; --j >= 0;) {
-			if (s.equalsIgnoreCase(keys[j])) {
+			if (key.equalsIgnoreCase(keys[j])) {
 				if (flag) {
 					return values[j];
 				}
-				if (values[j] == s1) {
+				if (values[j] == value) {
 					flag = true;
 				}
 			}
@@ -278,23 +278,23 @@ public class KeyValueList {
 	 * Strips leading '<' and whitespace and trailing '>' and whitespace: " <<a>> " gives "a", and
 	 * null gives "".
 	 */
-	public static String trimMarkup(String s) {
-		if (s == null) {
+	public static String trimMarkup(String key) {
+		if (key == null) {
 			return "";
 		}
 		int i = 0;
-		int j = s.length();
+		int j = key.length();
 		boolean flag = false;
 		char c;
-		while (i < j && ((c = s.charAt(i)) == '<' || c <= ' ')) { 
+		while (i < j && ((c = key.charAt(i)) == '<' || c <= ' ')) { 
 			i++;
 			flag = true;
 		}
 		
-		while (i < j && ((c = s.charAt(j - 1)) == '>' || c <= ' ')) { 
+		while (i < j && ((c = key.charAt(j - 1)) == '>' || c <= ' ')) { 
 			j--;
 			flag = true;
 		}
-		return flag ? s.substring(i, j) : s;
+		return flag ? key.substring(i, j) : key;
 	}
 }

@@ -9,15 +9,15 @@ import java.awt.event.ActionListener;
 final class MoveDownListener implements ActionListener
 {
 
-  public void actionPerformed(ActionEvent actionevent)
+  public void actionPerformed(ActionEvent e)
   {
-    panel.moveDown();
+    dialog.moveDown();
   }
 
-  MoveDownListener(ProtocolPriorityDialog protocolprioritydialog)
+  MoveDownListener(ProtocolPriorityDialog owner)
   {
-    panel = protocolprioritydialog;
+    dialog = owner;
   }
 
-  private final ProtocolPriorityDialog panel;
+  private final ProtocolPriorityDialog dialog;
 }

@@ -9,15 +9,15 @@ import java.awt.event.ActionListener;
 final class MoveUpListener implements ActionListener
 {
 
-  public void actionPerformed(ActionEvent actionevent)
+  public void actionPerformed(ActionEvent e)
   {
-    panel.moveUp();
+    dialog.moveUp();
   }
 
-  MoveUpListener(ProtocolPriorityDialog protocolprioritydialog)
+  MoveUpListener(ProtocolPriorityDialog owner)
   {
-    panel = protocolprioritydialog;
+    dialog = owner;
   }
 
-  private final ProtocolPriorityDialog panel;
+  private final ProtocolPriorityDialog dialog;
 }

@@ -8,12 +8,12 @@ import java.awt.event.ActionListener;
  */
 final class OpenFileListener implements ActionListener {
 
-	public void actionPerformed(ActionEvent actionevent) {
+	public void actionPerformed(ActionEvent e) {
 		editor.openFile();
 	}
 
-	OpenFileListener(HdEditor programobjeditor) {
-		editor = programobjeditor;
+	OpenFileListener(HdEditor owner) {
+		editor = owner;
 	}
 
 	private final HdEditor editor;

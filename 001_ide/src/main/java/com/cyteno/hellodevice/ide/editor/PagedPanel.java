@@ -64,49 +64,48 @@ public class PagedPanel extends Container implements Serializable {
   public void removePage(ImagePanel c)
   {
     int i = c.getImagePanelNumber();
-    int j = pageNames.size();
     for(int k = i + 1; k < panelCount; k++)
       pageNames.removeElementAt(i + 1);
 
     for(int l = i + 1; l < panelCount; l++)
       remove((ImagePanel)pages.elementAt(i + 1));
 
-    String s = c.getName();
+    String name = c.getName();
     remove(c);
     pages.removeElement(c);
-    pageNames.removeElement(s);
+    pageNames.removeElement(name);
     panelCount--;
-    for(int i1 = i; i1 < panelCount; i1++)
-      ((ImagePanel)pages.elementAt(i1)).setCardPanel(this, i1);
+    for(int p = i; p < panelCount; p++)
+      ((ImagePanel)pages.elementAt(p)).setCardPanel(this, p);
 
-    // Names are rebuilt as index strings so that setPage(n) still finds page n's card.
-    for(int j1 = i; j1 < panelCount; j1++)
-      pageNames.insertElementAt(String.valueOf(j1), j1);
+    // Names are rebuilt as index strings so that setPage(n) still finds page n'name card.
+    for(int p = i; p < panelCount; p++)
+      pageNames.insertElementAt(String.valueOf(p), p);
 
     // Re-adding moves each later page to the end of the container in order, under its current
     // name.
-    for(int k1 = i; k1 < panelCount; k1++)
-      add(((ImagePanel)pages.elementAt(k1)).getName(), (ImagePanel)pages.elementAt(k1));
+    for(int p = i; p < panelCount; p++)
+      add(((ImagePanel)pages.elementAt(p)).getName(), (ImagePanel)pages.elementAt(p));
 
-    int l1 = 0;
+    int page = 0;
     do
     {
-      if(l1 >= panelCount)
+      if(page >= panelCount)
         break;
-      Component acomponent[] = getPage(l1).getComponents();
-      for(int i2 = 0; i2 < acomponent.length; i2++)
-        if(acomponent[i2].getName().equals("PageJumpButton"))
+      Component components[] = getPage(page).getComponents();
+      for(int n = 0; n < components.length; n++)
+        if(components[n].getName().equals("PageJumpButton"))
         {
-          PageJumpButton pagejumpbutton = (PageJumpButton)acomponent[i2];
-          int k2 = pagejumpbutton.getPageToJump();
-          if(k2 == i)
-            pagejumpbutton.setPageToJump(0);
+          PageJumpButton button = (PageJumpButton)components[n];
+          int target = button.getPageToJump();
+          if(target == i)
+            button.setPageToJump(0);
           else
-          if(k2 > i)
-            pagejumpbutton.setPageToJump(k2 - 1);
+          if(target > i)
+            button.setPageToJump(target - 1);
         }
 
-      l1++;
+      page++;
     } while(true);
 
     // If the last page was removed, show the new last page; otherwise show the page that took its
@@ -123,44 +122,43 @@ public class PagedPanel extends Container implements Serializable {
    */
   public void insertPage(ImagePanel c, int i)
   {
-    int j = pageNames.size();
     for(int k = i; k < panelCount; k++)
       pageNames.removeElementAt(i);
 
-    for(int i1 = i; i1 < panelCount; i1++)
+    for(int p = i; p < panelCount; p++)
       remove((ImagePanel)pages.elementAt(i));
 
-    String s = c.getName();
-    add(c, s, i);
+    String name = c.getName();
+    add(c, name, i);
     c.setCardPanel(this, i);
     pages.insertElementAt(c, i);
-    pageNames.insertElementAt(s, i);
+    pageNames.insertElementAt(name, i);
     panelCount++;
-    for(int j1 = i + 1; j1 < panelCount; j1++)
-      ((ImagePanel)pages.elementAt(j1)).setCardPanel(this, j1);
+    for(int p = i + 1; p < panelCount; p++)
+      ((ImagePanel)pages.elementAt(p)).setCardPanel(this, p);
 
-    for(int k1 = i + 1; k1 < panelCount; k1++)
-      pageNames.insertElementAt(String.valueOf(k1), k1);
+    for(int p = i + 1; p < panelCount; p++)
+      pageNames.insertElementAt(String.valueOf(p), p);
 
-    for(int l1 = i + 1; l1 < panelCount; l1++)
-      add(((ImagePanel)pages.elementAt(l1)).getName(), (ImagePanel)pages.elementAt(l1));
+    for(int p = i + 1; p < panelCount; p++)
+      add(((ImagePanel)pages.elementAt(p)).getName(), (ImagePanel)pages.elementAt(p));
 
-    int i2 = 0;
+    int page = 0;
     do
     {
-      if(i2 >= panelCount)
+      if(page >= panelCount)
         break;
-      Component acomponent[] = getPage(i2).getComponents();
-      for(int j2 = 0; j2 < acomponent.length; j2++)
-        if(acomponent[j2].getName().equals("PageJumpButton"))
+      Component components[] = getPage(page).getComponents();
+      for(int n = 0; n < components.length; n++)
+        if(components[n].getName().equals("PageJumpButton"))
         {
-          PageJumpButton pagejumpbutton = (PageJumpButton)acomponent[j2];
-          int k2 = pagejumpbutton.getPageToJump();
-          if(k2 >= i)
-            pagejumpbutton.setPageToJump(k2 + 1);
+          PageJumpButton button = (PageJumpButton)components[n];
+          int target = button.getPageToJump();
+          if(target >= i)
+            button.setPageToJump(target + 1);
         }
 
-      i2++;
+      page++;
     } while(true);
     setPage(i);
   }

@@ -47,7 +47,7 @@ public class ProtocolListModel extends AbstractTableModel
     if ( isSaveRequire ){
     // Send
       for ( int i = 0; i < getRowCount() + 1; i++ ){
-        symbol = new StringBuffer("s").append(i).toString();
+        symbol = "s" + i;
         if ( !usedNames.contains(symbol)){
           usedNames.addElement(symbol);
           break;
@@ -62,7 +62,7 @@ public class ProtocolListModel extends AbstractTableModel
     } else {
     // Receive
       for ( int i = 0; i < getRowCount() + 1; i++ ){
-        symbol = new StringBuffer("r").append(i).toString();
+        symbol = "r" + i;
         if ( !usedNames.contains(symbol)){
           usedNames.addElement(symbol);
           break;
@@ -125,7 +125,7 @@ public class ProtocolListModel extends AbstractTableModel
   public ProtocolEntry findEntry( int row ){
     String str = (String)rows[row][1];
     for ( int i = 0; i < entries.getDataLength(); i++ ){
-      ProtocolEntry entry = (ProtocolEntry)entries.getElementAt(i);
+      ProtocolEntry entry = entries.getElementAt(i);
       if ( str.equals(entry.symbol)){
         return entry;
       }
@@ -142,7 +142,7 @@ public class ProtocolListModel extends AbstractTableModel
     usedNames.removeElement(symbol);
     // look for symbol
     for ( int i  = 0; i < entries.getDataLength(); i++ ){
-      ProtocolEntry entry = (ProtocolEntry)entries.getElementAt(i);
+      ProtocolEntry entry = entries.getElementAt(i);
       if ( symbol.equals( entry.symbol )){
         entries.removeEntry(i);
         break;

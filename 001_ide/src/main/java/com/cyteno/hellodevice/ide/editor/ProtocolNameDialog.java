@@ -67,23 +67,23 @@ class ProtocolNameDialog extends JDialog {
 		setResizable(false);
 		JPanel mainPanel = new JPanel();
 		// Axis 1 is BoxLayout.Y_AXIS, so rows are stacked vertically. Axis 0 below is X_AXIS.
-		mainPanel.setLayout(new BoxLayout(mainPanel, 1));
+		mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
 		mainPanel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
 		Container namePanel = new JPanel();
-		namePanel.setLayout(new BoxLayout(namePanel, 0));
+		namePanel.setLayout(new BoxLayout(namePanel, BoxLayout.X_AXIS));
 		Container modePanel = new JPanel();
 		// FlowLayout alignment 0 is LEFT. The button row below uses 2, which is RIGHT.
-		modePanel.setLayout(new FlowLayout(0, 0, 0));
+		modePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		Container buttonPanel = new JPanel();
-		buttonPanel.setLayout(new FlowLayout(2, 0, 0));
+		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
 		Container holder = new JPanel();
-		holder.setLayout(new FlowLayout(0, 0, 0));
+		holder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		Container holder2 = new JPanel();
-		holder2.setLayout(new FlowLayout(0, 0, 0));
+		holder2.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		Container holder3 = new JPanel();
-		holder3.setLayout(new FlowLayout(0, 0, 0));
+		holder3.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		Container holder4 = new JPanel();
-		holder4.setLayout(new FlowLayout(0, 0, 0));
+		holder4.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		modePanel.add(holder);
 		modePanel.add(Box.createRigidArea(new Dimension(2, 0)));
 		modePanel.add(holder2);

@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
 final class SaveFileListener implements ActionListener
 {
 
-  public void actionPerformed(ActionEvent actionevent)
+  public void actionPerformed(ActionEvent e)
   {
     editor.saveFile();
   }
 
-  SaveFileListener(HdEditor programobjeditor)
+  SaveFileListener(HdEditor owner)
   {
-    editor = programobjeditor;
+    editor = owner;
   }
 
   private final HdEditor editor;

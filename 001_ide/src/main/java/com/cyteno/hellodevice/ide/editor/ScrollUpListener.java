@@ -13,24 +13,24 @@ final class ScrollUpListener implements ActionListener
    * Each call scrolls the view up 2 pixels; on passing the top it clamps to 0 and stops the
    * palette's scroll timer.
    */
-  public void actionPerformed(ActionEvent actionevent)
+  public void actionPerformed(ActionEvent e)
   {
-    JViewport viewport = editor.scrollPane.getViewport();
+    JViewport viewport = palette.scrollPane.getViewport();
     Point point = viewport.getViewPosition();
     point.translate(0, -2);
     if(point.y < 0)
     {
-      editor.scrollTimer.stop();
+      palette.scrollTimer.stop();
       point.y = 0;
     }
     viewport.setViewPosition(point);
-    editor.scrollPane.setViewport(viewport);
+    palette.scrollPane.setViewport(viewport);
   }
 
-  ScrollUpListener(ComponentPalette componentpalette)
+  ScrollUpListener(ComponentPalette owner)
   {
-    editor = componentpalette;
+    palette = owner;
   }
 
-  private final ComponentPalette editor;
+  private final ComponentPalette palette;
 }

@@ -411,14 +411,14 @@ public class SelectionBox implements Serializable, MouseListener, MouseMotionLis
         parentPanel.add(ghostHandle);
         parentPanel.add(label);
         label.setBorder(BorderUIResource.getEtchedBorderUIResource());
-        (topLeftHandle).setCursor(new Cursor(6));
-        (topMiddleHandle).setCursor(new Cursor(8));
-        (topRightHandle).setCursor(new Cursor(7));
-        (middleLeftHandle).setCursor(new Cursor(10));
-        (middleRightHandle).setCursor(new Cursor(11));
-        (bottomLeftHandle).setCursor(new Cursor(4));
-        (bottomMiddleHandle).setCursor(new Cursor(9));
-        (bottomRightHandle).setCursor(new Cursor(5));
+        topLeftHandle.setCursor(new Cursor(Cursor.NW_RESIZE_CURSOR));
+        topMiddleHandle.setCursor(new Cursor(Cursor.N_RESIZE_CURSOR));
+        topRightHandle.setCursor(new Cursor(Cursor.NE_RESIZE_CURSOR));
+        middleLeftHandle.setCursor(new Cursor(Cursor.W_RESIZE_CURSOR));
+        middleRightHandle.setCursor(new Cursor(Cursor.E_RESIZE_CURSOR));
+        bottomLeftHandle.setCursor(new Cursor(Cursor.SW_RESIZE_CURSOR));
+        bottomMiddleHandle.setCursor(new Cursor(Cursor.S_RESIZE_CURSOR));
+        bottomRightHandle.setCursor(new Cursor(Cursor.SE_RESIZE_CURSOR));
         tempBounds = new Rectangle();
     }
 

@@ -83,9 +83,7 @@ public class ValueCellRenderer extends JLabel implements TableCellRenderer {
 				styleName = "BOLD ITALIC";
 				break;
 			}
-			setText((new StringBuffer(String.valueOf(font.getName())))
-					.append(", ").append(styleName).append(", ")
-					.append(font.getSize()).toString());
+			setText(font.getName() + ", " + styleName + ", " + font.getSize());
 			return this;
 		}
 		if (value instanceof ImageHolder) {
@@ -102,14 +100,12 @@ public class ValueCellRenderer extends JLabel implements TableCellRenderer {
 		if (value instanceof ImageValue) {
 			ImageValue imageValue = (ImageValue) value;
 			String fileName = imageValue.getImage().getFileName();
-			setText((new StringBuffer(String.valueOf(imageValue.getValue())))
-					.append(", ").append(fileName).toString());
+			setText(imageValue.getValue() + ", " + fileName);
 			return this;
 		}
 		if (value instanceof DeviceMapping) {
 			DeviceMapping deviceMapping = (DeviceMapping) value;
-			setText((new StringBuffer(String.valueOf(deviceMapping.getName())))
-					.append(", ").append(deviceMapping.getExpr()).toString());
+			setText(deviceMapping.getName() + ", " + deviceMapping.getExpr());
 			// The foreground is undone at the next call by the reset to defaultForeground.
 			setForeground(deviceMapping.getColor());
 			return this;
@@ -175,7 +171,7 @@ public class ValueCellRenderer extends JLabel implements TableCellRenderer {
 	public ValueCellRenderer(PropertyEditor propertyEditor) {
 		setOpaque(true);
 		// 4 is SwingConstants.RIGHT.
-		setHorizontalAlignment(4);
+		setHorizontalAlignment(RIGHT);
 		owner = propertyEditor;
 		// Captured once so colour set by a DeviceMapping can be undone.
 		defaultForeground = getForeground();

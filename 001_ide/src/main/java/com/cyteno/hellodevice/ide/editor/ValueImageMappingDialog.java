@@ -48,10 +48,10 @@ public class ValueImageMappingDialog extends JDialog implements MouseListener, A
 
         mapping = new com.cyteno.hellodevice.ide.beans.ImageValue();
         valueField = new NumberField(0, 5);
-        valueField.setFont(new Font("Courier", 0, 12));
+        valueField.setFont(new Font("Courier", Font.PLAIN, 12));
         valueField.setHorizontalAlignment(JTextField.RIGHT);
         pathField = new JTextField("NONE");
-        pathField.setFont(new Font("Helvetica", 0, 12));
+        pathField.setFont(new Font("Helvetica", Font.PLAIN, 12));
         pathField.setHorizontalAlignment(JTextField.RIGHT);
         clearButton = new JButton("Clear");
         clearButton.setFont(new Font("Helvetica", Font.BOLD, 10));

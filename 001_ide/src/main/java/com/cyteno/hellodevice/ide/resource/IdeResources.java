@@ -208,108 +208,108 @@ public class IdeResources implements Serializable {
 
     static {
         // Gives "image/" with "/" as separator, or "image\" on Windows.
-        imagePath = new StringBuffer("image").append(fileSeparator).toString();
-	beanPath = new StringBuffer("bean").append(fileSeparator).toString();
+        imagePath = "image" + fileSeparator;
+	beanPath = "bean" + fileSeparator;
 
-	supportPath = new StringBuffer("support").append(fileSeparator).toString();
+	supportPath = "support" + fileSeparator;
         // Spelled out from "support" instead of reusing supportPath. The result is the same,
         // "support/applet/".
-        appletSupportPath = new StringBuffer("support").append(fileSeparator).append("applet").append(fileSeparator).toString();
-        applicationSupportPath = new StringBuffer("support").append(fileSeparator).append("application").append(fileSeparator).toString();
+        appletSupportPath = "support" + fileSeparator + "applet" + fileSeparator;
+        applicationSupportPath = "support" + fileSeparator + "application" + fileSeparator;
 
         // Nested one level deeper: "support/applet/plugin/" and "support/application/plugin/".
-        appletPluginPath = new StringBuffer("support").append(fileSeparator).append("applet").append(fileSeparator).append("plugin").append(fileSeparator).toString();
-        applicationPluginPath = new StringBuffer("support").append(fileSeparator).append("application").append(fileSeparator).append("plugin").append(fileSeparator).toString();
+        appletPluginPath = "support" + fileSeparator + "applet" + fileSeparator + "plugin" + fileSeparator;
+        applicationPluginPath = "support" + fileSeparator + "application" + fileSeparator + "plugin" + fileSeparator;
 
-	localePath = new StringBuffer("locale").append(fileSeparator).toString();
+	localePath = "locale" + fileSeparator;
 
         // Derived paths come after their base prefixes. The compiler rejects reading a blank final
         // before it is definitely assigned. Here the result is "support/appletser.jar".
-        appletSerJarPath = new StringBuffer(supportPath).append(appletSerJarName).toString();
+        appletSerJarPath = supportPath + appletSerJarName;
 
         // The same support.jar name is used under four directories: application, applet, and the
         // plugin folder of each. For example, "support/application/support.jar".
-        applicationSupportJarPath = new StringBuffer(applicationSupportPath).append(supportJarName).toString();
-        appletSupportJarPath = new StringBuffer(appletSupportPath).append(supportJarName).toString();
+        applicationSupportJarPath = applicationSupportPath + supportJarName;
+        appletSupportJarPath = appletSupportPath + supportJarName;
 
-        appletPluginSupportJarPath = new StringBuffer(appletPluginPath).append(supportJarName).toString();
-        applicationPluginSupportJarPath = new StringBuffer(applicationPluginPath).append(supportJarName).toString();
+        appletPluginSupportJarPath = appletPluginPath + supportJarName;
+        applicationPluginSupportJarPath = applicationPluginPath + supportJarName;
 
         // imageJarPath and appletClassPath sit directly in support: "support/image.jar" and
         // "support/MyApplet.class".
-        imageJarPath = new StringBuffer(supportPath).append(imageJarName).toString();
+        imageJarPath = supportPath + imageJarName;
 
-        appletClassPath = new StringBuffer(supportPath).append(appletClassName).toString();
+        appletClassPath = supportPath + appletClassName;
 
         // A resource name, which takes "/" on every system.
-        messagesBundlePath = new StringBuffer("locale/").append(bundleName).toString();
+        messagesBundlePath = "locale/" + bundleName;
     
         // Every icon path is imagePath plus its file, e.g. "image/new.gif". Within this run the
         // order is free, since each line reads only imagePath and a private constant.
-        newIconPath = new StringBuffer(imagePath).append(newIconFile).toString();
-        openIconPath = new StringBuffer(imagePath).append(openIconFile).toString();
-        saveIconPath = new StringBuffer(imagePath).append(saveIconFile).toString();
-        copyIconPath = new StringBuffer(imagePath).append(copyIconFile).toString(); 
-        cutIconPath = new StringBuffer(imagePath).append(cutIconFile).toString();
-        pasteIconPath = new StringBuffer(imagePath).append(pasteIconFile).toString();
-        deleteIconPath = new StringBuffer(imagePath).append(deleteIconFile).toString();
-        appletIconPath = new StringBuffer(imagePath).append(appletIconFile).toString();
-        leftIconPath = new StringBuffer(imagePath).append(leftIconFile).toString();
-        rightIconPath = new StringBuffer(imagePath).append(rightIconFile).toString();
-        upIconPath = new StringBuffer(imagePath).append(upIconFile).toString();
-        downIconPath = new StringBuffer(imagePath).append(downIconFile).toString();
-        arrowIconPath = new StringBuffer(imagePath).append(arrowIconFile).toString();
-        thermoGaugeIconPath = new StringBuffer(imagePath).append(thermoGaugeIconFile).toString();
-        linearGaugeIconPath = new StringBuffer(imagePath).append(linearGaugeIconFile).toString();
-        horizontalLinearGaugeIconPath = new StringBuffer(imagePath).append(horizontalLinearGaugeIconFile).toString(); 
-        rotaryGaugeIconPath = new StringBuffer(imagePath).append(rotaryGaugeIconFile).toString();
-        rotaryGauge2IconPath = new StringBuffer(imagePath).append(rotaryGauge2IconFile).toString(); 
-        quadRotaryGaugeIconPath = new StringBuffer(imagePath).append(quadRotaryGaugeIconFile).toString();
-        quadRotaryGauge2IconPath = new StringBuffer(imagePath).append(quadRotaryGauge2IconFile).toString(); 
-        barGaugeIconPath = new StringBuffer(imagePath).append(barGaugeIconFile).toString();
-        horizontalBarGaugeIconPath = new StringBuffer(imagePath).append(horizontalBarGaugeIconFile).toString(); 
-        barGauge2IconPath = new StringBuffer(imagePath).append(barGauge2IconFile).toString();
-        horizontalBarGauge2IconPath = new StringBuffer(imagePath).append(horizontalBarGauge2IconFile).toString();  
-        barGauge3IconPath = new StringBuffer(imagePath).append(barGauge3IconFile).toString(); 
-        horizontalBarGauge3IconPath = new StringBuffer(imagePath).append(horizontalBarGauge3IconFile).toString();  
+        newIconPath = imagePath + newIconFile;
+        openIconPath = imagePath + openIconFile;
+        saveIconPath = imagePath + saveIconFile;
+        copyIconPath = imagePath + copyIconFile; 
+        cutIconPath = imagePath + cutIconFile;
+        pasteIconPath = imagePath + pasteIconFile;
+        deleteIconPath = imagePath + deleteIconFile;
+        appletIconPath = imagePath + appletIconFile;
+        leftIconPath = imagePath + leftIconFile;
+        rightIconPath = imagePath + rightIconFile;
+        upIconPath = imagePath + upIconFile;
+        downIconPath = imagePath + downIconFile;
+        arrowIconPath = imagePath + arrowIconFile;
+        thermoGaugeIconPath = imagePath + thermoGaugeIconFile;
+        linearGaugeIconPath = imagePath + linearGaugeIconFile;
+        horizontalLinearGaugeIconPath = imagePath + horizontalLinearGaugeIconFile; 
+        rotaryGaugeIconPath = imagePath + rotaryGaugeIconFile;
+        rotaryGauge2IconPath = imagePath + rotaryGauge2IconFile; 
+        quadRotaryGaugeIconPath = imagePath + quadRotaryGaugeIconFile;
+        quadRotaryGauge2IconPath = imagePath + quadRotaryGauge2IconFile; 
+        barGaugeIconPath = imagePath + barGaugeIconFile;
+        horizontalBarGaugeIconPath = imagePath + horizontalBarGaugeIconFile; 
+        barGauge2IconPath = imagePath + barGauge2IconFile;
+        horizontalBarGauge2IconPath = imagePath + horizontalBarGauge2IconFile;  
+        barGauge3IconPath = imagePath + barGauge3IconFile; 
+        horizontalBarGauge3IconPath = imagePath + horizontalBarGauge3IconFile;  
 
-        imageDisplayIconPath = new StringBuffer(imagePath).append(imageDisplayIconFile).toString();
-        valueDisplayIconPath = new StringBuffer(imagePath).append(valueDisplayIconFile).toString();
-        greenLedIconPath = new StringBuffer(imagePath).append(greenLedIconFile).toString(); 
-        redLedIconPath = new StringBuffer(imagePath).append(redLedIconFile).toString();
-        graphIconPath = new StringBuffer(imagePath).append(graphIconFile).toString(); 
-        verticalSliderIconPath = new StringBuffer(imagePath).append(verticalSliderIconFile).toString(); 
-        sliderSwitchIconPath = new StringBuffer(imagePath).append(sliderSwitchIconFile).toString(); 
-        rotarySwitchIconPath = new StringBuffer(imagePath).append(rotarySwitchIconFile).toString();
-        imageBlankTipIconPath = new StringBuffer(imagePath).append(imageBlankTipIconFile).toString();
-        imageBlankIconPath = new StringBuffer(imagePath).append(imageBlankIconFile).toString();
-        ledBlueTipIconPath = new StringBuffer(imagePath).append(ledBlueTipIconFile).toString(); 
-        ledBlueIconPath = new StringBuffer(imagePath).append(ledBlueIconFile).toString();
-        ovalTipIconPath = new StringBuffer(imagePath).append(ovalTipIconFile).toString();
-        ovalOffIconPath = new StringBuffer(imagePath).append(ovalOffIconFile).toString();
+        imageDisplayIconPath = imagePath + imageDisplayIconFile;
+        valueDisplayIconPath = imagePath + valueDisplayIconFile;
+        greenLedIconPath = imagePath + greenLedIconFile; 
+        redLedIconPath = imagePath + redLedIconFile;
+        graphIconPath = imagePath + graphIconFile; 
+        verticalSliderIconPath = imagePath + verticalSliderIconFile; 
+        sliderSwitchIconPath = imagePath + sliderSwitchIconFile; 
+        rotarySwitchIconPath = imagePath + rotarySwitchIconFile;
+        imageBlankTipIconPath = imagePath + imageBlankTipIconFile;
+        imageBlankIconPath = imagePath + imageBlankIconFile;
+        ledBlueTipIconPath = imagePath + ledBlueTipIconFile; 
+        ledBlueIconPath = imagePath + ledBlueIconFile;
+        ovalTipIconPath = imagePath + ovalTipIconFile;
+        ovalOffIconPath = imagePath + ovalOffIconFile;
 
-        labelIconPath = new StringBuffer(imagePath).append(labelIconFile).toString();
-        tLabelIconPath = new StringBuffer(imagePath).append(tLabelIconFile).toString();
-        jumpIconPath = new StringBuffer(imagePath).append(jumpIconFile).toString(); 
-        serialGateIconPath = new StringBuffer(imagePath).append(serialGateIconFile).toString(); 
-        serialLabelIconPath = new StringBuffer(imagePath).append(serialLabelIconFile).toString(); 
-        serialFieldIconPath = new StringBuffer(imagePath).append(serialFieldIconFile).toString();
-        greenOnIconPath = new StringBuffer(imagePath).append(greenOnIconFile).toString();
-        greenOffIconPath = new StringBuffer(imagePath).append(greenOffIconFile).toString();
-        redOnIconPath = new StringBuffer(imagePath).append(redOnIconFile).toString();
-        redOffIconPath = new StringBuffer(imagePath).append(redOffIconFile).toString();
+        labelIconPath = imagePath + labelIconFile;
+        tLabelIconPath = imagePath + tLabelIconFile;
+        jumpIconPath = imagePath + jumpIconFile; 
+        serialGateIconPath = imagePath + serialGateIconFile; 
+        serialLabelIconPath = imagePath + serialLabelIconFile; 
+        serialFieldIconPath = imagePath + serialFieldIconFile;
+        greenOnIconPath = imagePath + greenOnIconFile;
+        greenOffIconPath = imagePath + greenOffIconFile;
+        redOnIconPath = imagePath + redOnIconFile;
+        redOffIconPath = imagePath + redOffIconFile;
 
-        gridIconPath = new StringBuffer(imagePath).append(gridIconFile).toString(); 
-        gridConfIconPath = new StringBuffer(imagePath).append(gridConfIconFile).toString();
-        snapIconPath = new StringBuffer(imagePath).append(snapIconFile).toString();  
-        insertPageIconPath = new StringBuffer(imagePath).append(insertPageIconFile).toString();
-        deletePageIconPath = new StringBuffer(imagePath).append(deletePageIconFile).toString();
-        compUpIconPath = new StringBuffer(imagePath).append(compUpIconFile).toString();
-        compDownIconPath = new StringBuffer(imagePath).append(compDownIconFile).toString();
+        gridIconPath = imagePath + gridIconFile; 
+        gridConfIconPath = imagePath + gridConfIconFile;
+        snapIconPath = imagePath + snapIconFile;  
+        insertPageIconPath = imagePath + insertPageIconFile;
+        deletePageIconPath = imagePath + deletePageIconFile;
+        compUpIconPath = imagePath + compUpIconFile;
+        compDownIconPath = imagePath + compDownIconFile;
 
-        applicationIconPath = new StringBuffer(imagePath).append(applicationIconFile).toString();
-        serialIconPath = new StringBuffer(imagePath).append(serialIconFile).toString();
-        isIconPath = new StringBuffer(imagePath).append(isIconFile).toString();
-        nsidIconPath = new StringBuffer(imagePath).append(nsidIconFile).toString();
+        applicationIconPath = imagePath + applicationIconFile;
+        serialIconPath = imagePath + serialIconFile;
+        isIconPath = imagePath + isIconFile;
+        nsidIconPath = imagePath + nsidIconFile;
     } 
 }
