@@ -510,7 +510,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
      * A non-numeric string throws NumberFormatException.
      */
     public void setServerPort(String s) {
-        serverPort = (new Integer(s)).intValue();
+        serverPort = Integer.parseInt(s);
     }
 
     public void setServerOnOff(boolean b) {
@@ -3357,7 +3357,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
     }
 
     public void setPort(String s) {
-        this.port = (new Integer(s)).intValue();
+        this.port = Integer.parseInt(s);
     }
 
     public void setHDType(int type) {

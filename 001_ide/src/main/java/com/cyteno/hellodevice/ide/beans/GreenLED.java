@@ -152,7 +152,7 @@ public class GreenLED extends Container implements HdAlarmSource,
 	 * Truncates toward zero, so 0.9 and -0.5 turn the LED off, while 1.5 or -2.0 turn it on.
 	 */
 	public void setDoubleValue(double d) {
-		if (new Double(d).intValue() == 0)
+		if ((int) d == 0)
 			setIntValue(0);
 		else
 			setIntValue(1);

@@ -145,7 +145,7 @@ public void setStringValue(String s){
 }
 
 public void setDoubleValue(double newDoubleValue){
-	setIntValue(new Double(newDoubleValue).intValue());
+	setIntValue((int) newDoubleValue);
 }
 
 /**

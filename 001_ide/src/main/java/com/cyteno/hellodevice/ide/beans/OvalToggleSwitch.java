@@ -281,7 +281,7 @@ public class OvalToggleSwitch extends Container implements SerialPortBean, HdAla
 	public void setDoubleValue(double doubleval)	{
 		// Truncates toward zero, so 0.7 and -0.9 turn the switch off while 1.2 and -1.0 turn it
 		// on. NaN converts to 0, which is off.
-		int intval = new Double(doubleval).intValue();
+		int intval = (int) doubleval;
 		if (intval == 0)
 			setIntValue(0);
 		else
