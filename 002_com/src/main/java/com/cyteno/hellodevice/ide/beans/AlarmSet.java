@@ -43,8 +43,8 @@ public class AlarmSet implements Serializable {
 
 	public void setValue(int v) {
 		value = v;
-		numericValue = new Integer(v).doubleValue();
-		valueText = new Integer(v).toString();
+		numericValue = v;
+		valueText = Integer.toString(v);
 	}
 
 	/**
@@ -53,8 +53,8 @@ public class AlarmSet implements Serializable {
 	 */
 	public void setDoubleValue(double v) {
 		numericValue = v;
-		value = new Double(v).intValue();
-		valueText = new Double(v).toString();
+		value = (int) v;
+		valueText = Double.toString(v);
 
 	}
 

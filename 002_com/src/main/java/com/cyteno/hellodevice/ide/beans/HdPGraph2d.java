@@ -96,12 +96,12 @@ public class HdPGraph2d extends Container implements MouseListener {
 		// index must be below quantity. The expression is parsed before anything is written, so if
 		// parsing throws, neither object changes. The existing objects are updated in place, not
 		// replaced.
-		RemoteDeviceInfo rdi = (RemoteDeviceInfo)deviceInfos.elementAt(index);
-		DeviceMapping dg = (DeviceMapping)mappings.elementAt(index);
-		rdi.setValueExpressionObject(HdParser.parseMemoryExpression(indexedProperty.getExpr()));
-		dg.setName(indexedProperty.getName());
-		dg.setExpr(indexedProperty.getExpr());
-		dg.setColor(indexedProperty.getColor());
+		RemoteDeviceInfo info = (RemoteDeviceInfo)deviceInfos.elementAt(index);
+		DeviceMapping mapping = (DeviceMapping)mappings.elementAt(index);
+		info.setValueExpressionObject(HdParser.parseMemoryExpression(indexedProperty.getExpr()));
+		mapping.setName(indexedProperty.getName());
+		mapping.setExpr(indexedProperty.getExpr());
+		mapping.setColor(indexedProperty.getColor());
 	}
 
 	public DeviceMapping getMapping(int index) {
@@ -190,7 +190,7 @@ public class HdPGraph2d extends Container implements MouseListener {
 		g.setFont(ticFont);
 		// Both tick loops step from the minimum up to and including the maximum, so the spacing
 		// must be positive for them to end.
-		PrintfFormatter nf = new PrintfFormatter("%5G");
+		PrintfFormatter formatter = new PrintfFormatter("%5G");
 		metricHeight = g.getFontMetrics().getHeight();
 		/** Draw all major X tics */
 		for (double x = xMin; x <= xMax; x = x + xTicSpacing) {
@@ -199,7 +199,7 @@ public class HdPGraph2d extends Container implements MouseListener {
 					plotArea.y + plotArea.height);
 
 			g.setColor(ticColor);
-			String numberVal = nf.formatDouble(x);
+			String numberVal = formatter.formatDouble(x);
 			int numberWidth = g.getFontMetrics().stringWidth(numberVal);
 			// The label is centred under its grid line, then shifted a further 5 px left.
 			g.drawString(numberVal, toPixelX(x) - numberWidth/2 - 5,
@@ -213,7 +213,7 @@ public class HdPGraph2d extends Container implements MouseListener {
 					toPixelY(y));
 
 			g.setColor(ticColor);
-			String numberVal = nf.formatDouble(y);
+			String numberVal = formatter.formatDouble(y);
 			// Y labels start 40 px left of the plot, with their baseline on the grid line.
 			g.drawString(numberVal, plotArea.x - 40, toPixelY(y));
 		}
@@ -351,13 +351,13 @@ public class HdPGraph2d extends Container implements MouseListener {
 	}
 
 	/** Force a Y range selection mode of fixed scaling. */
-	public void setYRange(double yMi, double yMa) {
+	public void setYRange(double low, double high) {
 		// The shared model receives the bounds truncated to int, while this graph keeps the
 		// doubles: 0.5..299.9 becomes 0..299 in the model.
 		yRangeAuto = false;
 
-		yMin = yMi;
-		yMax = yMa;
+		yMin = low;
+		yMax = high;
 
 		yAxisModel.setMaxValue((int)yMax);
 		yAxisModel.setMinValue((int)yMin);
@@ -369,13 +369,13 @@ public class HdPGraph2d extends Container implements MouseListener {
 	}
 
 	/** Force X range selection to fixed mode set function. */
-	public void setXRange(double xMi, double xMa) {
+	public void setXRange(double low, double high) {
 		// Also resets the scroll window, so automatic scrolling in drawCurves continues from this
 		// range.
 		xRangeAuto = false;
 
-		xMin = xMi;
-		xMax = xMa;
+		xMin = low;
+		xMax = high;
 
 		scrollStart = xMin;
 		scrollEnd = xMax;
@@ -504,11 +504,11 @@ public class HdPGraph2d extends Container implements MouseListener {
 			// New curves are appended, each with its own RemoteDeviceInfo using the current
 			// devicePeriod and all sharing yAxisModel.
 			for (int i = this.quantity; i < quantity; i++) {
-				RemoteDeviceInfo rdi = new RemoteDeviceInfo(ENABLED,
+				RemoteDeviceInfo info = new RemoteDeviceInfo(ENABLED,
 						this.devicePeriod);
-				DeviceMapping dg = new DeviceMapping(i, rdi, yAxisModel, this);
-				deviceInfos.insertElementAt(rdi, i);
-				mappings.insertElementAt(dg, i);
+				DeviceMapping mapping = new DeviceMapping(i, info, yAxisModel, this);
+				deviceInfos.insertElementAt(info, i);
+				mappings.insertElementAt(mapping, i);
 			}
 
 			this.quantity = quantity;
@@ -539,27 +539,27 @@ public class HdPGraph2d extends Container implements MouseListener {
 	}
 
 	public int getYMax() {
-		return (new Double(yMax)).intValue();
+		return (int) yMax;
 	}
-	public void setYMax(int yMa) {
-		if (yMa < yMin)
+	public void setYMax(int high) {
+		if (high < yMin)
 			throw new Error("Y-axis Max. must be greater than Y-axis Min.");
-		yMax = (new Integer(yMa)).doubleValue();
-		yAxisModel.setMaxValue(yMa);
+		yMax = high;
+		yAxisModel.setMaxValue(high);
 	}
 
 	public int getYMin() {
-		return (new Double(yMin)).intValue();
+		return (int) yMin;
 	}
-	public void setYMin(int yMi) {
-		if (yMi > yMax)
+	public void setYMin(int low) {
+		if (low > yMax)
 			throw new Error("Y-axis Min. must be less than Y-axis Max.");
-		yMin = (new Integer(yMi)).doubleValue();
-		yAxisModel.setMinValue(yMi);
+		yMin = low;
+		yAxisModel.setMinValue(low);
 	}
 
 	public int getXWidth() {
-		return (new Double(xMax - xMin)).intValue();
+		return (int) (xMax - xMin);
 	}
 	/**
 	 * xMax becomes xMin plus width: xMin 30 and width 200 give 230.
@@ -567,7 +567,7 @@ public class HdPGraph2d extends Container implements MouseListener {
 	public void setXWidth(int width) {
 		if (width <= 0)
 			throw new Error("X-axis width must be greater than 0.");
-		xMax = (new Integer(width)).doubleValue() + xMin;
+		xMax = width + xMin;
 		setXRange(xMin, xMax);
 	}
 

@@ -98,8 +98,8 @@ public final class RemoteDeviceInfo implements Serializable {
 
 
 
-    public void setReceivePtcSymbol(String readPtcSymbol) {
-        this.receivePtcSymbol = readPtcSymbol;
+    public void setReceivePtcSymbol(String receivePtcSymbol) {
+        this.receivePtcSymbol = receivePtcSymbol;
 
     }
 
@@ -193,10 +193,10 @@ public final class RemoteDeviceInfo implements Serializable {
         this.pollingPeriod = pollingPeriod;
     }
 
-    RemoteDeviceInfo(int devType, int a1, int a2, int count, int pollingPeriod) {
+    RemoteDeviceInfo(int devType, int startAddress, int endAddress, int count, int pollingPeriod) {
         this.devType = devType;
-        this.startAddress = a1;
-        this.endAddress = a2;
+        this.startAddress = startAddress;
+        this.endAddress = endAddress;
 
         this.count = count;
         this.pollingPeriod = pollingPeriod;

@@ -13,10 +13,10 @@ public class SampleBuffer implements Serializable {
 	String name;
 	HdPGraph2d owner;
 	
-	SampleBuffer(HdPGraph2d pg2d, String dataName, int Capacity){
-		buffer = new int[Capacity];
-		owner = pg2d;
-		capacity = Capacity;
+	SampleBuffer(HdPGraph2d graph, String dataName, int size){
+		buffer = new int[size];
+		owner = graph;
+		capacity = size;
 		name = dataName;
 		
 		initialCapacity = capacity;
@@ -29,16 +29,16 @@ public class SampleBuffer implements Serializable {
 	}
 	
 	/** Append a value; once full, the oldest value is dropped. */
-	public final void add(int didata){
+	public final void add(int value){
 		// When full, the values shift left one place, dropping the oldest, and count stays at
 		// capacity: 1,2,3 plus 4 gives 2,3,4.
 		if(count >= capacity){
-			int buffer2[] = new int[capacity];
-			System.arraycopy(buffer, 1, buffer2, 0, capacity - 1);
-			buffer = buffer2;
-			buffer[count - 1] = didata;
+			int shifted[] = new int[capacity];
+			System.arraycopy(buffer, 1, shifted, 0, capacity - 1);
+			buffer = shifted;
+			buffer[count - 1] = value;
 		} else {
-			buffer[count] = didata;
+			buffer[count] = value;
 			count++;
 		}
 	}

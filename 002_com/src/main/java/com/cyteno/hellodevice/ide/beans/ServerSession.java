@@ -28,7 +28,7 @@ public class ServerSession implements Runnable {
 	BufferedOutputStream outStream;
 	boolean dataReady = false;
 
-	int serverPort = 6001;
+	int serverPort = ProtocolConstants.DEFAULT_PORT;
 	byte[] pendingData = null;
 	int unusedIndex = 0;
 	boolean multiProtocol = false;
@@ -169,10 +169,10 @@ public class ServerSession implements Runnable {
 							while (dataReady) {
 								if (data != null && dataReady) {
 									/* two important filters are running in the following */
-									byte[] tmp1 = extractPayload(data, dataRecord);
-									boolean isMatched = controller.parseReceiveData(tmp1, dataRecord);
+									byte[] payload = extractPayload(data, dataRecord);
+									boolean isMatched = controller.parseReceiveData(payload, dataRecord);
 									if (isMatched == true) {
-										controller.logReceive(clientSocket, tmp1);
+										controller.logReceive(clientSocket, payload);
 										controller.refreshDeviceValues();
 										System.out.println("data delivery was successful.");
 										if (dataRecord.getAckData() != null) {
@@ -318,21 +318,21 @@ public class ServerSession implements Runnable {
 						int available = 0;
 						int len = 0;
 						byte[] tmpBuffer = null;
-						int tmpLength1 = 0, tmpLength2 = 0;
+						int checkedLength = 0, bufferedLength = 0;
 						Vector backupData = new Vector(); // kept apart from tmpData
 															// until the data matches
 															// or the stream ends
 						while (true) {
-							if (tmpLength2 > tmpLength1) { // read new data
-								tmpBuffer = new byte[tmpLength2];
+							if (bufferedLength > checkedLength) { // read new data
+								tmpBuffer = new byte[bufferedLength];
 								index = 0;
-								for (int int2 = 0; int2 < backupData.size(); int2++) {
-									byte[] tmpByte = (byte[]) backupData.elementAt(int2);
+								for (int k = 0; k < backupData.size(); k++) {
+									byte[] tmpByte = (byte[]) backupData.elementAt(k);
 									int length = tmpByte.length;
 									System.arraycopy(tmpByte, 0, tmpBuffer, index, length);
 									index += length;
 								}
-								tmpLength1 = tmpLength2;
+								checkedLength = bufferedLength;
 								if (matchesProtocol(tmpBuffer, devProtocol)) {
 									tmpData = backupData;
 									break;
@@ -348,14 +348,14 @@ public class ServerSession implements Runnable {
 								len = inStream.read(tmpByte);
 								if (len > 0) {
 									backupData.addElement(tmpByte);
-									tmpLength2 += len;
+									bufferedLength += len;
 								}
 							} else {
 								byte[] tmpByte = new byte[1];
 								len = inStream.read(tmpByte);
 								if (len > 0) {
 									backupData.addElement(tmpByte);
-									tmpLength2 += len;
+									bufferedLength += len;
 								}
 								if (len < 0) {
 									/*

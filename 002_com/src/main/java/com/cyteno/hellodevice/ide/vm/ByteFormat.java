@@ -26,14 +26,14 @@ public class ByteFormat {
     /**
      * Linear search by exact symbol. Returns the first match, or null if no record matches.
      */
-    public static ProtocolEntry findElement(EditorState dc, String d) {
-        Vector dv = dc.getData();
-        ProtocolEntry dr;
+    public static ProtocolEntry findElement(EditorState state, String symbol) {
+        Vector entries = state.getData();
+        ProtocolEntry entry;
 
-        for(int i=0; i < dv.size(); i++) {
-            dr = (ProtocolEntry)dv.elementAt(i);
-            if (dr.symbol.equals(d)){
-                return dr;
+        for(int i=0; i < entries.size(); i++) {
+            entry = (ProtocolEntry)entries.elementAt(i);
+            if (entry.symbol.equals(symbol)){
+                return entry;
             }
         }
         return null;

@@ -13,7 +13,7 @@ public class CounterRef implements Serializable {
     public Object getCount() {
         return new Integer(counter.getIntValue());
     }
-    public CounterRef(HdValueSource arga) {
-        this.counter = arga;
+    public CounterRef(HdValueSource counter) {
+        this.counter = counter;
     }
 }

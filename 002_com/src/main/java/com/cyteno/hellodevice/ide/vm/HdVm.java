@@ -82,7 +82,7 @@ public class HdVm implements Serializable {
      */
     public Object evaluateAs(CommManager devLink, int ReturnType) {
         Object code;
-        Object rT;
+        Object result;
         for (int i=0; i < codeLength;) {
 
             code = this.code[i++];
@@ -107,15 +107,15 @@ public class HdVm implements Serializable {
         case 0:
             return null;
         case 1:
-            rT = pop();
+            result = pop();
             if (ReturnType == TYPE_INT) {
-                if (rT instanceof Integer) {
-                    return rT;
-                } else if (rT instanceof Double) {
-                    return new Integer(((Double)rT).intValue());
-                } else if (rT instanceof Boolean) {
+                if (result instanceof Integer) {
+                    return result;
+                } else if (result instanceof Double) {
+                    return new Integer(((Double)result).intValue());
+                } else if (result instanceof Boolean) {
                     int i;
-                    if (((Boolean)rT).booleanValue()) {
+                    if (((Boolean)result).booleanValue()) {
                         i = 1;
                     } else {
                         i = 0;
@@ -123,21 +123,21 @@ public class HdVm implements Serializable {
                     return new Integer(i);
                 }
             } else if (ReturnType == TYPE_BOOLEAN) {
-                if (rT instanceof Integer) {
-                    if (((Integer)rT).intValue() ==0) {
+                if (result instanceof Integer) {
+                    if (((Integer)result).intValue() ==0) {
                         return new Boolean(false);
                     } else {
                         return new Boolean(true);
                     }
-                } else if (rT instanceof Double) {
+                } else if (result instanceof Double) {
                     // intValue truncates first, so 0.5 gives false.
-                    if (((Double)rT).intValue() ==0) {
+                    if (((Double)result).intValue() ==0) {
                         return new Boolean(false);
                     } else {
                         return new Boolean(true);
                     }
-                } else if (rT instanceof Boolean) {
-                    return rT;
+                } else if (result instanceof Boolean) {
+                    return result;
                 }
             }
 
@@ -151,7 +151,7 @@ public class HdVm implements Serializable {
     public static void main(String[] argv) {
 
         // Evaluates (5.5 - 2.0) + 3.93 = 7.43. The right operand is pushed last and popped first.
-        HdVm hdvm = new HdVm(new Object[] {
+        HdVm vm = new HdVm(new Object[] {
                 new Double(5.5),
                         new Double(2.0),
                         new Subtract(),
@@ -197,13 +197,13 @@ public class HdVm implements Serializable {
      * clone copies the array only; the elements stay shared with the caller.
      */
     public void setCode(Object[] c) {
-        code = (Object[]) c.clone();
+        code = c.clone();
         codeLength = c.length;
     }
 
     public HdVm(Object[] c) {
         this();
-        code = (Object[]) c.clone();
+        code = c.clone();
         codeLength = c.length;
     }
 
