@@ -116,20 +116,14 @@ public final class RemoteDeviceInfo implements Serializable {
      * True only when the high byte of devType is zero. 0x0003 gives true; 0x0101 gives false.
      */
     public final boolean isInputDevice() {
-        boolean isInput = false;
-        if ((devType & 0xff00) == 0)
-            isInput = true;
-        return isInput;
+        return (devType & 0xff00) == 0;
     }
 
     /**
      * True when the low byte is 0. 0x0100 gives true; 0x0103 gives false.
      */
     public final boolean isBitDevice() {
-        boolean isBit = false;
-        if ((devType & 0xff) == DATA_TYPE_BIT)
-            isBit=true;
-       return isBit;
+        return (devType & 0xff) == DATA_TYPE_BIT;
     }
 
     public int[][] getAddressArray () {
