@@ -35,10 +35,10 @@ public class ControlBeanInfo extends SimpleBeanInfo
                 font, textColor, backgroundColor
             });
         }
-        catch(IntrospectionException introspectionexception)
+        catch(IntrospectionException e)
         {
             // Rethrown as an Error, so the caller gets no descriptors at all.
-            throw new Error(introspectionexception.toString());
+            throw new Error(e.toString());
         }
     }
 
@@ -56,10 +56,10 @@ public class ControlBeanInfo extends SimpleBeanInfo
                 // Looked up by name in this package.
                 loadedClass = cachedClass = Class.forName("com.cyteno.hellodevice.ide.beans.ValueField");
             }
-            catch(ClassNotFoundException classnotfoundexception)
+            catch(ClassNotFoundException e)
             {
                 // A missing class fails initialisation of this BeanInfo itself.
-                throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+                throw new NoClassDefFoundError(e.getMessage());
             }
         }
         beanClass = loadedClass;

@@ -52,8 +52,8 @@ public class GreenLED extends Container implements HdAlarmSource,
 		setBooleanValue(value);
 	}
 	
-	public void setAlarmSet(AlarmSet alarmset) {
-		alarmSet = alarmset;
+	public void setAlarmSet(AlarmSet set) {
+		alarmSet = set;
 	}
 	
 	public boolean getTransparent() {
@@ -80,17 +80,17 @@ public class GreenLED extends Container implements HdAlarmSource,
 	 * Listeners are called in the order they were added, on the caller's thread. alarmListeners
 	 * must be non-null, which the constructor ensures.
 	 */
-	public void fireHdAlarm(HdAlarmEvent hdalarmevent) {
+	public void fireHdAlarm(HdAlarmEvent event) {
 		for (int i = 0; i < alarmListeners.size(); i++)
-			((HdAlarmListener) alarmListeners.elementAt(i)).alarmFired(hdalarmevent);
+			((HdAlarmListener) alarmListeners.elementAt(i)).alarmFired(event);
 
 	}
 	
 	public synchronized void addHdAlarmEventListener(
-			HdAlarmListener hdalarmlistener) {
+			HdAlarmListener listener) {
 		if (alarmListeners == null)
 			alarmListeners = new Vector();
-		alarmListeners.addElement(hdalarmlistener);
+		alarmListeners.addElement(listener);
 	}
 	
 	/**
@@ -122,11 +122,11 @@ public class GreenLED extends Container implements HdAlarmSource,
 		}
 		if (currentValue == null)
 			return;
-		ImageHolder imageholder = (ImageHolder) images.get(currentValue);
-		if (imageholder == null || imageholder.getImage() == null)
+		ImageHolder holder = (ImageHolder) images.get(currentValue);
+		if (holder == null || holder.getImage() == null)
 			return;
 		else {
-			g.drawImage(imageholder.getImage(), 0, 0, this.getSize().width, this
+			g.drawImage(holder.getImage(), 0, 0, this.getSize().width, this
 					.getSize().height, 0, 0, 30, 30, this);
 			return;
 		}
@@ -137,11 +137,11 @@ public class GreenLED extends Container implements HdAlarmSource,
 	 * NoSuchElementException. The order follows the Hashtable's enumeration, not the keys 0 and 1.
 	 */
 	public Vector getImages() {
-		Vector vector = new Vector();
-		Enumeration enumeration = images.elements();
-		vector.addElement((ImageHolder) enumeration.nextElement());
-		vector.addElement((ImageHolder) enumeration.nextElement());
-		return vector;
+		Vector list = new Vector();
+		Enumeration values = images.elements();
+		list.addElement((ImageHolder) values.nextElement());
+		list.addElement((ImageHolder) values.nextElement());
+		return list;
 	}
 
 	public void setStringValue(String str) {

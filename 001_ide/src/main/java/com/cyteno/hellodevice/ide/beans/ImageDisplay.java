@@ -108,9 +108,9 @@ public RemoteDeviceInfo getHdRemoteDeviceInfo(){return remoteDeviceInfo;}
 /**
  * index must lie within 0..size. Putting an existing key replaces its image.
  */
-private void putMapping(int index, Integer anInteger, ImageValue imagevalue) {
-	imageTable.put(anInteger, imagevalue.getImage());
-	mappings.insertElementAt(imagevalue, index);
+private void putMapping(int index, Integer anInteger, ImageValue mapping) {
+	imageTable.put(anInteger, mapping.getImage());
+	mappings.insertElementAt(mapping, index);
 }
 
 /**

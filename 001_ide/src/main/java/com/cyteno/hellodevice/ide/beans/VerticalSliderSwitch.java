@@ -50,7 +50,7 @@ public class VerticalSliderSwitch extends WriteGaugeBean
         minorTickSpacing = super.gaugeModel.getMinorTickSpacing();
         minValue = super.gaugeModel.getMinValue();
         Font font = getFont();
-        FontMetrics fontmetrics = getFontMetrics(font);
+        FontMetrics metrics = getFontMetrics(font);
         int majorTickCount = super.gaugeModel.getNumberOfMajorTick();
         int minorTickCount = super.gaugeModel.getMinorTickNumber();
         if(!super.transparent)
@@ -60,7 +60,7 @@ public class VerticalSliderSwitch extends WriteGaugeBean
         }
         // pointerSize reserves space at the top and bottom. With a 7 px "0" it is 22, so a height
         // of 240 gives lastStep 218.
-        super.pointerSize = 15 + fontmetrics.stringWidth("0");
+        super.pointerSize = 15 + metrics.stringWidth("0");
         super.lastStep = height - super.pointerSize;
         // Range 0..100 with pointerSize 22 and lastStep 218 gives (22-218)*1000/100 = -1960. Max
         // must differ from min.
@@ -76,8 +76,8 @@ public class VerticalSliderSwitch extends WriteGaugeBean
             g.drawLine(trackX - 10, valueToY(minValue + k * majorTickSpacing), trackX + 10, valueToY(minValue + k * majorTickSpacing));
             if(font != null)
             {
-                int zeroWidth = fontmetrics.stringWidth(String.valueOf(0));
-                g.drawString(String.valueOf(minValue + k * majorTickSpacing), trackX + 10 + zeroWidth / 2, valueToY(minValue + k * majorTickSpacing) + fontmetrics.getMaxDescent());
+                int zeroWidth = metrics.stringWidth(String.valueOf(0));
+                g.drawString(String.valueOf(minValue + k * majorTickSpacing), trackX + 10 + zeroWidth / 2, valueToY(minValue + k * majorTickSpacing) + metrics.getMaxDescent());
             }
         }
 
@@ -95,8 +95,8 @@ public class VerticalSliderSwitch extends WriteGaugeBean
         if(minValue + majorTickCount * majorTickSpacing < maxValue)
         {
             g.drawLine(trackX - 10, valueToY(maxValue), trackX + 10, valueToY(maxValue));
-            int zeroWidth = fontmetrics.stringWidth("0");
-            g.drawString(String.valueOf(maxValue), trackX + 10 + zeroWidth / 2, valueToY(maxValue) + fontmetrics.getMaxDescent());
+            int zeroWidth = metrics.stringWidth("0");
+            g.drawString(String.valueOf(maxValue), trackX + 10 + zeroWidth / 2, valueToY(maxValue) + metrics.getMaxDescent());
         }
         g.setColor(super.indicatorColor);
         // The knob is a 10x10 square centred on the value's y.
@@ -145,14 +145,14 @@ public class VerticalSliderSwitch extends WriteGaugeBean
         return (int)((pixelsPerUnit * (value - minValue)) / 1000D + (double)super.lastStep + 0.5D);
     }
 
-    public void mouseDragged(MouseEvent mouseevent)
+    public void mouseDragged(MouseEvent e)
     {
         if(super.firing)
         {
             // drags that would leave the [min, max] range are ignored
-            if(yToValue(mouseevent.getY()) <= getMaxValue() && yToValue(mouseevent.getY()) >= getMinValue())
+            if(yToValue(e.getY()) <= getMaxValue() && yToValue(e.getY()) >= getMinValue())
             {
-                super.gaugeModel.setValue(yToValue(mouseevent.getY()));
+                super.gaugeModel.setValue(yToValue(e.getY()));
             }
         }
         // The change event and the repaint run on every drag, even when no drag was started.
@@ -160,23 +160,23 @@ public class VerticalSliderSwitch extends WriteGaugeBean
         repaint();
     }
 
-    public void mouseReleased(MouseEvent mouseevent)
+    public void mouseReleased(MouseEvent e)
     {
         // Ends the drag and fires once more with the final value.
         super.firing = false;
         fireHdChangeEvent();
     }
 
-    public void mousePressed(MouseEvent mouseevent)
+    public void mousePressed(MouseEvent e)
     {
         if(!super.firing)
         {
             // The press must land strictly within 8 px of the knob centre on both axes.
-            if(mouseevent.getX() > knobX - 8 && mouseevent.getX() < knobX + 8 && mouseevent.getY() > valueToY(getIntValue()) - 8 && mouseevent.getY() < valueToY(getIntValue()) + 8)
+            if(e.getX() > knobX - 8 && e.getX() < knobX + 8 && e.getY() > valueToY(getIntValue()) - 8 && e.getY() < valueToY(getIntValue()) + 8)
             {
                 // The drag starts only when the pressed position maps inside [min, max]. Starting
                 // it clears both out-of-range flags.
-                if(yToValue(mouseevent.getY()) <= super.gaugeModel.getMaxValue() && yToValue(mouseevent.getY()) >= super.gaugeModel.getMinValue())
+                if(yToValue(e.getY()) <= super.gaugeModel.getMaxValue() && yToValue(e.getY()) >= super.gaugeModel.getMinValue())
                 {
                     super.firing = true;
                     super.aboveMax = false;

@@ -57,23 +57,23 @@ public class ImageChooserDialog extends JDialog
       String s = file.getName();
       image = new ImageHolder(file.getPath());
     }
-    catch(Exception exception) { }
+    catch(Exception e) { }
     // Editing stops even if loading failed, and image then keeps its previous value.
     cellEditor.fireEditingStopped();
   }
 
-  public ImageChooserDialog(PropertyEditor propertyeditor, CellEditor celleditor)
+  public ImageChooserDialog(PropertyEditor parent, CellEditor editor)
   {
-    super(propertyeditor, "Image Chooser", true);
+    super(parent, "Image Chooser", true);
     choosing = false;
-    parentEditor = propertyeditor;
-    cellEditor = celleditor;
+    parentEditor = parent;
+    cellEditor = editor;
     image = new ImageHolder();
     chooser = parentEditor.getFileChooser();
     getContentPane().add(chooser, "Center");
     setSize(440, 260);
-    propertyeditor.setLocation(propertyeditor.getLocation());
-    setLocationRelativeTo(propertyeditor);
+    parent.setLocation(parent.getLocation());
+    setLocationRelativeTo(parent);
   }
 
   ImageHolder image;

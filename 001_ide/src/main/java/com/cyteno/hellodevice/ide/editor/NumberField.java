@@ -61,8 +61,8 @@ public class NumberField extends JTextField
   private NumberFormat format;
   private Toolkit toolkit;
 
-  static Toolkit toolkit(NumberField numberfield)
+  static Toolkit toolkit(NumberField field)
   {
-    return numberfield.toolkit;
+    return field.toolkit;
   }
 }

@@ -252,9 +252,9 @@ public class SelectionBox implements Serializable, MouseListener, MouseMotionLis
     /**
      * Every selected box finishes, this one included, because all were dragged together.
      */
-    public void mouseReleased(MouseEvent mouseevent) {
-        for (Enumeration enumeration = group.getSelectionHandles().elements(); enumeration.hasMoreElements();) {
-            ((SelectionBox) enumeration.nextElement()).finishResize();
+    public void mouseReleased(MouseEvent e) {
+        for (Enumeration boxes = group.getSelectionHandles().elements(); boxes.hasMoreElements();) {
+            ((SelectionBox) boxes.nextElement()).finishResize();
         }
 
     }
@@ -264,47 +264,47 @@ public class SelectionBox implements Serializable, MouseListener, MouseMotionLis
      * the offset from that box's handle of the same type, so all boxes follow the same pointer.
      * The event source must be a ResizeHandle.
      */
-    public void mousePressed(MouseEvent mouseevent) {
-        Object source = mouseevent.getSource();
-        dragOffset.x = mouseevent.getX() - ((ResizeHandle) source).getX();
-        dragOffset.y = mouseevent.getY() - ((ResizeHandle) source).getY();
+    public void mousePressed(MouseEvent e) {
+        Object source = e.getSource();
+        dragOffset.x = e.getX() - ((ResizeHandle) source).getX();
+        dragOffset.y = e.getY() - ((ResizeHandle) source).getY();
 
-        for (Enumeration enumeration = group.getSelectionHandles().elements(); enumeration.hasMoreElements();) {
-            SelectionBox selectionbox = (SelectionBox) enumeration.nextElement();
-            if (selectionbox != this) {
-                JComponent jcomponent = selectionbox.getHandle(((ResizeHandle) source).getType());
-                selectionbox.dragOffset.x = mouseevent.getX() - jcomponent.getX();
-                selectionbox.dragOffset.y = mouseevent.getY() - jcomponent.getY();
+        for (Enumeration boxes = group.getSelectionHandles().elements(); boxes.hasMoreElements();) {
+            SelectionBox box = (SelectionBox) boxes.nextElement();
+            if (box != this) {
+                JComponent handle = box.getHandle(((ResizeHandle) source).getType());
+                box.dragOffset.x = e.getX() - handle.getX();
+                box.dragOffset.y = e.getY() - handle.getY();
             }
         }
     }
 
-    public void mouseMoved(MouseEvent mouseevent) {
+    public void mouseMoved(MouseEvent e) {
     }
 
-    public void mouseExited(MouseEvent mouseevent) {
+    public void mouseExited(MouseEvent e) {
     }
 
-    public void mouseEntered(MouseEvent mouseevent) {
+    public void mouseEntered(MouseEvent e) {
     }
 
-    public void mouseDragged(MouseEvent mouseevent) {
+    public void mouseDragged(MouseEvent e) {
         // The first drag event starts the drag on all selected boxes. In each box, the handle of
         // the same type becomes the active one.
         if (!dragging) {
             dragging = true;
             ghostHandle.setVisible(true);
-            activeHandle = (ResizeHandle) mouseevent.getSource();
+            activeHandle = (ResizeHandle) e.getSource();
             ghostHandle.setLocation(activeHandle.getLocation());
             activeHandle.setVisible(false);
-            for (Enumeration enumeration = group.getSelectionHandles().elements(); enumeration.hasMoreElements();) {
-                SelectionBox selectionbox = (SelectionBox) enumeration.nextElement();
-                if (selectionbox != this) {
-                    selectionbox.dragging = true;
-                    selectionbox.ghostHandle.setVisible(true);
-                    selectionbox.activeHandle = selectionbox.getHandle(activeHandle.getType());
-                    selectionbox.ghostHandle.setLocation(selectionbox.activeHandle.getLocation());
-                    selectionbox.activeHandle.setVisible(false);
+            for (Enumeration boxes = group.getSelectionHandles().elements(); boxes.hasMoreElements();) {
+                SelectionBox box = (SelectionBox) boxes.nextElement();
+                if (box != this) {
+                    box.dragging = true;
+                    box.ghostHandle.setVisible(true);
+                    box.activeHandle = box.getHandle(activeHandle.getType());
+                    box.ghostHandle.setLocation(box.activeHandle.getLocation());
+                    box.activeHandle.setVisible(false);
                 }
             }
         }
@@ -312,28 +312,28 @@ public class SelectionBox implements Serializable, MouseListener, MouseMotionLis
         // fixed and low nibble 1 keeps x fixed, so those handles move along one axis only.
         int i = activeHandle.type & 0xf;
         int j = activeHandle.type & 0xf0;
-        for (Enumeration enumeration1 = group.getSelectionHandles().elements(); enumeration1.hasMoreElements();) {
-            SelectionBox selectionbox1 = (SelectionBox) enumeration1.nextElement();
+        for (Enumeration boxes = group.getSelectionHandles().elements(); boxes.hasMoreElements();) {
+            SelectionBox box = (SelectionBox) boxes.nextElement();
             if (j == 16) {
-                selectionbox1.ghostHandle.setLocation(mouseevent.getX() - selectionbox1.dragOffset.x, selectionbox1.ghostHandle.getLocation().y);
+                box.ghostHandle.setLocation(e.getX() - box.dragOffset.x, box.ghostHandle.getLocation().y);
             } else if (i == 1) {
-                selectionbox1.ghostHandle.setLocation(selectionbox1.ghostHandle.getLocation().x, mouseevent.getY() - selectionbox1.dragOffset.y);
+                box.ghostHandle.setLocation(box.ghostHandle.getLocation().x, e.getY() - box.dragOffset.y);
             } else {
-                selectionbox1.ghostHandle.setLocation(mouseevent.getX() - selectionbox1.dragOffset.x, mouseevent.getY() - selectionbox1.dragOffset.y);
+                box.ghostHandle.setLocation(e.getX() - box.dragOffset.x, e.getY() - box.dragOffset.y);
             }
             // Handles sharing the dragged handle's high nibble take the pointer's y.
             for (int k = 0; k < 8; k++) {
-                ResizeHandle resizehandle = selectionbox1.handles[k];
-                if ((resizehandle.type & 0xf0) == j && resizehandle != selectionbox1.activeHandle) {
-                    resizehandle.setLocation(resizehandle.getX(), mouseevent.getY() - selectionbox1.dragOffset.y);
+                ResizeHandle handle = box.handles[k];
+                if ((handle.type & 0xf0) == j && handle != box.activeHandle) {
+                    handle.setLocation(handle.getX(), e.getY() - box.dragOffset.y);
                 }
             }
 
             // Handles sharing the dragged handle's low nibble take the pointer's x.
             for (int l = 0; l < 8; l++) {
-                ResizeHandle resizehandle1 = selectionbox1.handles[l];
-                if ((resizehandle1.type & 0xf) == i && resizehandle1 != selectionbox1.activeHandle) {
-                    resizehandle1.setLocation(mouseevent.getX() - selectionbox1.dragOffset.x, resizehandle1.getY());
+                ResizeHandle handle = box.handles[l];
+                if ((handle.type & 0xf) == i && handle != box.activeHandle) {
+                    handle.setLocation(e.getX() - box.dragOffset.x, handle.getY());
                 }
             }
 
@@ -341,28 +341,28 @@ public class SelectionBox implements Serializable, MouseListener, MouseMotionLis
             // and handles[2].x=137 give 117. A nonzero j measures between the top corners 0 and 2,
             // otherwise between the bottom corners 5 and 7.
             for (int i1 = 0; i1 < 8; i1++) {
-                ResizeHandle resizehandle2 = selectionbox1.handles[i1];
-                if ((resizehandle2.type & 0xf) == 1 && resizehandle2 != selectionbox1.activeHandle) {
+                ResizeHandle handle = box.handles[i1];
+                if ((handle.type & 0xf) == 1 && handle != box.activeHandle) {
                     if (j != 0) {
-                        resizehandle2.setLocation(selectionbox1.handles[0].getX() + (selectionbox1.handles[2].getX() - selectionbox1.handles[0].getX()) / 2, resizehandle2.getY());
+                        handle.setLocation(box.handles[0].getX() + (box.handles[2].getX() - box.handles[0].getX()) / 2, handle.getY());
                     } else {
-                        resizehandle2.setLocation(selectionbox1.handles[5].getX() + (selectionbox1.handles[7].getX() - selectionbox1.handles[5].getX()) / 2, resizehandle2.getY());
+                        handle.setLocation(box.handles[5].getX() + (box.handles[7].getX() - box.handles[5].getX()) / 2, handle.getY());
                     }
                 }
-                if ((resizehandle2.type & 0xf0) == 16 && resizehandle2 != selectionbox1.activeHandle) {
+                if ((handle.type & 0xf0) == 16 && handle != box.activeHandle) {
                     if (i != 0) {
-                        resizehandle2.setLocation(resizehandle2.getX(), selectionbox1.handles[0].getY() + (selectionbox1.handles[5].getY() - selectionbox1.handles[0].getY()) / 2);
+                        handle.setLocation(handle.getX(), box.handles[0].getY() + (box.handles[5].getY() - box.handles[0].getY()) / 2);
                     } else {
-                        resizehandle2.setLocation(resizehandle2.getX(), selectionbox1.handles[2].getY() + (selectionbox1.handles[7].getY() - selectionbox1.handles[2].getY()) / 2);
+                        handle.setLocation(handle.getX(), box.handles[2].getY() + (box.handles[7].getY() - box.handles[2].getY()) / 2);
                     }
                 }
             }
-            selectionbox1.ghostHandle.setVisible(true);
-            selectionbox1.syncBoundsFromHandles();
+            box.ghostHandle.setVisible(true);
+            box.syncBoundsFromHandles();
         }
     }
 
-    public void mouseClicked(MouseEvent mouseevent) {
+    public void mouseClicked(MouseEvent e) {
     }
 
     public int getSelectionWidth() {
