@@ -545,21 +545,21 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             if (info.pollingPeriod == -2) {
 
                 // retrieve one time only
-                b = (info.retrieved ? false : true);
+                b = !info.retrieved;
                 info.retrieved = true;
             }
             else if (info.pollingPeriod == -1) {
 
                 // poll by the default period
                 info.remainingTime -= defaultPollingPeriod;
-                b = (info.remainingTime <= 0 ? true : false);
+                b = info.remainingTime <= 0;
             }
             else {
 
                 // poll by the period which is given by the user
                 info.remainingTime -= m;
 
-                b = (info.remainingTime <= 0 ? true : false);
+                b = info.remainingTime <= 0;
             }
             HdDeviceBean bean = (HdDeviceBean) device;
             if (b) {
@@ -1716,7 +1716,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
         // lengthSpec, and VA fields share unknownSize. Example: FL Byte (1) + FX Short (2) + CS
         // (1) with one 5-byte text field gives 9. Only the bytes written go out.
         int totalSize = xsize + unknownSize;
-        byte bytheForCS = (byte) 0x00;
+        byte checksum = (byte) 0x00;
         byte[] outBuf = new byte[totalSize];
         int xptr = 0;
 
@@ -1744,7 +1744,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     else if (e.category.equals("CS")) {
                         // The checksum byte is written only for CS elements of type Byte. It
                         // covers the flagged elements before it.
-                        outBuf[xptr] = bytheForCS;
+                        outBuf[xptr] = checksum;
                         xptr += 1;
                     }
                 }
@@ -1759,7 +1759,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     } catch (Exception e2) {}
                 }
                 if (e.checkSum) {
-                    bytheForCS ^= outBuf[xptr - 1];
+                    checksum ^= outBuf[xptr - 1];
                 }
             }
             else if (e.type.equals("Short"))
@@ -1790,7 +1790,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                 }
                 if (e.checkSum) {
                     for (int ii = 2; ii > 0; ii--) {
-                        bytheForCS ^= outBuf[xptr - ii];
+                        checksum ^= outBuf[xptr - ii];
                     }
                 }
             }
@@ -1822,7 +1822,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                 }
                 if (e.checkSum) {
                     for (int ii = 4; ii > 0; ii--) {
-                        bytheForCS ^= outBuf[xptr - ii];
+                        checksum ^= outBuf[xptr - ii];
                     }
                 }
             }
@@ -1855,7 +1855,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                 }
                 if (e.checkSum) {
                     for (int ii = 4; ii > 0; ii--) {
-                        bytheForCS ^= outBuf[xptr - ii];
+                        checksum ^= outBuf[xptr - ii];
                     }
                 }
             }
@@ -1895,7 +1895,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                 }
                 if (e.checkSum) {
                     for (int ii = 8; ii > 0; ii--) {
-                        bytheForCS ^= outBuf[xptr - ii];
+                        checksum ^= outBuf[xptr - ii];
                     }
                 }
             }
@@ -1972,7 +1972,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     xptr += 1;
                 }
                 if (e.checkSum) {
-                    bytheForCS ^= outBuf[xptr - 1];
+                    checksum ^= outBuf[xptr - 1];
                 }
             }
             else if (e.type.equals("Text"))
@@ -1984,7 +1984,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                 xptr += tmp2.length;
                 if (e.checkSum) {
                     for (int ii = 0; ii < tmp2.length; ii++) {
-                        bytheForCS ^= tmp2[ii];
+                        checksum ^= tmp2[ii];
                     }
                 }
             }
@@ -2010,7 +2010,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                         }
                         xptr += 1;
                         if (e.checkSum) {
-                            bytheForCS ^= outBuf[xptr - 1];
+                            checksum ^= outBuf[xptr - 1];
                         }
                     }
                     continue;
@@ -2027,7 +2027,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     xptr += tByteArray.length;
                     if (e.checkSum) {
                         for (int ii = 0; ii < tByteArray.length; ii++) {
-                            bytheForCS ^= tByteArray[ii];
+                            checksum ^= tByteArray[ii];
                         }
                     }
                 }
@@ -2748,7 +2748,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
                     boolean b;
                     // Do polling
                     if (info.pollingPeriod == -2) {
-                        b = (info.retrieved ? false : true);
+                        b = !info.retrieved;
                         info.retrieved = true;
                     }
                     else if (info.pollingPeriod == -1) {
@@ -3143,7 +3143,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
 
     public synchronized byte[] readBytes(int startAddress, int size) {
         byte[] buf = new byte[size + 4];
-        byte[] ubiss = new byte[size];
+        byte[] result = new byte[size];
         byte[] frame = new byte[5];
         // The cap applies to the request and the copy. Both buffers keep the size asked for.
         if (size > 1450) {
@@ -3169,9 +3169,9 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             // the reply carries a 4 byte header before the data, and may come in several pieces
             if (dataIn.read(buf, 0, 1) != -1) {
                 dataIn.readFully(buf, 1, size + 3);
-                System.arraycopy(buf, 4, ubiss, 0, size);
+                System.arraycopy(buf, 4, result, 0, size);
                 notifyNetStatus(0);
-                return ubiss;
+                return result;
             }
 
             notifyNetStatus(1);
@@ -3180,7 +3180,7 @@ public class CommManager extends Component implements Runnable, HdChangeListener
             notifyNetStatus(1);
         }
 
-        return ubiss;
+        return result;
     }
 
     public synchronized void writeOutputs(int data) {

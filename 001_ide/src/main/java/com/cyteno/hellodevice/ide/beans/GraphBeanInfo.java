@@ -10,22 +10,22 @@ import java.beans.SimpleBeanInfo;
  */
 public class GraphBeanInfo extends SimpleBeanInfo {
 
-    static Class gbClassCache;
-    private static final Class gbClass;
+    static Class cachedClass;
+    private static final Class beanClass;
 
     static {
         // The class is resolved by name once, when this class loads. If it is missing, loading
         // GraphBeanInfo itself fails with NoClassDefFoundError.
-        Class cls = gbClassCache;
+        Class cls = cachedClass;
         if (cls == null) {
             try {
                 cls = Class.forName("com.cyteno.hellodevice.ide.beans.HdPGraph2d");
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
-            gbClassCache = cls;
+            cachedClass = cls;
         }
-        gbClass = cls;
+        beanClass = cls;
     }
 
     /**
@@ -33,23 +33,23 @@ public class GraphBeanInfo extends SimpleBeanInfo {
      */
     public PropertyDescriptor[] getPropertyDescriptors() {
 	try {
-	    PropertyDescriptor title = new PropertyDescriptor("title",gbClass);
-	    PropertyDescriptor xLabel = new PropertyDescriptor ("xLabel",gbClass);
-	    PropertyDescriptor yLabel = new PropertyDescriptor ("yLabel",gbClass);
-	    PropertyDescriptor xWidth = new PropertyDescriptor ("xWidth",gbClass);
-	    PropertyDescriptor yMin = new PropertyDescriptor ("yMin",gbClass);
-	    PropertyDescriptor yMax = new PropertyDescriptor ("yMax",gbClass);
-	    PropertyDescriptor xTic = new PropertyDescriptor ("xTic",gbClass);
-	    PropertyDescriptor yTic = new PropertyDescriptor ("yTic",gbClass);
-	    PropertyDescriptor bgColor = new PropertyDescriptor("bgColor",gbClass);
-	    PropertyDescriptor gridColor = new PropertyDescriptor("gridColor",gbClass);
-	    PropertyDescriptor titleColor = new PropertyDescriptor("titleColor", gbClass);
-	    PropertyDescriptor ticColor = new PropertyDescriptor ("ticColor",gbClass);
-	    PropertyDescriptor transparent = new PropertyDescriptor ("transparent",gbClass);
-	    PropertyDescriptor titleFont = new PropertyDescriptor ("titleFont", gbClass);
-	    PropertyDescriptor ticFont = new PropertyDescriptor ("ticFont", gbClass);
-	    PropertyDescriptor quantity = new PropertyDescriptor ("quantity", gbClass);
-	    PropertyDescriptor devicePeriod = new PropertyDescriptor ("devicePeriod",gbClass);
+	    PropertyDescriptor title = new PropertyDescriptor("title",beanClass);
+	    PropertyDescriptor xLabel = new PropertyDescriptor ("xLabel",beanClass);
+	    PropertyDescriptor yLabel = new PropertyDescriptor ("yLabel",beanClass);
+	    PropertyDescriptor xWidth = new PropertyDescriptor ("xWidth",beanClass);
+	    PropertyDescriptor yMin = new PropertyDescriptor ("yMin",beanClass);
+	    PropertyDescriptor yMax = new PropertyDescriptor ("yMax",beanClass);
+	    PropertyDescriptor xTic = new PropertyDescriptor ("xTic",beanClass);
+	    PropertyDescriptor yTic = new PropertyDescriptor ("yTic",beanClass);
+	    PropertyDescriptor bgColor = new PropertyDescriptor("bgColor",beanClass);
+	    PropertyDescriptor gridColor = new PropertyDescriptor("gridColor",beanClass);
+	    PropertyDescriptor titleColor = new PropertyDescriptor("titleColor", beanClass);
+	    PropertyDescriptor ticColor = new PropertyDescriptor ("ticColor",beanClass);
+	    PropertyDescriptor transparent = new PropertyDescriptor ("transparent",beanClass);
+	    PropertyDescriptor titleFont = new PropertyDescriptor ("titleFont", beanClass);
+	    PropertyDescriptor ticFont = new PropertyDescriptor ("ticFont", beanClass);
+	    PropertyDescriptor quantity = new PropertyDescriptor ("quantity", beanClass);
+	    PropertyDescriptor devicePeriod = new PropertyDescriptor ("devicePeriod",beanClass);
 	    
 
 	    title.setDisplayName("Title");

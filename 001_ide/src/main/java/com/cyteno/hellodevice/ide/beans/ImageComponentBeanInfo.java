@@ -35,7 +35,7 @@ public class ImageComponentBeanInfo extends SimpleBeanInfo {
 			PropertyDescriptor transparent = new PropertyDescriptor("transparent",
 																targetClass);
 			// This variable holds the pageToJump descriptor.
-			PropertyDescriptor numberOfColor = new PropertyDescriptor("pageToJump",
+			PropertyDescriptor pageToJump = new PropertyDescriptor("pageToJump",
 																targetClass);
 			PropertyDescriptor label = new PropertyDescriptor("label",
 																targetClass);
@@ -45,19 +45,19 @@ public class ImageComponentBeanInfo extends SimpleBeanInfo {
 
 			image.setDisplayName("Image");
 			transparent.setDisplayName("IsTransparent");
-			numberOfColor.setDisplayName("Page to Jump");
+			pageToJump.setDisplayName("Page to Jump");
 			label.setDisplayName("Label of this component");
 			bgColor.setDisplayName("BackGround Color");
 
 			image.setShortDescription("background Image of this component ");
 			transparent.setShortDescription(
 			"make this gauge transparent, so Background Color has no effect.");
-			numberOfColor.setShortDescription("page number to go when this component is pressed.");
+			pageToJump.setShortDescription("page number to go when this component is pressed.");
 			label.setShortDescription("Label of this component");
 			bgColor.setShortDescription("Color of this Gauge's Background");
 			
 			return new PropertyDescriptor[] {
-			  numberOfColor,label, image, transparent, bgColor
+			  pageToJump,label, image, transparent, bgColor
 			};
 		} catch (IntrospectionException e) {
 			throw new Error(e.toString());

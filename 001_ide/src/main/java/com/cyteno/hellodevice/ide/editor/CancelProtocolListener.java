@@ -11,9 +11,9 @@ final class CancelProtocolListener implements ActionListener {
     dialog.verified = false;
   }
 
-  CancelProtocolListener(CustomProtocolDialog verifydialog)
+  CancelProtocolListener(CustomProtocolDialog owner)
   {
-    dialog = verifydialog;
+    dialog = owner;
   }
 
   private final CustomProtocolDialog dialog;

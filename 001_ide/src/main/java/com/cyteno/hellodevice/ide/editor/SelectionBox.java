@@ -73,23 +73,23 @@ public class SelectionBox implements Serializable, MouseListener, MouseMotionLis
     boolean dragging = false;
     int lastX, lastY;
 
-    public void setHighlight(boolean flag) {
+    public void setHighlight(boolean visible) {
     }
 
-    public void setSelectionVisible(boolean flag) {
-        setHandlesVisible(flag);
-        label.setVisible(flag);
+    public void setSelectionVisible(boolean visible) {
+        setHandlesVisible(visible);
+        label.setVisible(visible);
     }
 
-    public void setHandlesVisible(boolean flag) {
-        (topLeftHandle).setVisible(flag);
-        (topMiddleHandle).setVisible(flag);
-        (topRightHandle).setVisible(flag);
-        (middleLeftHandle).setVisible(flag);
-        (middleRightHandle).setVisible(flag);
-        (bottomLeftHandle).setVisible(flag);
-        (bottomMiddleHandle).setVisible(flag);
-        (bottomRightHandle).setVisible(flag);
+    public void setHandlesVisible(boolean visible) {
+        topLeftHandle.setVisible(visible);
+        topMiddleHandle.setVisible(visible);
+        topRightHandle.setVisible(visible);
+        middleLeftHandle.setVisible(visible);
+        middleRightHandle.setVisible(visible);
+        bottomLeftHandle.setVisible(visible);
+        bottomMiddleHandle.setVisible(visible);
+        bottomRightHandle.setVisible(visible);
     }
 
     /**
@@ -146,8 +146,8 @@ public class SelectionBox implements Serializable, MouseListener, MouseMotionLis
         return handles[i];
     }
 
-    public void attach(Component component, Rectangle bounds) {
-        setTarget(component);
+    public void attach(Component target, Rectangle bounds) {
+        setTarget(target);
         applyBounds(bounds);
     }
 
@@ -392,16 +392,16 @@ public class SelectionBox implements Serializable, MouseListener, MouseMotionLis
      * Starts with no bounds or target. attach or applyBounds must run before layoutHandles, which
      * reads bounds.
      */
-    public SelectionBox(AppletEditor apporbuilder) {
-        this(null, apporbuilder, null);
+    public SelectionBox(AppletEditor editor) {
+        this(null, editor, null);
     }
 
-    public SelectionBox(Rectangle rectangle, AppletEditor apporbuilder, Component component) {
+    public SelectionBox(Rectangle bounds, AppletEditor editor, Component target) {
         label = new JLabel();
-        group = apporbuilder;
-        parentPanel = apporbuilder.glassPanel;
-        target = component;
-        bounds = rectangle;
+        group = editor;
+        parentPanel = editor.glassPanel;
+        this.target = target;
+        this.bounds = bounds;
         setHandlesVisible(false);
         ghostHandle.setVisible(false);
         for (int i = 0; i < handles.length; i++) {

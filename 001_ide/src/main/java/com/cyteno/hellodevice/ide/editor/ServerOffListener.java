@@ -6,21 +6,21 @@ import java.awt.event.ActionListener;
 final class ServerOffListener implements ActionListener {
 
     public void actionPerformed(ActionEvent evt) {
-	state.serverEnabled = false;
-	state.serverProtocolLabel.setEnabled(false);
-	state.protocolButton.setEnabled(false);
-	state.serverOnlyBox.setEnabled(false);
-	state.hostLabel.setEnabled(true);
-	state.hostField.setEnabled(true);
-	state.clientPortLabel.setEnabled(true);
-	state.clientPortField.setEnabled(true);
-	state.serverPortLabel.setEnabled(false);
-	state.serverPortField.setEnabled(false);
+	dialog.serverEnabled = false;
+	dialog.serverProtocolLabel.setEnabled(false);
+	dialog.protocolButton.setEnabled(false);
+	dialog.serverOnlyBox.setEnabled(false);
+	dialog.hostLabel.setEnabled(true);
+	dialog.hostField.setEnabled(true);
+	dialog.clientPortLabel.setEnabled(true);
+	dialog.clientPortField.setEnabled(true);
+	dialog.serverPortLabel.setEnabled(false);
+	dialog.serverPortField.setEnabled(false);
     }
 
-    ServerOffListener(CreateApplicationDialog stt) {
-	state = stt;
+    ServerOffListener(CreateApplicationDialog owner) {
+	dialog = owner;
     }
-    private final CreateApplicationDialog state;
+    private final CreateApplicationDialog dialog;
 
 }
