@@ -275,8 +275,8 @@ public class HdEditor extends JFrame implements WindowListener{
 			}
 
 			String designPath = workDir.getPath() + workDir.separator + "comp.ser";
-			File ff = new File(designPath);
-			FileOutputStream fileOut = new FileOutputStream(ff);
+			File designFile = new File(designPath);
+			FileOutputStream fileOut = new FileOutputStream(designFile);
 			ObjectOutputStream oos = new ObjectOutputStream(fileOut);
 
 			oos.writeObject(designManager.getPageManager());
@@ -288,22 +288,22 @@ public class HdEditor extends JFrame implements WindowListener{
 			String[] files = workDir.list();
 			Vector v = new Vector();
 			for (int i = 0; i < files.length; i++) {
-				String ss = workDir.getPath() + workDir.separator + files[i];
-				v.addElement(ss);
+				String entryPath = workDir.getPath() + workDir.separator + files[i];
+				v.addElement(entryPath);
 			}
-			FileOutputStream fileO_ut = new FileOutputStream(currentFile);
-			JarOutputStream jos = new JarOutputStream(fileO_ut);
+			FileOutputStream jarFileOut = new FileOutputStream(currentFile);
+			JarOutputStream jarOut = new JarOutputStream(jarFileOut);
 			for (int i = 0; i < v.size(); i++) {
-				File dd = new File((String) v.elementAt(i));
-				byte[] bb = new byte[(int) dd.length()];
-				jos.putNextEntry(new JarEntry(((String) v.elementAt(i)).replace(File.separatorChar, '/')));
-				FileInputStream inn = new FileInputStream(dd);
-				inn.read(bb);
-				jos.write(bb);
-				jos.closeEntry();
-				inn.close();
+				File entryFile = new File((String) v.elementAt(i));
+				byte[] content = new byte[(int) entryFile.length()];
+				jarOut.putNextEntry(new JarEntry(((String) v.elementAt(i)).replace(File.separatorChar, '/')));
+				FileInputStream entryIn = new FileInputStream(entryFile);
+				entryIn.read(content);
+				jarOut.write(content);
+				jarOut.closeEntry();
+				entryIn.close();
 			}
-			jos.close();
+			jarOut.close();
 
 			setModified(false);
 		} catch (Exception e) {
@@ -327,12 +327,12 @@ public class HdEditor extends JFrame implements WindowListener{
 	 */
 	public void showElementTable() {
 		int l = serialTemplate.getDataLength();
-		int cc = 0;
+		int receiveCount = 0;
 		for (int i = 0; i < l; i++) {
 			if (!serialTemplate.getElementAt(i).dataForSend)
-				cc++;
+				receiveCount++;
 		}
-		Object[][] data = new Object[cc][4];
+		Object[][] data = new Object[receiveCount][4];
 		// the rows are the receive protocols only, wherever they stand among the send ones
 		for (int i = 0, row = 0; i < l; i++) {
 			if (serialTemplate.getElementAt(i).dataForSend)
@@ -343,9 +343,9 @@ public class HdEditor extends JFrame implements WindowListener{
 			data[row][3] = serialTemplate.getElementAt(i).symbol;
 			row++;
 		}
-		ProtocolTableModel dt = new ProtocolTableModel(this, data);
+		ProtocolTableModel model = new ProtocolTableModel(this, data);
 
-		ProtocolPriorityDialog g = new ProtocolPriorityDialog(this, dt);
+		new ProtocolPriorityDialog(this, model);
 	}
 
 	public EditorState getSerialTemplate() {
@@ -356,14 +356,14 @@ public class HdEditor extends JFrame implements WindowListener{
 	 * Shows the message and reference of every serial protocol entry.
 	 */
 	public void showAddressTable() {
-		int ll = serialTemplate.getDataLength();
-		Object data[][] = new Object[ll][2];
-		for (int i = 0; i < ll; i++) {
+		int count = serialTemplate.getDataLength();
+		Object data[][] = new Object[count][2];
+		for (int i = 0; i < count; i++) {
 			data[i][0] = serialTemplate.getElementAt(i).name;
 			data[i][1] = serialTemplate.getElementAt(i).symbol;
 		}
-		ProtocolListModel plm = new ProtocolListModel(this, data);
-		ProtocolPanel qq = new ProtocolPanel(this, plm);
+		ProtocolListModel model = new ProtocolListModel(this, data);
+		new ProtocolPanel(this, model);
 	}
 
 	public void showAboutDialog() {
@@ -888,8 +888,8 @@ public class HdEditor extends JFrame implements WindowListener{
 				ImageCache.registerImages(imagePanel.getImages());
 			}
 			String designPath = workDir.getPath() + workDir.separator + "comp.ser";
-			File ff = new File(designPath);
-			FileOutputStream fileOut = new FileOutputStream(ff);
+			File designFile = new File(designPath);
+			FileOutputStream fileOut = new FileOutputStream(designFile);
 			ObjectOutputStream oos = new ObjectOutputStream(fileOut);
 			oos.writeObject(designManager.getPageManager());
 			oos.writeObject(serialTemplate);
@@ -899,22 +899,22 @@ public class HdEditor extends JFrame implements WindowListener{
 			String[] files = workDir.list();
 			Vector v = new Vector();
 			for (int i = 0; i < files.length; i++) {
-				String ss = workDir.getPath() + workDir.separator + files[i];
-				v.addElement(ss); // for each file in the directory
+				String entryPath = workDir.getPath() + workDir.separator + files[i];
+				v.addElement(entryPath); // for each file in the directory
 			}
-			FileOutputStream fileO_ut = new FileOutputStream(currentFile);
-			JarOutputStream joos = new JarOutputStream(fileO_ut);
+			FileOutputStream jarFileOut = new FileOutputStream(currentFile);
+			JarOutputStream jarOut = new JarOutputStream(jarFileOut);
 			for (int i = 0; i < v.size(); i++) { // add file by file
-				File dd = new File((String) v.elementAt(i));
-				byte[] bb = new byte[(int) dd.length()];
-				joos.putNextEntry(new JarEntry(((String) v.elementAt(i)).replace(File.separatorChar, '/')));
-				FileInputStream inn = new FileInputStream(dd);
-				int n = inn.read(bb);
-				joos.write(bb);
-				joos.closeEntry();
-				inn.close();
+				File entryFile = new File((String) v.elementAt(i));
+				byte[] content = new byte[(int) entryFile.length()];
+				jarOut.putNextEntry(new JarEntry(((String) v.elementAt(i)).replace(File.separatorChar, '/')));
+				FileInputStream entryIn = new FileInputStream(entryFile);
+				int n = entryIn.read(content);
+				jarOut.write(content);
+				jarOut.closeEntry();
+				entryIn.close();
 			}
-			joos.close();
+			jarOut.close();
 			setModified(false);
 		} catch (Exception e) {
 			System.err.println(e);
@@ -1010,42 +1010,42 @@ public class HdEditor extends JFrame implements WindowListener{
 		this.currentFile = fc.getSelectedFile();
 		File df = null;
 		try {
-			FileInputStream cf = new FileInputStream(currentFile);
+			FileInputStream jarFileIn = new FileInputStream(currentFile);
 
-			JarInputStream jin = new JarInputStream(cf);
+			JarInputStream jin = new JarInputStream(jarFileIn);
 			ZipEntry je;
 			int i = 0;
 			int j = 0;
-			byte[] bb = new byte[256];
+			byte[] buffer = new byte[256];
 			while ((je = jin.getNextJarEntry()) != null) {
 				if (!isInsideDir(imageDir, new File(je.getName()))) {
 					throw new IOException("Entry outside of image directory: " + je.getName());
 				}
 				if (i == 0) {
-					String tds = je.getName();
-					int sl1 = tds.indexOf('/');
-					int sl2 = tds.indexOf('/', sl1 + 1);
-					String sss = tds.substring(0, sl2);
-					File ffs = new File(sss);
-					workDir = ffs;
-					if (!ffs.exists()) {
-						ffs.mkdir();
+					String entryName = je.getName();
+					int firstSlash = entryName.indexOf('/');
+					int secondSlash = entryName.indexOf('/', firstSlash + 1);
+					String dirName = entryName.substring(0, secondSlash);
+					File dirFile = new File(dirName);
+					workDir = dirFile;
+					if (!dirFile.exists()) {
+						dirFile.mkdir();
 						tempDirs.addElement(workDir);
 					}
 				}
-				FileOutputStream fou = new FileOutputStream(je.getName());
+				FileOutputStream entryOut = new FileOutputStream(je.getName());
 				if (je.getName().endsWith("ser")) {
 					df = new File(je.getName());
 				}
 
-				while ((j = jin.read(bb)) != -1) {
-					fou.write(bb, 0, j);
+				while ((j = jin.read(buffer)) != -1) {
+					entryOut.write(buffer, 0, j);
 				}
 				jin.closeEntry();
-				fou.close();
+				entryOut.close();
 				i++;
 			}
-			cf.close();
+			jarFileIn.close();
 
 			FileInputStream fis = new FileInputStream(df);
 			ObjectInputStream ois = new ObjectInputStream(fis);
@@ -1053,13 +1053,11 @@ public class HdEditor extends JFrame implements WindowListener{
 			// made of; any other class in the file is refused.
 			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
 					"com.cyteno.**;java.lang.*;java.util.*;java.text.*;java.beans.*;java.awt.**;javax.swing.**;!*"));
-			PagedPanel pp = null;
-			pp = (PagedPanel) ois.readObject();
+			PagedPanel loadedPages = (PagedPanel) ois.readObject();
 
 			try {
 				serialTemplate = (EditorState) ois.readObject();
-			} catch (Exception eg3) {
-				serialTemplate = null;
+			} catch (Exception ex) {
 				serialTemplate = new EditorState();
 			}
 
@@ -1094,9 +1092,9 @@ public class HdEditor extends JFrame implements WindowListener{
 					}
 				}
 			}
-			int num = pp.getPanelCount();
-			int lengthd = pageSelector.getItemCount();
-			for (i = 1; i < lengthd; i++) {
+			int num = loadedPages.getPanelCount();
+			int itemCount = pageSelector.getItemCount();
+			for (i = 1; i < itemCount; i++) {
 				pageSelector.removeItemAt(1);
 			}
 			if (num > 1) {
@@ -1104,18 +1102,18 @@ public class HdEditor extends JFrame implements WindowListener{
 					pageSelector.insertItemAt(String.valueOf(k), k);
 				}
 			}
-			pp.setPage(0);
+			loadedPages.setPage(0);
 			pageSelector.setSelectedIndex(0);
 
 			ois.close();
 			fis.close();
 
-			designManager.setPageManager(pp);
+			designManager.setPageManager(loadedPages);
 			designManager.setTrialMode(false);
 			serialTemplateDialog.setTrialEdition(false);
-			for (i = 0; i < pp.getPanelCount(); i++) {
-				ImagePanel tt = pp.getPage(i);
-				Component[] comp = tt.getComponents();
+			for (i = 0; i < loadedPages.getPanelCount(); i++) {
+				ImagePanel page = loadedPages.getPage(i);
+				Component[] comp = page.getComponents();
 				for (int k = 0; k < comp.length; k++) {
 					Component xx = comp[k];
 					if (xx instanceof HdAlarmSource) {
@@ -1153,8 +1151,7 @@ public class HdEditor extends JFrame implements WindowListener{
 					if (xx instanceof SerialPortBean) {
 						String grpSymbol = ((SerialPortBean) xx).getGroupSymbol();
 						if (grpSymbol == null) {
-							String gxxs = new String("");
-							((SerialPortBean) xx).setGroupSymbol(gxxs);
+							((SerialPortBean) xx).setGroupSymbol("");
 							setModified(true);
 						}
 					}

@@ -104,13 +104,13 @@ public class ImagePanel extends Container implements ComponentProvider {
       return;
     }
     // shared off-screen buffer, recreated when the size changes
-    java.awt.Image psrc0 = com.cyteno.hellodevice.ide.beans.ImageCache.cachedImage("backup");
-    if ( (psrc0 == null) || (psrc0.getWidth(this) != getSize().width) || (psrc0.getHeight(this) != getSize().height)){
-      psrc0 = createImage(getSize().width, getSize().height);
-      com.cyteno.hellodevice.ide.beans.ImageCache.cacheImage("backup",psrc0);
+    java.awt.Image buffer = com.cyteno.hellodevice.ide.beans.ImageCache.cachedImage("backup");
+    if ( (buffer == null) || (buffer.getWidth(this) != getSize().width) || (buffer.getHeight(this) != getSize().height)){
+      buffer = createImage(getSize().width, getSize().height);
+      com.cyteno.hellodevice.ide.beans.ImageCache.cacheImage("backup",buffer);
     }
 
-    Graphics g2 = psrc0.getGraphics();
+    Graphics g2 = buffer.getGraphics();
 
     // The clip applies to everything drawn afterwards, child components included.
     g2.setClip(clipShape());
@@ -125,20 +125,20 @@ public class ImagePanel extends Container implements ComponentProvider {
       // The grid is rebuilt from the current size on every paint, and gridWidth and gridHeight
       // must be non-zero.
       updateGrid();
-      int sz1 = gridXs.size();
-      int sz2 = gridYs.size();
-      for (int i = 0; i < sz1; i++ ){
-	g2.drawLine((Integer)gridXs.elementAt(i), (Integer)gridYs.elementAt(0), (Integer)gridXs.elementAt(i), (Integer)gridYs.elementAt(sz2-1));
+      int columnCount = gridXs.size();
+      int rowCount = gridYs.size();
+      for (int i = 0; i < columnCount; i++ ){
+	g2.drawLine((Integer)gridXs.elementAt(i), (Integer)gridYs.elementAt(0), (Integer)gridXs.elementAt(i), (Integer)gridYs.elementAt(rowCount-1));
       }
-      for (int i = 0; i < sz2; i++ ){
-	g2.drawLine((Integer)gridXs.elementAt(0), (Integer)gridYs.elementAt(i), (Integer)gridXs.elementAt(sz1-1), (Integer)gridYs.elementAt(i));
+      for (int i = 0; i < rowCount; i++ ){
+	g2.drawLine((Integer)gridXs.elementAt(0), (Integer)gridYs.elementAt(i), (Integer)gridXs.elementAt(columnCount-1), (Integer)gridYs.elementAt(i));
       }
     }
     g2.setColor(Color.black);
     // Child components paint into the clipped buffer with black as the starting colour.
     super.paint(g2);
     g2.dispose();
-    g.drawImage(psrc0, 0, 0, this);
+    g.drawImage(buffer, 0, 0, this);
 
     // The trial image is drawn straight onto g after the buffer, so it ignores the clip shape.
     if (isTrial && trialImage != null) {
@@ -162,16 +162,16 @@ public class ImagePanel extends Container implements ComponentProvider {
 
       case SHAPE_CIRCLE:    // ellipse
       {
-	double winkel;
+	double angle;
 	xPoly = new int [360];
 	yPoly = new int [360];
 	for ( int i = 0; i < 360; i++ ){
 	  // The constant is pi/180 and turns degrees into radians, giving 360 vertices.
-	  winkel = 0.017453292519943295 * i;
+	  angle = 0.017453292519943295 * i;
 	  // Points lie on the ellipse inscribed in the panel. For example, with w = 200 and angle 0, x
 	  // = 200; at 180 degrees, x = 0.
-	  xPoly[i] = (int)(0.5*w*(1.0 + Math.cos(winkel)));
-	  yPoly[i] = (int)(0.5*h*(1.0 + Math.sin(winkel)));
+	  xPoly[i] = (int)(0.5*w*(1.0 + Math.cos(angle)));
+	  yPoly[i] = (int)(0.5*h*(1.0 + Math.sin(angle)));
 	}
 	poly = new Polygon(xPoly, yPoly, xPoly.length);
 	return poly;
@@ -205,12 +205,12 @@ public class ImagePanel extends Container implements ComponentProvider {
     int h = getHeight();
     // Two extra lines reach past the right and bottom edges. For example, width 95 with grid 10
     // gives 11 lines at x = 0, 10, ..., 100.
-    int sz1 = (w / gridWidth) + 2;
-    int sz2 = (h / gridHeight) + 2;
-    for (int i = 0; i < sz1; i++ ){
+    int columnCount = (w / gridWidth) + 2;
+    int rowCount = (h / gridHeight) + 2;
+    for (int i = 0; i < columnCount; i++ ){
       gridXs.addElement(new Integer(i * gridWidth));
     }
-    for (int i = 0; i < sz2; i++ ){
+    for (int i = 0; i < rowCount; i++ ){
       gridYs.addElement(new Integer(i * gridHeight));
     }
   }
