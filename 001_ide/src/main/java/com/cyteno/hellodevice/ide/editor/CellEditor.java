@@ -338,29 +338,28 @@ public class CellEditor extends DefaultCellEditor implements CellEditorListener,
 		textField = new JTextField();
 		textField.setHorizontalAlignment(JTextField.RIGHT);
 
-		ActionListener al1 = new CellEditorCancelListener(this);
-		ActionListener al2 = new CellEditorStopListener(this);
+		ActionListener cancelAction = new CellEditorCancelListener(this);
+		ActionListener okAction = new CellEditorStopListener(this);
 
 		colorButton = new JButton();
 		colorChooser = new JColorChooser();
 		editor.setLocation(editor.getLocation());
 
-		// Following JColorChooser.createDialog's argument order, al2 is the OK action and al1 is
-		// cancel.
+		// JColorChooser.createDialog takes the OK action before the cancel action.
 		colorDialog = JColorChooser.createDialog(
 				colorButton,
 				"Pick a Color",
 				true,
 				colorChooser,
-				al2,
-				al1
+				okAction,
+				cancelAction
 				);
 
 		colorDialog.setLocationRelativeTo(editor);
 
 		fontButton = new JButton();
 		fontButton.setHorizontalAlignment(JTextField.RIGHT);
-		fontDialog = new CloseableDialog(editor, al2, al1);
+		fontDialog = new CloseableDialog(editor, okAction, cancelAction);
 
 		imageButton = new JButton();
 		imageButton.setHorizontalAlignment(JTextField.RIGHT);
@@ -399,12 +398,12 @@ public class CellEditor extends DefaultCellEditor implements CellEditorListener,
 		deviceMappingButton.addActionListener(this);
 		alarmButton.addActionListener(this);
 
-		// Enter in the fields and a combo selection run al2, the same action as the dialogs' OK.
-		numberField.addActionListener (al2);
-		booleanCombo.addActionListener (al2);
-		displayTypeCombo.addActionListener (al2);
-		inputModeCombo.addActionListener (al2);
-		textField.addActionListener (al2);
+		// Enter in the fields and a combo selection run okAction, the same action as the dialogs' OK.
+		numberField.addActionListener (okAction);
+		booleanCombo.addActionListener (okAction);
+		displayTypeCombo.addActionListener (okAction);
+		inputModeCombo.addActionListener (okAction);
+		textField.addActionListener (okAction);
 
 		// Every stop also reaches editingStopped here, which writes the value to the target.
 		addCellEditorListener(this);

@@ -87,10 +87,10 @@ class GridSizeDialog extends JDialog {
 		heightFieldPanel.setLayout(new BoxLayout(heightFieldPanel, BoxLayout.X_AXIS));
 		
 		
-		JPanel okButton = new JPanel();
-		okButton.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		JPanel cancelButton = new JPanel();
-		cancelButton.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		JPanel okHolder = new JPanel();
+		okHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		JPanel cancelHolder = new JPanel();
+		cancelHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		
 		panelSizes.add(Box.createRigidArea( new Dimension(2,0)));
 		panelSizes.add(widthFieldPanel);
@@ -98,9 +98,9 @@ class GridSizeDialog extends JDialog {
 		panelSizes.add(heightFieldPanel);
 		panelSizes.add(Box.createRigidArea( new Dimension(5,0)));
 	
-		panelButtons.add(okButton);
+		panelButtons.add(okHolder);
 		panelButtons.add(Box.createRigidArea( new Dimension(2,0)));		
-		panelButtons.add(cancelButton);
+		panelButtons.add(cancelHolder);
 		
 		rootPanel.add(Box.createRigidArea( new Dimension(0,2)));
 		rootPanel.add(panelSizes);
@@ -110,29 +110,29 @@ class GridSizeDialog extends JDialog {
 		getContentPane().add(rootPanel);
 		
 		
-		JLabel label31 = new JLabel("  Width  : ");
+		JLabel widthLabel = new JLabel("  Width  : ");
 		this.widthField = new JTextField();
 		// The fields start with the grid's current size.
 		this.widthField.setText(Integer.toString(this.grid.getGridWidth()));
 		widthField.setPreferredSize(new Dimension(150, 22));
-		widthFieldPanel.add(label31);
+		widthFieldPanel.add(widthLabel);
 		widthFieldPanel.add(widthField);
 		
-		JLabel label32 = new JLabel("  Height : ");
+		JLabel heightLabel = new JLabel("  Height : ");
 		this.heightField = new JTextField();
 		this.heightField.setText(Integer.toString(this.grid.getGridHeight()));
 		heightField.setPreferredSize(new Dimension(150, 22));
-		heightFieldPanel.add(label32);
+		heightFieldPanel.add(heightLabel);
 		heightFieldPanel.add(heightField);
 		
-		JButton okb = new JButton("OK");
-		okb.setPreferredSize(new Dimension(80, 22));
-		okb.addActionListener(new DialogCloseIfValidListener(this));
-		JButton c = new JButton("CANCEL");
-		c.setPreferredSize(new Dimension(80, 22));
-		c.addActionListener(new CancelGridSizeListener(this));
-		okButton.add(okb);
-		cancelButton.add(c);
+		JButton okButton = new JButton("OK");
+		okButton.setPreferredSize(new Dimension(80, 22));
+		okButton.addActionListener(new DialogCloseIfValidListener(this));
+		JButton cancelButton = new JButton("CANCEL");
+		cancelButton.setPreferredSize(new Dimension(80, 22));
+		cancelButton.addActionListener(new CancelGridSizeListener(this));
+		okHolder.add(okButton);
+		cancelHolder.add(cancelButton);
 	
 		// Packed after every component is added so the size includes them all. setVisible comes
 		// last because it blocks until the modal dialog closes.

@@ -76,20 +76,20 @@ class ProtocolNameDialog extends JDialog {
 		modePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		Container buttonPanel = new JPanel();
 		buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 0, 0));
-		Container holder = new JPanel();
-		holder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		Container holder2 = new JPanel();
-		holder2.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		Container holder3 = new JPanel();
-		holder3.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		Container holder4 = new JPanel();
-		holder4.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		modePanel.add(holder);
+		Container sendHolder = new JPanel();
+		sendHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		Container receiveHolder = new JPanel();
+		receiveHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		Container okHolder = new JPanel();
+		okHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		Container cancelHolder = new JPanel();
+		cancelHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		modePanel.add(sendHolder);
 		modePanel.add(Box.createRigidArea(new Dimension(2, 0)));
-		modePanel.add(holder2);
-		buttonPanel.add(holder3);
+		modePanel.add(receiveHolder);
+		buttonPanel.add(okHolder);
 		buttonPanel.add(Box.createRigidArea(new Dimension(2, 0)));
-		buttonPanel.add(holder4);
+		buttonPanel.add(cancelHolder);
 		mainPanel.add(Box.createRigidArea(new Dimension(0, 10)));
 		mainPanel.add(namePanel);
 		mainPanel.add(Box.createRigidArea(new Dimension(0, 5)));
@@ -111,8 +111,8 @@ class ProtocolNameDialog extends JDialog {
 		receiveButton.setToolTipText("for data receiving");
 		receiveButton.setPreferredSize(new Dimension(90, 22));
 		receiveButton.addActionListener(new ReceiveModeListener(this));
-		holder.add(sendButton);
-		holder2.add(receiveButton);
+		sendHolder.add(sendButton);
+		receiveHolder.add(receiveButton);
 		// The group keeps Send and Receive mutually exclusive.
 		modeGroup = new ButtonGroup();
 		modeGroup.add(sendButton);
@@ -123,8 +123,8 @@ class ProtocolNameDialog extends JDialog {
 		cancelButton = new JButton("CANCEL");
 		cancelButton.setPreferredSize(new Dimension(90, 22));
 		cancelButton.addActionListener(new CancelNameListener(this));
-		holder3.add(okButton);
-		holder4.add(cancelButton);
+		okHolder.add(okButton);
+		cancelHolder.add(cancelButton);
 		// The dialog is packed before positioning so centring uses its real size. setVisible must
 		// stay last, because it blocks.
 		pack();

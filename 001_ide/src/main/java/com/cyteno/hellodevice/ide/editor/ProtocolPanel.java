@@ -162,22 +162,22 @@ public class ProtocolPanel extends JDialog implements MouseListener {
 		JPanel bottomPanel = new JPanel();
 		bottomPanel.setLayout(new BoxLayout(bottomPanel, BoxLayout.X_AXIS));
 
-		JPanel p1 = new JPanel();
-		p1.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		JPanel p2 = new JPanel();
-		p2.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		JPanel p3 = new JPanel();
-		p3.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-		JPanel p4 = new JPanel();
-		p4.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		JPanel addHolder = new JPanel();
+		addHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		JPanel deleteHolder = new JPanel();
+		deleteHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		JPanel editHolder = new JPanel();
+		editHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		JPanel closeHolder = new JPanel();
+		closeHolder.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
-		bottomPanel.add(p1);
+		bottomPanel.add(addHolder);
 		bottomPanel.add(Box.createRigidArea(new Dimension(2, 0)));
-		bottomPanel.add(p2);
+		bottomPanel.add(deleteHolder);
 		bottomPanel.add(Box.createRigidArea(new Dimension(2, 0)));
-		bottomPanel.add(p3);
+		bottomPanel.add(editHolder);
 		bottomPanel.add(Box.createRigidArea(new Dimension(2, 0)));
-		bottomPanel.add(p4);
+		bottomPanel.add(closeHolder);
 
 		mainPanel.add(Box.createRigidArea(new Dimension(0, 10)));
 		mainPanel.add(topPanel);
@@ -236,10 +236,10 @@ public class ProtocolPanel extends JDialog implements MouseListener {
 		closeButton.setPreferredSize(new Dimension(90, 22));
 		closeButton.addActionListener(new CloseProtocolPanelListener(this));
 
-		p1.add(addButton);
-		p2.add(deleteButton);
-		p3.add(editButton);
-		p4.add(closeButton);
+		addHolder.add(addButton);
+		deleteHolder.add(deleteButton);
+		editHolder.add(editButton);
+		closeHolder.add(closeButton);
 
 		// Pack first so the size is known when centring on the editor.
 		pack();

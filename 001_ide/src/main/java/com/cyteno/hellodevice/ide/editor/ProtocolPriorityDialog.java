@@ -155,39 +155,39 @@ class ProtocolPriorityDialog extends JDialog {
     this(owner, model, null);
   }
 
-  public ProtocolPriorityDialog(HdEditor owner, ProtocolTableModel model, CreateApplicationDialog s0){
+  public ProtocolPriorityDialog(HdEditor owner, ProtocolTableModel model, CreateApplicationDialog applicationDialog){
     super (owner, "Select from receive protocol list", true);
-    this.settings = s0;
+    this.settings = applicationDialog;
     editor = owner;
     this.model = model;
 
     setResizable(false);
 
-    JPanel panelB = new JPanel();
-    panelB.setLayout(new BoxLayout(panelB, BoxLayout.Y_AXIS));
-    panelB.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
+    JPanel mainPanel = new JPanel();
+    mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
+    mainPanel.setBorder(BorderFactory.createEmptyBorder(3, 3, 3, 3));
 
-    JPanel panelC = new JPanel();
-    panelC.setLayout(new BorderLayout(0, 0));
+    JPanel tablePanel = new JPanel();
+    tablePanel.setLayout(new BorderLayout(0, 0));
 
-    JPanel panelA = new JPanel();
-    panelA.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
+    JPanel movePanel = new JPanel();
+    movePanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
 
-    JPanel panelX = new JPanel();
-    panelX.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
-    panelX.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
+    JPanel buttonPanel = new JPanel();
+    buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
+    buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 
-    panelB.add(Box.createRigidArea(new Dimension(0, 10)));
+    mainPanel.add(Box.createRigidArea(new Dimension(0, 10)));
 
-    panelB.add(panelC);
-    panelB.add(Box.createRigidArea(new Dimension(0, 5)));
+    mainPanel.add(tablePanel);
+    mainPanel.add(Box.createRigidArea(new Dimension(0, 5)));
 
-    panelB.add(panelA);
-    panelB.add(Box.createRigidArea(new Dimension(0, 5)));
+    mainPanel.add(movePanel);
+    mainPanel.add(Box.createRigidArea(new Dimension(0, 5)));
 
-    panelB.add(panelX);
+    mainPanel.add(buttonPanel);
 
-    getContentPane().add(panelB);
+    getContentPane().add(mainPanel);
 
     // ====================================================
     //  Create table 
@@ -224,7 +224,7 @@ class ProtocolPriorityDialog extends JDialog {
     table.setPreferredScrollableViewportSize(new Dimension(400, 200));
     tableScrollPane = new JScrollPane(table);
     tableScrollPane.setPreferredSize(new Dimension(400, 200));
-    panelC.add(tableScrollPane, BorderLayout.CENTER);
+    tablePanel.add(tableScrollPane, BorderLayout.CENTER);
     // With nothing selected at start, Up and Down do nothing until the user picks a row.
     table.clearSelection();
 
@@ -232,18 +232,18 @@ class ProtocolPriorityDialog extends JDialog {
     //  Up/Down button
     // ====================================================
 
-    panelA.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("  Adjust Protocol Priority  "), BorderFactory.createEmptyBorder(5, 0, 5, 5)), panelA.getBorder()));
+    movePanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("  Adjust Protocol Priority  "), BorderFactory.createEmptyBorder(5, 0, 5, 5)), movePanel.getBorder()));
     upButton = new JButton ( "Up", new ImageIcon( IdeResources.upIconPath));
     upButton.setPreferredSize(new Dimension(100, 22));
-    MoveUpListener listenerC = new MoveUpListener(this);
-    upButton.addActionListener(listenerC);
+    MoveUpListener upListener = new MoveUpListener(this);
+    upButton.addActionListener(upListener);
     downButton = new JButton ( "Down", new ImageIcon( IdeResources.downIconPath));
     downButton.setPreferredSize(new Dimension(100, 22));
-    MoveDownListener listenerA = new MoveDownListener(this);
-    downButton.addActionListener(listenerA);
-    panelA.add(upButton);
-    panelA.add(Box.createRigidArea(new Dimension(10, 0)));
-    panelA.add(downButton);
+    MoveDownListener downListener = new MoveDownListener(this);
+    downButton.addActionListener(downListener);
+    movePanel.add(upButton);
+    movePanel.add(Box.createRigidArea(new Dimension(10, 0)));
+    movePanel.add(downButton);
 
     // ===============================================
     //  OK button
@@ -252,8 +252,8 @@ class ProtocolPriorityDialog extends JDialog {
     okButton = new JButton ( "OK");
     okButton.setToolTipText("Set data and close this dialog");
     okButton.setPreferredSize(new Dimension(90, 22));
-    ApplyPriorityListener listenerOK = new ApplyPriorityListener(this);
-    okButton.addActionListener(listenerOK);
+    ApplyPriorityListener okListener = new ApplyPriorityListener(this);
+    okButton.addActionListener(okListener);
 
     // ===============================================
     //  Cancel button
@@ -262,13 +262,13 @@ class ProtocolPriorityDialog extends JDialog {
     cancelButton = new JButton ( "CANCEL");
     cancelButton.setToolTipText("Dismiss the change and close this dialog");
     cancelButton.setPreferredSize(new Dimension(90, 22));
-    CancelPriorityListener listenerC2 = new CancelPriorityListener(this);
-    cancelButton.addActionListener(listenerC2);
+    CancelPriorityListener cancelListener = new CancelPriorityListener(this);
+    cancelButton.addActionListener(cancelListener);
 
-    panelX.add(Box.createRigidArea(new Dimension(200, 0)));
-    panelX.add(okButton);
-    panelX.add(Box.createRigidArea(new Dimension(10, 0)));
-    panelX.add(cancelButton);
+    buttonPanel.add(Box.createRigidArea(new Dimension(200, 0)));
+    buttonPanel.add(okButton);
+    buttonPanel.add(Box.createRigidArea(new Dimension(10, 0)));
+    buttonPanel.add(cancelButton);
 
     // pack comes before setLocationRelativeTo so the centring uses the final size.
     // setVisible(true) blocks because the dialog is modal.
