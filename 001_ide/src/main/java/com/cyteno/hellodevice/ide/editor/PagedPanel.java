@@ -78,7 +78,7 @@ public class PagedPanel extends Container implements Serializable {
     for(int p = i; p < panelCount; p++)
       ((ImagePanel)pages.elementAt(p)).setCardPanel(this, p);
 
-    // Names are rebuilt as index strings so that setPage(n) still finds page n'name card.
+    // Names are rebuilt as index strings so that setPage(n) still finds page n's card.
     for(int p = i; p < panelCount; p++)
       pageNames.insertElementAt(String.valueOf(p), p);
 
